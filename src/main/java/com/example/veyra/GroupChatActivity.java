@@ -1,0 +1,876 @@
+package com.example.veyra;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lookingpet.www.sl.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.AppPrefs;
+import unnamed.CallManager;
+import unnamed.CallState;
+import unnamed.ChatActivityResultCallback;
+import unnamed.ContextActionFunction;
+import unnamed.EditorActionListener;
+import unnamed.EnterKeyListener;
+import unnamed.GroupChatAction;
+import unnamed.GroupChatCallback;
+import unnamed.GroupChatClickListener;
+import unnamed.GroupChatSyncTask;
+import unnamed.GroupChatTask;
+import unnamed.InputTextWatcher;
+import unnamed.iOg;
+import unnamed.JsonArrayUtil;
+import unnamed.ListFactory;
+import unnamed.ListUtils;
+import unnamed.LoadMessagesTask;
+import unnamed.MediaUploadTask;
+import unnamed.MessageSync;
+import unnamed.MiscUtils;
+import unnamed.PlatformCompat;
+import unnamed.Preconditions;
+import unnamed.RuntimeSupport;
+import unnamed.ScrollToBottomTask;
+import unnamed.SendGroupMessageTask;
+import unnamed.StringUtils;
+import unnamed.ViewTask;
+import unnamed.VoiceRecordTouchListener2;
+import unnamed.WaveStepRunnable;
+import unnamed.ArrayHelper;
+
+public final class GroupChatActivity extends AppCompatActivity {
+    public int groupId;
+    public String groupName = "群聊";
+    public final GroupMsgAdapter messageAdapter;
+    public TextView titleText;
+    public TextView memberCount;
+    public TextView moreButton;
+    public RecyclerView messageList;
+    public LinearLayout joinWrap;
+    public TextView memberPreview;
+    public TextView joinButton;
+    public TextView statusText;
+    public LinearLayout inputBar;
+    public EditText inputField;
+    public TextView sendButton;
+    public LinearLayout replyBar;
+    public TextView replyText;
+    public JSONObject replyMessage;
+    public int pendingCount;
+    public boolean isMember;
+    public boolean loadingHistory;
+    public boolean isFetchingOlder;
+    public boolean isSending;
+    public static final int DEFAULT_INDEX = 0;
+    public boolean isDestroyed;
+    public volatile boolean isRecording;
+    public volatile boolean isPolling;
+    public GroupChatTask scrollTask;
+    public GroupChatTask hintTask;
+    public boolean initialized;
+    public float dragDistance;
+    public boolean isOutgoing;
+    public boolean mentionAll;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher activityLauncher;
+    public final ArrayList pendingList = new ArrayList<>();
+    public final LinkedHashSet selectedMentions = new LinkedHashSet<>();
+    public final Handler mainHandler;
+    public StickerPickerDialog stickerDialog;
+    public final ActivityResultLauncher mediaLauncher;
+    public final Handler delayHandler;
+    public final LinkedHashMap messageCache;
+
+    /**
+     * Activity result launchers have to be registered before the activity is started, which is why
+     * they are created at construction. The callback index picks the handler: 0 for the permission
+     * result, 1 for the started activity, 2 for the picked content.
+     */
+    public GroupChatActivity() {
+        ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ChatActivityResultCallback(this, 0));
+        iOg.Onr(permissionLauncher, "registerForActivityResult(...)");
+        this.permissionLauncher = permissionLauncher;
+        ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChatActivityResultCallback(this, 1));
+        iOg.Onr(activityLauncher, "registerForActivityResult(...)");
+        this.activityLauncher = activityLauncher;
+        this.messageAdapter = new GroupMsgAdapter(0);
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        ActivityResultLauncher mediaLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ChatActivityResultCallback(this, 2));
+        iOg.Onr(mediaLauncher, "registerForActivityResult(...)");
+        this.mediaLauncher = mediaLauncher;
+        this.delayHandler = new Handler(Looper.getMainLooper());
+        this.messageCache = new LinkedHashMap();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_group_chat);
+        // A missing extra gives 0. Any non-positive id makes onCreate close the screen instead of
+        // loading.
+        this.groupId = getIntent().getIntExtra("group_id", 0);
+        String stringExtra = getIntent().getStringExtra("group_name");
+        String groupName = stringExtra == null ? "群聊" : stringExtra;
+        this.groupName = groupName;
+        this.titleText = (TextView) findViewById(R.id.groupTitle);
+        findViewById(R.id.groupPlusBtn).setOnClickListener(new GroupChatClickListener(this, 1));
+        ((ImageView) findViewById(R.id.groupVoiceBtn)).setOnClickListener(new GroupChatClickListener(this, 5));
+        TextView talkBtn = (TextView) findViewById(R.id.groupTalkBtn);
+        View hintOverlay = findViewById(R.id.voiceHintOverlay);
+        ImageView voiceHintIcon = (ImageView) findViewById(R.id.voiceHintIcon);
+        TextView voiceHintText = (TextView) findViewById(R.id.voiceHintText);
+        talkBtn.setOnTouchListener(new VoiceRecordTouchListener2(this, talkBtn, voiceHintIcon, voiceHintText, hintOverlay));
+        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        if (sharedPreferences == null) {
+            iOg.vr("prefs");
+            throw null;
+        }
+        // Without a stored token this background task is skipped entirely.
+        String t = sharedPreferences.getString("token", null);
+        if (t != null) {
+            iOg.cUl(31, null, new GroupChatAction(this, t, 2));
+        }
+        this.memberCount = (TextView) findViewById(R.id.groupMemberCount);
+        this.moreButton = (TextView) findViewById(R.id.groupMoreBtn);
+        this.messageList = (RecyclerView) findViewById(R.id.groupMsgList);
+        this.joinWrap = (LinearLayout) findViewById(R.id.groupJoinWrap);
+        this.memberPreview = (TextView) findViewById(R.id.groupMemberPreview);
+        this.joinButton = (TextView) findViewById(R.id.groupJoinBtn);
+        this.statusText = (TextView) findViewById(R.id.groupStatus);
+        this.inputBar = (LinearLayout) findViewById(R.id.groupInputBar);
+        this.inputField = (EditText) findViewById(R.id.groupInput);
+        this.sendButton = (TextView) findViewById(R.id.groupSendBtn);
+        TextView titleView = this.titleText;
+        if (titleView == null) {
+            iOg.vr("groupTitle");
+            throw null;
+        }
+        titleView.setText(groupName);
+        ((TextView) findViewById(R.id.groupBack)).setOnClickListener(new GroupChatClickListener(this, 6));
+        RecyclerView recyclerView = this.messageList;
+        if (recyclerView == null) {
+            iOg.vr("groupMsgList");
+            throw null;
+        }
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        // Rows stack from the bottom, so a short history sits next to the input bar.
+        linearLayoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        RecyclerView recyclerView2 = this.messageList;
+        if (recyclerView2 == null) {
+            iOg.vr("groupMsgList");
+            throw null;
+        }
+        GroupMsgAdapter groupMsgAdapter = this.messageAdapter;
+        recyclerView2.setAdapter(groupMsgAdapter);
+        groupMsgAdapter.clickCallback = new ContextActionFunction(this, 0);
+        groupMsgAdapter.mediaCallback = new GroupChatCallback(this, 0);
+        groupMsgAdapter.sendCallback = new GroupChatCallback(this, 1);
+        groupMsgAdapter.retryCallback = new GroupChatCallback(this, 2);
+        groupMsgAdapter.recallCallback = new GroupChatCallback(this, 3);
+        groupMsgAdapter.replyCallback = new GroupChatCallback(this, 4);
+        View view = this.moreButton;
+        if (view == null) {
+            iOg.vr("groupMoreBtn");
+            throw null;
+        }
+        view.setOnClickListener(new GroupChatClickListener(this, 0));
+        View view2 = this.joinButton;
+        if (view2 == null) {
+            iOg.vr("groupJoinBtn");
+            throw null;
+        }
+        view2.setOnClickListener(new GroupChatClickListener(this, 2));
+        View view3 = this.sendButton;
+        if (view3 == null) {
+            iOg.vr("groupSendBtn");
+            throw null;
+        }
+        view3.setOnClickListener(new GroupChatClickListener(this, 3));
+        TextView sendBtn2 = this.inputField;
+        if (sendBtn2 == null) {
+            iOg.vr("groupInput");
+            throw null;
+        }
+        sendBtn2.setOnEditorActionListener(new EditorActionListener(this, 1));
+        View view4 = this.inputField;
+        if (view4 == null) {
+            iOg.vr("groupInput");
+            throw null;
+        }
+        view4.setOnKeyListener(new EnterKeyListener(this, 1));
+        this.replyBar = (LinearLayout) findViewById(R.id.groupReplyBar);
+        this.replyText = (TextView) findViewById(R.id.groupReplyText);
+        findViewById(R.id.groupReplyCancel).setOnClickListener(new GroupChatClickListener(this, 4));
+        TextView txt = this.inputField;
+        if (txt == null) {
+            iOg.vr("groupInput");
+            throw null;
+        }
+        txt.addTextChangedListener(new InputTextWatcher(this, 0));
+        // Loading starts only after every view and listener is bound, because the load task
+        // reports into these views.
+        if (this.groupId <= 0) {
+            Toast.makeText(this, "群聊不存在", 0).show();
+            finish();
+        } else {
+            loadMessages(false);
+        }
+    }
+
+    public final void loadMemberPreview() {
+        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        if (sharedPreferences != null) {
+            String it2 = sharedPreferences.getString("token", null);
+            if (it2 == null) {
+                return;
+            }
+            // The sync runs silently while pendingCount is positive, so the loading status is not
+            // shown.
+            boolean z = this.pendingCount > 0;
+            iOg.cUl(31, null, new GroupChatSyncTask(this, it2, z, 1));
+            return;
+        }
+        iOg.vr("prefs");
+        throw null;
+    }
+
+    /**
+     * With silent false, the status line shows "加载中…" before the sync task starts. With silent
+     * true it is left untouched.
+     */
+    public final void loadMessages(boolean silent) {
+        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        if (sharedPreferences != null) {
+            String token = sharedPreferences.getString("token", null);
+            if (!silent) {
+                TextView textView = this.statusText;
+                if (textView == null) {
+                    iOg.vr("groupStatus");
+                    throw null;
+                }
+                textView.setVisibility(0);
+                TextView textView2 = this.statusText;
+                if (textView2 != null) {
+                    textView2.setText("加载中…");
+                } else {
+                    iOg.vr("groupStatus");
+                    throw null;
+                }
+            }
+            iOg.cUl(31, null, new GroupChatSyncTask(this, token, silent, 0));
+            return;
+        }
+        iOg.vr("prefs");
+        throw null;
+    }
+
+    /**
+     * Posted so the scroll runs after the list has laid out the new row. Skipped when there are no
+     * messages.
+     */
+    public final void scrollToBottom() {
+        if (this.messageAdapter.messages.size() > 0) {
+            RecyclerView recyclerView = this.messageList;
+            if (recyclerView != null) {
+                recyclerView.post(new ScrollToBottomTask(this, 0));
+            } else {
+                iOg.vr("groupMsgList");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Builds the quote line as "引用 <sender>: <label>". A non-empty sticker_url or msg_type 4 wins
+     * first, then types 1, 2 and 3 map to media labels, and anything else uses the content cut to
+     * 30. Empty content falls back to "[消息]".
+     */
+    public final void showReply(final JSONObject msg) {
+        this.replyMessage = msg;
+        TextView textView = this.replyText;
+        if (textView != null) {
+            StringBuilder sb = new StringBuilder().append("引用 ").append(senderName(msg)).append(": ");
+            String optString = msg.optString("sticker_url", "");
+            iOg.Onr(optString, "optString(...)");
+            String label = "[消息]";
+            if (optString.length() > 0 || msg.optInt("msg_type", 0) == 4) {
+                label = "[表情包]";
+            } else {
+                int optInt = msg.optInt("msg_type", 0);
+                if (optInt == 1) {
+                    label = "[图片]";
+                } else if (optInt == 2) {
+                    label = "[语音]";
+                } else if (optInt == 3) {
+                    label = "[视频]";
+                } else {
+                    String optString2 = msg.optString("content", "");
+                    iOg.Onr(optString2, "optString(...)");
+                    label = StringUtils.truncate(30, optString2);
+                    if (label.length() == 0) {
+                        label = "[消息]";
+                    }
+                }
+            }
+            textView.setText(sb.append(label).toString());
+            LinearLayout linearLayout = this.replyBar;
+            if (linearLayout != null) {
+                linearLayout.setVisibility(0);
+                return;
+            } else {
+                iOg.vr("groupReplyBar");
+                throw null;
+            }
+        }
+        iOg.vr("groupReplyText");
+        throw null;
+    }
+
+    /**
+     * Refuses while any call state other than IDLE is set, and when the token is missing or blank.
+     */
+    public final void startCall(boolean video) {
+        CallManager callManager = CallManager.INSTANCE;
+        CallState callState = CallManager.callState;
+        CallState callState2 = CallState.IDLE;
+        if (callState != callState2) {
+            Toast.makeText(this, "当前正在通话中", 0).show();
+            return;
+        }
+        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        if (sharedPreferences != null) {
+            String string = sharedPreferences.getString("token", null);
+            String str = string;
+            if (str == null || StringUtils.isBlank(str)) {
+                Toast.makeText(this, "请先登录", 0).show();
+                return;
+            }
+            int i = this.groupId;
+            String name = this.groupName;
+            iOg.tcd(name, "gname");
+            // The state is checked again before the group id, name and video flag are stored, so a
+            // call that started in the meantime keeps its own values.
+            if (CallManager.callState == callState2) {
+                CallManager.mediaState = i;
+                CallManager.pendingText = name;
+                CallManager.videoCall = video;
+            }
+            startActivity(new Intent(this, (Class<?>) CallActivity.class).putExtra("outgoing", true).putExtra("video", video));
+            return;
+        }
+        iOg.vr("prefs");
+        throw null;
+    }
+
+    public final void sendInputText() {
+        EditText editText = this.inputField;
+        if (editText != null) {
+            String raw = JsonArrayUtil.textOf(editText);
+            // Empty input sends nothing.
+            if (raw.length() == 0) {
+                return;
+            }
+            sendMessage(raw, "");
+            return;
+        }
+        iOg.vr("groupInput");
+        throw null;
+    }
+
+    public final void sendMedia(Uri uri, int msgType) {
+        try {
+            String str;
+            // The temporary id is the negative of the current time in milliseconds, e.g.
+            // -1700000000000. Server ids are handled as positive throughout (cursor search, read
+            // marker, system messages, reply links all require id > 0), so a local bubble never
+            // counts as a real message.
+            JSONObject message = new JSONObject().put("id", -System.currentTimeMillis());
+            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            if (sharedPreferences != null) {
+                message.put("sender_id", sharedPreferences.getInt("user_id", 0)).put("msg_type", msgType).put("content", "").put("local_uri", uri.toString()).put("sending", true);
+                // Mentions are encoded as "0" when everyone is mentioned, otherwise as the
+                // selected ids joined by commas, e.g. {12, 7} gives "12,7". An empty string means
+                // no mentions and the key is left out.
+                if (this.mentionAll) {
+                    str = "0";
+                } else {
+                    str = ListUtils.joinToString(this.selectedMentions, ",", null, null, null, 62);
+                }
+                String mentions = str;
+                if (mentions.length() > 0) {
+                    message.put("_mentions", mentions);
+                }
+                JSONObject jSONObject = this.replyMessage;
+                // A reply link is attached only for a quoted message with a positive id, so
+                // quoting a still-local message (negative id) sends no reply reference.
+                Integer num = jSONObject != null ? Integer.valueOf(jSONObject.optInt("id", 0)) : null;
+                Integer num2 = num;
+                if (num2 != null) {
+                    int replyId = num2.intValue();
+                    Integer num3 = replyId > 0 ? num2 : null;
+                    if (num3 != null) {
+                        message.put("_reply_id", num3.intValue());
+                    }
+                }
+                // The bubble is added and scrolled into view before the upload starts, so it shows
+                // at once with sending=true. The upload task receives this same object.
+                JSONObject tm = message;
+                iOg.b2i(tm);
+                this.messageAdapter.addMessage(tm);
+                scrollToBottom();
+                uploadMedia(tm, uri, msgType);
+                return;
+            }
+            iOg.vr("prefs");
+            throw null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Without a token the upload is not started and the local bubble keeps sending=true.
+     */
+    public final void uploadMedia(JSONObject tmp, Uri uri, int msgType) {
+        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        if (sharedPreferences != null) {
+            String token = sharedPreferences.getString("token", null);
+            if (token == null) {
+                return;
+            }
+            iOg.cUl(31, null, new MediaUploadTask(msgType, this, uri, token, tmp, 2));
+            return;
+        }
+        iOg.vr("prefs");
+        throw null;
+    }
+
+    public final void sendMessage(String txt, String stickerUrl) {
+        try {
+            String str;
+            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            if (sharedPreferences != null) {
+                String token = sharedPreferences.getString("token", null);
+                String str2 = token;
+                if (str2 == null || StringUtils.isBlank(str2)) {
+                    Toast.makeText(this, "请先登录", 0).show();
+                    return;
+                }
+                if (this.mentionAll) {
+                    str = "0";
+                } else {
+                    str = ListUtils.joinToString(this.selectedMentions, ",", null, null, null, 62);
+                }
+                String mentions = str;
+                JSONObject jSONObject = this.replyMessage;
+                int rid = jSONObject != null ? jSONObject.optInt("id", 0) : 0;
+                // The input is cleared only for a non-empty text, so sending a sticker with empty
+                // text keeps the typed draft.
+                if (txt.length() > 0) {
+                    TextView textView = this.inputField;
+                    if (textView != null) {
+                        textView.setText("");
+                    } else {
+                        iOg.vr("groupInput");
+                        throw null;
+                    }
+                }
+                JSONObject put = new JSONObject().put("id", -System.currentTimeMillis());
+                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                if (sharedPreferences2 != null) {
+                    // msg_type stays 0 for stickers too. A sticker is recognised by a non-empty
+                    // sticker_url, as showReply does.
+                    JSONObject put2 = put.put("sender_id", sharedPreferences2.getInt("user_id", 0)).put("msg_type", 0).put("content", txt).put("sending", true);
+                    if (stickerUrl.length() > 0) {
+                        put2.put("sticker_url", stickerUrl);
+                    }
+                    if (mentions.length() > 0) {
+                        put2.put("_mentions", mentions);
+                    }
+                    if (rid > 0) {
+                        put2.put("_reply_id", rid);
+                    }
+                    JSONObject tm = put2;
+                    iOg.b2i(tm);
+                    this.messageAdapter.addMessage(tm);
+                    scrollToBottom();
+                    uploadMessage(tm, txt, rid, stickerUrl, mentions);
+                    return;
+                }
+                iOg.vr("prefs");
+                throw null;
+            }
+            iOg.vr("prefs");
+            throw null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void uploadMessage(JSONObject tmp, String txt, int rid, String stickerUrl, String mentions) {
+        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        if (sharedPreferences != null) {
+            String token = sharedPreferences.getString("token", null);
+            // Without a token the send is not started and the local bubble keeps sending=true.
+            if (token == null) {
+                return;
+            }
+            iOg.cUl(31, null, new SendGroupMessageTask(this, txt, token, stickerUrl, mentions, rid, tmp));
+            return;
+        }
+        iOg.vr("prefs");
+        throw null;
+    }
+
+    /**
+     * The follow-up task runs 400 ms later, giving the smooth scroll time to bring the row on
+     * screen.
+     */
+    public final void scrollToPosition(final int position) {
+        RecyclerView recyclerView = this.messageList;
+        if (recyclerView == null) {
+            iOg.vr("groupMsgList");
+            throw null;
+        }
+        recyclerView.smoothScrollToPosition(position);
+        View view = this.messageList;
+        if (view != null) {
+            view.postDelayed(new ViewTask(this, position, 0), 400L);
+        } else {
+            iOg.vr("groupMsgList");
+            throw null;
+        }
+    }
+
+    /**
+     * Searches backwards for an older message, one page per step. A new search is refused while
+     * one is running, and it stops after 20 steps with a toast. The "searching" toast is shown
+     * only on the first step.
+     */
+    public final void loadMessagesBefore(final int loadId, final int step) {
+        if (this.isFetchingOlder) {
+            return;
+        }
+        if (step >= 20) {
+            Toast.makeText(this, "该消息太早,已不在加载范围", 0).show();
+            return;
+        }
+        SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+        if (sharedPreferences2 != null) {
+            String token = sharedPreferences2.getString("token", null);
+            if (token == null) {
+                return;
+            }
+            // Set before the cursor search. On this path only the no-cursor branch below clears
+            // it.
+            this.isFetchingOlder = true;
+            if (step == 0) {
+                Toast.makeText(this, "正在查找原消息…", 0).show();
+            }
+            Iterable messages = (Iterable) this.messageAdapter.messages;
+            ArrayList ids = new ArrayList<>(ListFactory.fromIterable(messages));
+            for (JSONObject item : (Iterable<JSONObject>) messages) {
+                ids.add(Integer.valueOf(item.optInt("id", 0)));
+            }
+            ArrayList positiveIds = new ArrayList<>();
+            for (Object element : ids) {
+                Number it3 = (Number) element;
+                if (it3.intValue() > 0) {
+                    positiveIds.add(element);
+                }
+            }
+            // The cursor is the smallest positive loaded id. For loaded ids -1700000000000, 52 and
+            // 45, the cursor is 45.
+            Iterator iterator = positiveIds.iterator();
+            Comparable min = null;
+            if (iterator.hasNext()) {
+                min = (Comparable) iterator.next();
+                while (iterator.hasNext()) {
+                    Comparable next = (Comparable) iterator.next();
+                    if (min.compareTo(next) > 0) {
+                        min = next;
+                    }
+                }
+            }
+            Integer num = (Integer) min;
+            // With no positive id, or with 1 as the smallest, no older page can be asked for. The
+            // flag is then reset so a later search can start.
+            if (num != null && num.intValue() > 1) {
+                iOg.cUl(31, null, new LoadMessagesTask(this, num, token, loadId, step));
+                return;
+            }
+            this.isFetchingOlder = false;
+            Toast.makeText(this, "原消息太早,已不在服务端记录窗口内", 0).show();
+            return;
+        }
+        iOg.vr("prefs");
+        throw null;
+    }
+
+    /**
+     * Only the currently attached rows are checked, so offscreen messages from the sender are not
+     * animated. A row with no message at its binding position is skipped.
+     */
+    public final void shakeBubblesBySender(int senderId) {
+        float density = getResources().getDisplayMetrics().density;
+        ViewGroup listView = this.messageList;
+        if (listView != null) {
+            int count = listView.getChildCount();
+            for (int i = 0; i < count; i++) {
+                RecyclerView recyclerView = this.messageList;
+                if (recyclerView == null) {
+                    iOg.vr("groupMsgList");
+                    throw null;
+                }
+                View child = recyclerView.getChildAt(i);
+                RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
+                int pos = vh.getBindingAdapterPosition();
+                JSONObject jSONObject = (JSONObject) ListUtils.getOrNull(this.messageAdapter.messages, pos);
+                if (jSONObject != null && jSONObject.optInt("sender_id", 0) == senderId) {
+                    List views = null;
+                    // Own rows shake the avatar and name. Other members' rows shake the avatar
+                    // image and avatar text.
+                    if (vh instanceof GroupMsgAdapter.MineVH) {
+                        views = ArrayHelper.asList(new View[]{((GroupMsgAdapter.MineVH) vh).avatarImage, ((GroupMsgAdapter.MineVH) vh).nameText});
+                    } else if (vh instanceof GroupMsgAdapter.OtherVH) {
+                        views = ArrayHelper.asList(new View[]{((GroupMsgAdapter.OtherVH) vh).avatarImage, ((GroupMsgAdapter.OtherVH) vh).avatarText});
+                    }
+                    List targets = views;
+                    if (targets != null) {
+                        Iterator iterator = targets.iterator();
+                        while (iterator.hasNext()) {
+                            View v = (View) iterator.next();
+                            // Moves 10 dp left over 50 ms, e.g. 30 px at density 3, then
+                            // WaveStepRunnable continues from the end position.
+                            v.animate().translationXBy((-density) * 10).setDuration(50L).withEndAction(new WaveStepRunnable(v, density, 1)).start();
+                        }
+                    }
+                }
+            }
+            return;
+        }
+        iOg.vr("groupMsgList");
+        throw null;
+    }
+
+    /**
+     * Reacts only to system messages with a positive id, and only when Preconditions.containsUser
+     * matches the current user id. It then shakes that user's own bubbles and the whole screen.
+     */
+    public final void handleSystemMessage(JSONObject msg) {
+        if (iOg.tim(msg.optString("type", ""), "system") && msg.optInt("id", 0) > 0) {
+            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            if (sharedPreferences != null) {
+                int myId = sharedPreferences.getInt("user_id", 0);
+                if (Preconditions.containsUser(myId, msg)) {
+                    SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                    if (sharedPreferences2 != null) {
+                        shakeBubblesBySender(sharedPreferences2.getInt("user_id", 0));
+                        vibrateAndShake();
+                        return;
+                    }
+                    iOg.vr("prefs");
+                    throw null;
+                }
+                return;
+            }
+            iOg.vr("prefs");
+            throw null;
+        }
+    }
+
+    public final void vibrateAndShake() {
+        Vibrator vibrator;
+        try {
+            Object systemService = getSystemService("vibrator");
+            if (systemService instanceof Vibrator) {
+                vibrator = (Vibrator) systemService;
+            } else {
+                vibrator = null;
+            }
+            Vibrator v = vibrator;
+            // Waveform effects need API 26. The pattern means no delay, 60 ms on, 60 ms off, 60 ms
+            // on. Any vibrator failure is swallowed so the screen shake below still runs.
+            if (Build.VERSION.SDK_INT >= 26 && v != null && v.hasVibrator()) {
+                v.vibrate(PlatformCompat.createWaveform(new long[]{0, 60, 60, 60}));
+            }
+        } catch (Exception e) {
+        }
+        final View root = findViewById(android.R.id.content);
+        final float dp = getResources().getDisplayMetrics().density;
+        // Moves the content root 8 dp left over 50 ms before WaveStepRunnable continues the shake.
+        root.animate().translationXBy((-dp) * 8).setDuration(50L).withEndAction(new WaveStepRunnable(root, dp, 0)).start();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only result code 4201 with RESULT_OK (-1) closes this chat. Other results leave it open.
+        if (requestCode == 4201 && resultCode == -1) {
+            finish();
+        }
+    }
+
+    /**
+     * Teardown runs in order. It dismisses the shared popup, releases the recorder and deletes its
+     * output file, records the read marker, then removes the posted tasks so they cannot run
+     * against a destroyed activity.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        PopupWindow popupWindow = MiscUtils.currentPopup;
+        if (popupWindow != null) {
+            try {
+                popupWindow.dismiss();
+            } catch (Exception e) {
+            }
+        }
+        MiscUtils.currentPopup = null;
+        this.isDestroyed = true;
+        // Cleared only if it still names this group, so a chat that has since taken the slot is
+        // not reset.
+        if (MessageSync.chatSyncId == this.groupId) {
+            MessageSync.chatSyncId = 0;
+        }
+        try {
+            MediaRecorder mr = iOg.recorder;
+            if (mr != null) {
+                mr.release();
+            }
+        } catch (Exception e2) {
+        }
+        iOg.recorder = null;
+        File file = iOg.outputFile;
+        if (file != null) {
+            file.delete();
+        }
+        iOg.outputFile = null;
+        // Local bubbles have negative ids and never raise the maximum. For group 9 with ids 40, 55
+        // and -1700000000000, "seen_9" becomes 55. Nothing is written when no positive id is
+        // loaded.
+        try {
+            // Remember the newest message id as read for this group
+            Iterator iterator = this.messageAdapter.messages.iterator();
+            int maxId = 0;
+            while (iterator.hasNext()) {
+                int id = ((JSONObject) iterator.next()).optInt("id", 0);
+                if (id > maxId) {
+                    maxId = id;
+                }
+            }
+            if (maxId > 0) {
+                // Mode 0 is Context.MODE_PRIVATE.
+                getSharedPreferences("group_read", 0).edit().putInt("seen_" + this.groupId, maxId).apply();
+            }
+            if (maxId > 0) {
+                RuntimeSupport.saveMentionClearCount(this, this.groupId, maxId);
+            }
+        } catch (Exception e4) {
+        }
+        GroupChatTask task = this.scrollTask;
+        if (task != null) {
+            this.mainHandler.removeCallbacks(task);
+        }
+        this.scrollTask = null;
+        GroupChatTask task2 = this.hintTask;
+        if (task2 != null) {
+            this.delayHandler.removeCallbacks(task2);
+        }
+        this.hintTask = null;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Released only when this group still holds the sync slot, which onResume sets while the
+        // screen is visible.
+        if (MessageSync.chatSyncId == this.groupId) {
+            MessageSync.chatSyncId = 0;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Claims the sync slot for this group whenever the screen is in front.
+        MessageSync.chatSyncId = this.groupId;
+    }
+
+    /**
+     * Name lookup order: for sender_type 1, agent_name (default "机器人"). Otherwise the top-level
+     * nickname, then the "sender" object (or "user" when it is absent) with its nickname, then its
+     * username, and finally "成员". Empty strings count as missing.
+     */
+    public static String senderName(JSONObject msg) {
+        String str;
+        if (msg.optInt("sender_type", 0) == 1) {
+            String optString = msg.optString("agent_name", "机器人");
+            iOg.Onr(optString, "optString(...)");
+            return optString;
+        }
+        String nickname = msg.optString("nickname", "");
+        iOg.b2i(nickname);
+        String str2 = nickname.length() > 0 ? nickname : null;
+        if (str2 == null) {
+            JSONObject senderObject = msg.optJSONObject("sender");
+            if (senderObject == null) {
+                senderObject = msg.optJSONObject("user");
+            }
+            JSONObject sender = senderObject;
+            if (sender != null) {
+                String optString2 = sender.optString("nickname", "");
+                iOg.b2i(optString2);
+                String str3 = optString2.length() > 0 ? optString2 : null;
+                if (str3 == null) {
+                    String optString3 = sender.optString("username", "");
+                    iOg.b2i(optString3);
+                    String str4 = optString3.length() > 0 ? optString3 : null;
+                    str = str4 == null ? "成员" : str4;
+                } else {
+                    str = str3;
+                }
+            } else {
+                str = "成员";
+            }
+            return str;
+        }
+        return str2;
+    }
+
+    // Rethrows a checked exception without wrapping or declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,3 @@
+package com.example.veyra;
+
+public final class R$color {}

@@ -1,0 +1,6 @@
+package com.example.veyra;
+
+/**
+ * Declares no members; strings in this package are written inline instead.
+ */
+public final class R$string {}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Implemented by types that expose their annotations as a List.
+ */
+public interface Annotated {
+    List getAnnotations();
+}

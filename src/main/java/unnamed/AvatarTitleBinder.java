@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function3;
+
+public final class AvatarTitleBinder implements Function3 {
+    public final int kind;
+    public final Activity activity;
+
+    public AvatarTitleBinder(Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object avatarArg, Object titleArg, Object avatarImgArg) {
+        TextView avatarView = (TextView) avatarArg;
+        TextView titleView = (TextView) titleArg;
+        ImageView imageView = (ImageView) avatarImgArg;
+        iOg.tcd(avatarView, "avatar");
+        iOg.tcd(titleView, "title");
+        iOg.tcd(imageView, "avatarImg");
+        LinearLayout layout = NotificationHelper2.INSTANCE;
+        UserHeaderBinder userHeaderBinder = new UserHeaderBinder(titleView, avatarView, this.activity, imageView);
+        iOg.cUl(31, null, new OverlayRunnable(this.kind, userHeaderBinder, 3));
+        return UnitValue.INSTANCE;
+    }
+}

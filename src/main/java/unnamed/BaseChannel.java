@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to AbstractTask2; subclasses share only this type.
+ */
+public abstract class BaseChannel extends AbstractTask2 {
+}

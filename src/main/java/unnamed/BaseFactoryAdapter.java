@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond what ListFactory provides.
+ */
+public abstract class BaseFactoryAdapter extends ListFactory {}

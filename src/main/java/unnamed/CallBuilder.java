@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class CallBuilder extends ArgumentBuilderBase {
+    public CallBuilder(final int initialCapacity) {
+        super(initialCapacity);
+    }
+
+    @Override
+    public final ArgumentBuilderBase add(final Object arg) {
+        appendArg(arg);
+        return this;
+    }
+
+    /**
+     * Sets built, then hands the backing array and its count to FrozenLists; only the first size
+     * slots hold added arguments.
+     */
+    public final ImmutableObjectArray build() {
+        built = true;
+        final Object[] arr = elements;
+        return FrozenLists.fromArray(size, arr);
+    }
+}

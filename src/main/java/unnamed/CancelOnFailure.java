@@ -1,0 +1,38 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Disposes the target when invoked and returns Unit. Both kinds do exactly the same thing.
+ */
+public final class CancelOnFailure extends LambdaBase implements Function1 {
+    public final int kind;
+    public final Target target;
+
+    public CancelOnFailure(Target target) {
+        super(1);
+        this.kind = 1;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                this.target.dispose();
+                return UnitValue.INSTANCE;
+            default:
+                this.target.dispose();
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * marker4 only selects kind 0 and is not stored.
+     */
+    public CancelOnFailure(Target target, Marker4 marker4) {
+        super(1);
+        this.kind = 0;
+        this.target = target;
+    }
+}

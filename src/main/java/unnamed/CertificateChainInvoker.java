@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.security.cert.Certificate;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.Address;
+import okhttp3.CertificatePinner;
+import okhttp3.Handshake;
+
+/**
+ * Runs the pinner's certificate chain cleaner over the handshake's peer certificates
+ * for the address host.
+ */
+public final class CertificateChainInvoker extends LambdaBase implements Function0 {
+    public final CertificatePinner pinner;
+    public final Handshake handshake;
+    public final Address address;
+
+    public CertificateChainInvoker(CertificatePinner pinner, Handshake handshake, Address address) {
+        super(0);
+        this.pinner = pinner;
+        this.handshake = handshake;
+        this.address = address;
+    }
+
+    @Override
+    public Object invoke() {
+        CertificatePinner pinner = this.pinner;
+        CertificatePinner certificatePinner = pinner;
+        ListMapper listMapper = certificatePinner.getCertificateChainCleaner$okhttp();
+        // This throws when the pinner has no chain cleaner, so it must only run for a pinner that
+        // has one.
+        AppRuntime.checkNotNull(listMapper);
+        List<Certificate> certificates = this.handshake.peerCertificates();
+        // The chain is cleaned against the host from the address URL. The cleaner's result is the
+        // return value.
+        return listMapper.map(this.address.url().host(), certificates);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class CurrentHolder {
+
+    public static final ThreadLocal<ThreadRef> threadLocal = new ThreadLocal<>();
+
+    /**
+     * Creates a wrapper for the calling thread on its first call. Later calls on the same thread
+     * return that same wrapper.
+     */
+    public static ThreadRef current() {
+        ThreadLocal<ThreadRef> local = threadLocal;
+        ThreadRef reference = local.get();
+        if (reference == null) {
+            reference = new ThreadWrapper(Thread.currentThread());
+            local.set(reference);
+        }
+        return reference;
+    }
+}

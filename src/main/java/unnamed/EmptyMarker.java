@@ -1,0 +1,4 @@
+package unnamed;
+
+// Interface marcadora sem membros
+public interface EmptyMarker {}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.IOException;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ExceptionCallbackHandler extends LambdaBase implements Function1 {
+    /**
+     * detach runs while holding the cache's monitor, so it is serialised with other code
+     * synchronised on the same cache.
+     */
+    public final SnapshotCache lock;
+    public final CacheEditor call;
+
+    public ExceptionCallbackHandler(SnapshotCache lock, CacheEditor call) {
+        super(1);
+        this.lock = lock;
+        this.call = call;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        // The argument must be a non-null IOException.
+        KotlinSupport.checkNotNullParameter((IOException) it, "it");
+        SnapshotCache cache = this.lock;
+        CacheEditor editor = this.call;
+        synchronized (cache) {
+            editor.detach();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

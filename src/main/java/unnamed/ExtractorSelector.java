@@ -1,0 +1,70 @@
+package unnamed;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.amr.AmrExtractor;
+import androidx.media3.extractor.flac.FlacExtractor;
+import androidx.media3.extractor.flv.FlvExtractor;
+import androidx.media3.extractor.mkv.MatroskaExtractor;
+import androidx.media3.extractor.mp3.Mp3Extractor;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.ogg.OggExtractor;
+import androidx.media3.extractor.ts.Ac3Extractor;
+import androidx.media3.extractor.ts.Ac4Extractor;
+import androidx.media3.extractor.ts.AdtsExtractor;
+import androidx.media3.extractor.ts.PsExtractor;
+import androidx.media3.extractor.ts.TsExtractor;
+import androidx.media3.extractor.wav.WavExtractor;
+
+/**
+ * Maps a fixed index to one extractor set; the numbering is the contract, so reordering cases
+ * changes what stored indexes select.
+ */
+public final class ExtractorSelector implements ExtractorsFactory {
+    public final int extractorIndex;
+
+    public ExtractorSelector(int extractorIndex) {
+        this.extractorIndex = extractorIndex;
+    }
+
+    @Override
+    public final Extractor[] createExtractors() {
+        // Indexes 0 to 13 pick a named format; any other value, such as 14 or -1, falls through to
+        // WAV.
+        switch (this.extractorIndex) {
+            case 0:
+                return Ac3Extractor.Ipw();
+            case 1:
+                return Ac4Extractor.Ipw();
+            case 2:
+                return AdtsExtractor.Ipw();
+            case 3:
+                return AmrExtractor.Ipw();
+            case 4:
+                // Index 4 asks the factory interface itself rather than a single format's
+                // extractor class.
+                return ExtractorsFactory.Ipw();
+            case 5:
+                return FlacExtractor.Ipw();
+            case 6:
+                return FlvExtractor.Ipw();
+            case 7:
+                return FragmentedMp4Extractor.c2c();
+            case 8:
+                return MatroskaExtractor.tim();
+            case 9:
+                return Mp3Extractor.Ipw();
+            case 10:
+                return Mp4Extractor.c2c();
+            case 11:
+                return OggExtractor.Ipw();
+            case 12:
+                return PsExtractor.Ipw();
+            case 13:
+                return TsExtractor.Ipw();
+            default:
+                return WavExtractor.Ipw();
+        }
+    }
+}

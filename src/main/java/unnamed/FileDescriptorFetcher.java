@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * variant 0 yields AssetFileDescriptor and any other value ParcelFileDescriptor. Ieu, Ipw and Onr
+ * must agree on that split.
+ */
+public final class FileDescriptorFetcher extends buw {
+    public final int variant;
+
+    public FileDescriptorFetcher(ContentResolver contentResolver, Uri uri, int variant) {
+        super(1, uri, contentResolver);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object Ieu(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+        switch (this.variant) {
+            case 0:
+                // Opens read-only. A null result becomes FileNotFoundException instead of a null
+                // return.
+                AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
+                if (assetFileDescriptor != null) {
+                    return assetFileDescriptor;
+                }
+                throw new FileNotFoundException(StringHelper.concatUri("FileDescriptor is null for: ", uri));
+            default:
+                AssetFileDescriptor fd = contentResolver.openAssetFileDescriptor(uri, "r");
+                if (fd != null) {
+                    // Only the parcel descriptor is returned, and Onr later closes that one.
+                    return fd.getParcelFileDescriptor();
+                }
+                throw new FileNotFoundException(StringHelper.concatUri("FileDescriptor is null for: ", uri));
+        }
+    }
+
+    @Override
+    public final Class Ipw() {
+        switch (this.variant) {
+            case 0:
+                return AssetFileDescriptor.class;
+            default:
+                return ParcelFileDescriptor.class;
+        }
+    }
+
+    @Override
+    public final void Onr(Object data) throws IOException {
+        switch (this.variant) {
+            case 0:
+                ((AssetFileDescriptor) data).close();
+                return;
+            default:
+                ((ParcelFileDescriptor) data).close();
+                return;
+        }
+    }
+}

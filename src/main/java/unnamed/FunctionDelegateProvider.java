@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the FunctionMarker delegate behind an object.
+ */
+public interface FunctionDelegateProvider {
+    FunctionMarker getFunctionDelegate();
+}

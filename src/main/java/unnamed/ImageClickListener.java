@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.veyra.PostDetailActivity;
+
+/**
+ * Both tag values run the same action: play the voice clip at imageUrl with imageView passed
+ * along.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final int tag;
+    public final PostDetailActivity activity;
+    public final String imageUrl;
+    public final ImageView imageView;
+
+    public ImageClickListener(PostDetailActivity postDetailActivity, String str, ImageView imageView, int i) {
+        this.tag = i;
+        this.activity = postDetailActivity;
+        this.imageUrl = str;
+        this.imageView = imageView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.tag;
+        ImageView imageView = this.imageView;
+        String str = this.imageUrl;
+        PostDetailActivity postDetailActivity = this.activity;
+        switch (i) {
+            case 0:
+                PostDetailState home = PostDetailActivity.sharedHelper;
+                iOg.b2i(str);
+                iOg.b2i(imageView);
+                postDetailActivity.playVoice(str, imageView);
+                return;
+            default:
+                PostDetailState home2 = PostDetailActivity.sharedHelper;
+                iOg.b2i(str);
+                iOg.b2i(imageView);
+                postDetailActivity.playVoice(str, imageView);
+                return;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.veyra.GroupChatActivity;
+import com.example.veyra.SearchActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 drives the mention picker on a GroupChatActivity; other modes drive the clear button on a
+ * SearchActivity. A host of the wrong type throws ClassCastException.
+ */
+public final class InputTextWatcher implements TextWatcher {
+    public final int mode;
+    public final AppCompatActivity host;
+
+    public InputTextWatcher(AppCompatActivity appCompatActivity, int i) {
+        this.mode = i;
+        this.host = appCompatActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (mode) {
+            case 0: {
+                GroupChatActivity chat = (GroupChatActivity) host;
+                // Once initialized is set, further typing never opens a second picker.
+                if (!(chat.initialized || editable == null)) {
+                    String text = editable.toString();
+                    // Open the mention picker when "@" is typed at the start or after a space
+                    if (text != null && StringMatchers.endsWith(text, "@", false)) {
+                        // With only one character there is none before it, so a space is used and
+                        // the check below passes.
+                        char charAt = text.length() >= 2 ? text.charAt(text.length() - 2) : ' ';
+                        if (charAt == ' ' || text.length() == 1) {
+                            ArrayList members = chat.pendingList;
+                            // With no members loaded, only a toast shows and initialized stays
+                            // false, so the next "@" tries again.
+                            if (members.isEmpty()) {
+                                Toast.makeText(chat, (CharSequence) "暂未获取到成员列表", 0).show();
+                                break;
+                            } else {
+                                chat.initialized = true;
+                                // labels and ids stay index-aligned: entry 0 is the all-members
+                                // choice with id "0", then one entry per member in pendingList
+                                // order.
+                                ArrayList labels = CollectionHelpers.arrayListOf(new String[]{"@全体成员"});
+                                ArrayList ids = CollectionHelpers.arrayListOf(new String[]{"0"});
+                                for (Object item : members) {
+                                    ObjectPair pair = (ObjectPair) item;
+                                    // pendingList must hold ObjectPair(number id, String name);
+                                    // other element types throw ClassCastException.
+                                    int intValue = ((Number) pair.first).intValue();
+                                    String name = (String) pair.second;
+                                    labels.add("@" + name);
+                                    ids.add(String.valueOf(intValue));
+                                }
+                                // The handler gets both lists, so a tapped index maps to the
+                                // matching id.
+                                DialogClickHandler clickHandler = new DialogClickHandler(chat, labels, ids);
+                                MentionDismissListener dismissListener = new MentionDismissListener(chat, 0);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(chat);
+                                builder.setTitle((CharSequence) "选择要提醒的成员");
+                                builder.setItems((CharSequence[]) labels.toArray(new String[0]), clickHandler);
+                                builder.setNegativeButton((CharSequence) "取消", null);
+                                builder.setOnDismissListener(dismissListener).show();
+                                break;
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            default: return;
+        }
+    }
+
+    private final void onTextChangedLogHook(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int mode = this.mode;
+    }
+
+    private final void onTextChangedHook(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    private final void onBeforeTextHook(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    private final void onAfterTextHook(Editable editable) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Mode 0 ignores this callback; its work is in afterTextChanged.
+        switch (mode) {
+            case 0: {
+                return;
+            }
+            default: {
+                SearchActivity search = (SearchActivity) host;
+                View view = search.clearButton;
+                if (view != null) {
+                    // 0 is VISIBLE and 8 is GONE, so the clear button shows only while there is
+                    // text.
+                    view.setVisibility(!(charSequence == null || charSequence.length() == 0) ? 0 : 8);
+                }
+                else {
+                    iOg.vr("searchClear");
+                    // If iOg.vr returns, throw null raises a NullPointerException.
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Each iterator() call starts a new IteratorImpl over the same sequence.
+ */
+public final class IterableWrapper implements Iterable, KotlinMarker {
+    public final Sequence sequence;
+
+    public IterableWrapper(Sequence sequence) {
+        this.sequence = sequence;
+    }
+
+    @Override // java.lang.Iterable
+    public final Iterator iterator() {
+        return new IteratorImpl(this.sequence);
+    }
+}

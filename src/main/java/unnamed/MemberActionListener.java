@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.example.veyra.CircleInfoActivity;
+
+/**
+ * Tag 0 kicks the member and tag 1 blacklists them. Any other tag runs a task with the stored
+ * login token.
+ */
+public final class MemberActionListener implements DialogInterface.OnClickListener {
+    public final int tag;
+    public final CircleInfoActivity activity;
+    public final CircleMember member;
+
+    public MemberActionListener(CircleInfoActivity circleInfoActivity, CircleMember member, int i) {
+        this.tag = i;
+        this.activity = circleInfoActivity;
+        this.member = member;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.tag) {
+            case 0:
+                CircleMember kickTarget = this.member;
+                CircleInfoActivity circleInfoActivity = this.activity;
+                int i2 = CircleInfoActivity.noneCode;
+                circleInfoActivity.sendAction("kick", kickTarget, 0);
+                return;
+            case 1:
+                CircleMember blacklistTarget = this.member;
+                CircleInfoActivity circleInfoActivity2 = this.activity;
+                int i3 = CircleInfoActivity.noneCode;
+                circleInfoActivity2.sendAction("blacklist", blacklistTarget, 0);
+                return;
+            default:
+                CircleMember memberTarget = this.member;
+                CircleInfoActivity circleInfoActivity3 = this.activity;
+                int i4 = CircleInfoActivity.noneCode;
+                SharedPreferences sharedPreferences = AppUtils.prefs;
+                // If prefs is unset, vr runs and then throw null raises a NullPointerException.
+                if (sharedPreferences != null) {
+                    String string = sharedPreferences.getString("token", null);
+                    // Without a stored token nothing is sent, and the dialog just closes.
+                    if (string != null) {
+                        iOg.cUl(31, null, new TaskRunner2(circleInfoActivity3, memberTarget, string));
+                    }
+                    return;
+                }
+                iOg.vr("prefs");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,680 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.collection.ArrayMap;
+
+import com.example.veyra.SplashAdActivity;
+import com.yufeng.listener.AdError;
+import com.yufeng.listener.YFSplashAdListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.webrtc.PeerConnection;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
+
+/**
+ * The int kind picks this object's role, and primary and secondary are cast to a different pair of
+ * types for each kind. Kind 6 is a keyed LRU list: primary is the head node and secondary maps
+ * each key to its node. Kind 10 is ordered buckets: primary lists bucket names and secondary maps
+ * each name to its entry list. Kind 11 pairs a job with one load, and kind 12 drives a splash ad.
+ */
+public class MixedEventHandler implements SortableItem, SdpObserver, Callback, ResultCallback2, YFSplashAdListener, ImageLoadListener {
+   public final int kind;
+   public Object primary;
+   public Object secondary;
+
+   /**
+    * Buckets are visited in the order getOrAddList first saw them, so earlier buckets put their
+    * results first. An entry matches when its dataClass is a supertype of dataClass and its
+    * resourceClass is a subtype of resourceClass. Each resource class appears once, and the result
+    * is empty when there are no buckets.
+    */
+   public synchronized ArrayList collectMatchingTargets(Class dataClass, Class resourceClass) {
+      ArrayList result = new ArrayList<>();
+      ArrayList keys = (ArrayList) this.primary;
+      int size = keys.size();
+      int i = 0;
+      while (i < size) {
+         Object key = keys.get(i);
+         i++;
+         String bucket = (String) key;
+         List entries = (List) ((HashMap) this.secondary).get(bucket);
+         if (entries != null) {
+            for (TargetEntry entry : (List<TargetEntry>) entries) {
+               if (entry.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.resourceClass)
+                     && !result.contains(entry.resourceClass)) {
+                  result.add(entry.resourceClass);
+               }
+            }
+         }
+      }
+      return result;
+   }
+
+   /**
+    * Returns the most recently added item for this key, or null, and marks the key as most
+    * recently used. When an equal key is already mapped, the stored key stays and the payload
+    * passed in is released.
+    */
+   public Object takeForKey(Payload payload) {
+      HashMap nodes = (HashMap) this.secondary;
+      ListNode2 node = (ListNode2) nodes.get(payload);
+      if (node == null) {
+         node = new ListNode2(payload);
+         nodes.put(payload, node);
+      } else {
+         payload.release();
+      }
+      // Unlink the node and move it right behind the head.
+      node.prev.next = node.next;
+      node.next.prev = node.prev;
+      // Nodes run from most recently used after the head to least recently used before it, and
+      // evictLeastRecent depends on that order.
+      node.prev = (ListNode2) this.primary;
+      node.next = ((ListNode2) this.primary).next;
+      node.next.prev = node;
+      node.prev.next = node;
+      ArrayList items = node.items;
+      int size = items != null ? items.size() : 0;
+      if (size > 0) {
+         return node.items.remove(size - 1);
+      }
+      return null;
+   }
+
+   /**
+    * A new key goes to the tail, so a key that has been added to but never taken is the first one
+    * evicted. For a key already present, the payload passed in is released and the stored key is
+    * kept.
+    */
+   public void addToKey(Payload payload, Object obj) {
+       HashMap nodes = (HashMap) this.secondary;
+       ListNode2 node = (ListNode2) nodes.get(payload);
+       if (node == null) {
+           node = new ListNode2(payload);
+           node.prev = node;
+           // Append the new node at the tail, right before the head.
+           ListNode2 head = (ListNode2) this.primary;
+           node.prev = head.prev;
+           node.next = head;
+           head.prev = node;
+           node.prev.next = node;
+           nodes.put(payload, node);
+       } else {
+           payload.release();
+       }
+       if (node.items == null) {
+           node.items = new ArrayList<>();
+       }
+       node.items.add(obj);
+   }
+
+   /**
+    * A callback for a load that is no longer the job's current one is ignored; the check compares
+    * references. A non-null result from an accepted data source is stored on the job. Any other
+    * result, including null, goes to the engine.
+    */
+   @Override
+   public void onSuccess(Object obj) {
+      EngineJob engineJob = (EngineJob) this.secondary;
+      LoadData loadData = (LoadData) this.primary;
+      LoadData currentLoadData = engineJob.currentLoadData;
+      if (currentLoadData == null || currentLoadData != loadData) {
+         return;
+      }
+      EventTypeFilter eventTypeFilter = engineJob.options.eventTypeFilter;
+      if (obj != null && eventTypeFilter.accepts(loadData.primary.getDataSource())) {
+         engineJob.resource = obj;
+         engineJob.engine.onStatus(2);
+      } else {
+         Engine engine = engineJob.engine;
+         CacheKey cacheKey = loadData.cacheKey;
+         DataFetcher dataFetcher = loadData.primary;
+         engine.onResult(cacheKey, obj, dataFetcher, dataFetcher.getDataSource(), engineJob.key);
+      }
+   }
+
+   private final void stubVoid0() {
+   }
+
+   /**
+    * When the stream recorded an IOException, the bitmap goes back to the pool before the
+    * exception is rethrown, so a failed decode still returns it.
+    */
+   @Override
+   public void onBitmapLoaded(BitmapPool bitmapPool, Bitmap bitmap) {
+      try {
+         IOException exception = ((ExceptionCatchingInputStream) this.secondary).exception;
+         if (exception != null) {
+            if (bitmap != null) {
+               bitmapPool.put(bitmap);
+            }
+            throw exception;
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   /**
+    * Only an AnimatedImageDrawable is accepted. A source that decodes to any other drawable, such
+    * as a static image, fails with IOException.
+    */
+   public static AnimatedImageResource decodeAnimated(ImageDecoder.Source source, int width, int height, DecodeOptions options) throws IOException {
+      Drawable drawable = ImageDecoder.decodeDrawable(source, new AnimatedDecodeListener(width, height, options));
+      if (drawable instanceof AnimatedImageDrawable) {
+         return new AnimatedImageResource((AnimatedImageDrawable) drawable, 0);
+      }
+      throw new IOException("Received unexpected drawable type for animated image, failing: " + drawable);
+   }
+
+   private final void stubVoid1() {
+   }
+
+   private final void stubString0(String str) {
+   }
+
+   @Override
+   public int sortOrder(DecodeOptions decodeOptions) {
+      return 2;
+   }
+
+   private final void stubVoid2() {
+   }
+
+   private final void stubVoid3() {
+   }
+
+   private final void stubVoid4() {
+   }
+
+   private final void stubString1(String str) {
+   }
+
+   private final void stubVoid5() {
+   }
+
+   private final void stubString2(String str) {
+   }
+
+   private final void stubString3(String str) {
+   }
+
+   /**
+    * Walks from the least recently used end toward the head and returns the first item it finds.
+    * Each node it passes with no items is unlinked, dropped from the map, and has its key
+    * released. Returns null only after every node has been emptied this way.
+    */
+   public Object evictLeastRecent() {
+      ListNode2 head = (ListNode2) this.primary;
+      ListNode2 node = head.prev;
+      while (!node.equals(head)) {
+         ArrayList items = node.items;
+         Object value = items != null && items.size() > 0 ? node.items.remove(items.size() - 1) : null;
+         Object key = node.value;
+         if (value != null) {
+            return value;
+         }
+         node.prev.next = node.next;
+         node.next.prev = node.prev;
+         ((HashMap) this.secondary).remove(key);
+         ((Payload) key).release();
+         // An unlinked node keeps its own prev pointer, so stepping through it still moves toward
+         // the head.
+         node = node.prev;
+      }
+      return null;
+   }
+
+   /**
+    * The hold count changes only under this monitor. The entry is captured first because, once the
+    * count reaches zero, the map entry may already be removed and recycled. The lock itself is
+    * unlocked after leaving the monitor.
+    */
+   public void releaseLock(String str) {
+      LockEntry lockEntry;
+      synchronized (this) {
+         Object entry = ((HashMap) this.primary).get(str);
+         Preconditions.checkNotNull(entry, "Argument must not be null");
+         lockEntry = (LockEntry) entry;
+         int holdCount = lockEntry.holdCount;
+         // Releasing more often than acquiring throws instead of letting the count go negative.
+         if (holdCount < 1) {
+            throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lockEntry.holdCount);
+         }
+         lockEntry.holdCount = holdCount - 1;
+         if (lockEntry.holdCount == 0) {
+            LockEntry removed = (LockEntry) ((HashMap) this.primary).remove(str);
+            // The removed entry must be the one whose count just reached zero.
+            if (!removed.equals(lockEntry)) {
+               throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lockEntry + ", but actually removed: " + removed + ", safeKey: " + str);
+            }
+            ObjectPool2 objectPool2 = (ObjectPool2) this.secondary;
+            synchronized (objectPool2.pool) {
+               // The pool keeps at most 10 entries; any beyond that are dropped.
+               if (objectPool2.pool.size() < 10) {
+                  objectPool2.pool.offer(removed);
+               }
+            }
+         }
+      }
+      lockEntry.lock.unlock();
+   }
+
+   /**
+    * Records the name on first use, which fixes the order collectMatchingTargets follows. Returns
+    * the list held in the map, so entries the caller adds are visible to later lookups.
+    */
+   public synchronized List getOrAddList(String str) {
+      if (!((ArrayList) this.primary).contains(str)) {
+         ((ArrayList) this.primary).add(str);
+      }
+      List list = (List) ((HashMap) this.secondary).get(str);
+      if (list == null) {
+         list = new ArrayList<>();
+         ((HashMap) this.secondary).put(str, list);
+      }
+      return list;
+   }
+
+   @Override
+   public void onLoadFailed() {
+      InputDelegate inputDelegate = (InputDelegate) this.primary;
+      synchronized (inputDelegate) {
+         inputDelegate.secondary = inputDelegate.source.length;
+      }
+   }
+
+   @Override
+   public String toString() {
+      // For kind 6 the output lists keys from most to least recently used, with their item counts:
+      // head, a with 2 items, then b with 0 gives "GroupedLinkedMap( {a:2}, {b:0} )".
+      switch (this.kind) {
+         case 6:
+            StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
+            ListNode2 head = (ListNode2) this.primary;
+            boolean hasEntries = false;
+            for (ListNode2 node = head.next; !node.equals(head); node = node.next) {
+               hasEntries = true;
+               sb.append('{');
+               sb.append(node.value);
+               sb.append(':');
+               ArrayList items = node.items;
+               sb.append(items != null ? items.size() : 0);
+               sb.append("}, ");
+            }
+            if (hasEntries) {
+               // Removes the ", " left after the last entry.
+               sb.delete(sb.length() - 2, sb.length());
+            }
+            return sb.append(" )").toString();
+
+         default:
+            return super.toString();
+      }
+   }
+
+   @Override
+   public boolean encode(Object obj, File file, DecodeOptions decodeOptions) {
+      // Uses the bitmap encoder by wrapping the drawable's bitmap in a BitmapResource.
+      return ((BitmapEncoder) this.secondary).encode(new BitmapResource((BitmapPool) this.primary, ((BitmapDrawable) ((Poolable) obj).get()).getBitmap()), file, decodeOptions);
+   }
+
+   /**
+    * Kind 8 leaves both fields null. Any kind not listed gets a lock map and an entry pool, which
+    * is the layout releaseLock expects.
+    */
+   public MixedEventHandler(int kind) {
+      this.kind = kind;
+      switch (this.kind) {
+         case 6:
+            this.primary = new ListNode2(null);
+            this.secondary = new HashMap<>();
+            return;
+
+         case 7:
+            this.primary = new AtomicReference<>();
+            this.secondary = new ArrayMap<>();
+            return;
+
+         case 8:
+            return;
+
+         case 10:
+            this.primary = new ArrayList<>();
+            this.secondary = new HashMap<>();
+            return;
+
+         default:
+            this.primary = new HashMap<>();
+            this.secondary = new ObjectPool2(1);
+      }
+   }
+
+   /**
+    * Records the load this job started, so that later callbacks can be checked against the job's
+    * current load.
+    */
+   public MixedEventHandler(EngineJob engineJob, LoadData loadData) {
+      this.kind = 11;
+      this.secondary = engineJob;
+      this.primary = loadData;
+   }
+
+   /**
+    * Kind 12 shows the ad container; every other kind forwards to the handler held in primary.
+    */
+   @Override
+   public void onExposure() {
+      switch (this.kind) {
+         case 12:
+            ((ViewGroup) this.primary).setVisibility(View.VISIBLE);
+            return;
+
+         default:
+            ((MixedEventHandler) this.primary).onExposure();
+      }
+   }
+
+   /**
+    * Kind 12 closes the ad. Other kinds handle the error on the container and then forward it.
+    */
+   @Override
+   public void onError(AdError adError) {
+      switch (this.kind) {
+         case 12: {
+            SplashAdActivity splashAdActivity = (SplashAdActivity) this.secondary;
+            int zero = SplashAdActivity.ZERO;
+            splashAdActivity.closeAd();
+            return;
+         }
+
+         default:
+            PermissionUtils.handleAdError(adError, (ViewGroup) this.secondary);
+            ((MixedEventHandler) this.primary).onError(adError);
+      }
+   }
+
+   /**
+    * A stale load is ignored here, the same way onSuccess ignores it.
+    */
+   @Override
+   public void onError2(Exception exc) {
+      EngineJob engineJob = (EngineJob) this.secondary;
+      LoadData loadData = (LoadData) this.primary;
+      LoadData currentLoadData = engineJob.currentLoadData;
+      if (currentLoadData == null || currentLoadData != loadData) {
+         return;
+      }
+      Engine engine = engineJob.engine;
+      EngineKey engineKey = engineJob.key;
+      DataFetcher dataFetcher = loadData.primary;
+      engine.onError(engineKey, exc, dataFetcher, dataFetcher.getDataSource());
+   }
+
+   @Override
+   public void onFailure(Call call, IOException iOException) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(iOException, "e");
+      ((WebSocketImpl) this.primary).failWebSocket(iOException, null);
+   }
+
+   /**
+    * A failed upgrade check fails the socket, closes the response and cancels the exchange before
+    * returning.
+    */
+   @Override
+   public void onResponse(Call call, Response response) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
+      Http2Connection exchange = response.exchange();
+      StreamPair streamPair;
+      try {
+         WebSocketImpl webSocketImpl = (WebSocketImpl) this.primary;
+         webSocketImpl.checkResponse(response, exchange);
+         streamPair = exchange.newStreamPair();
+      } catch (IOException e) {
+         ((WebSocketImpl) this.primary).failWebSocket(e, response);
+         TimeoutUtil.closeQuietly(response);
+         if (exchange != null) {
+            exchange.cancelExchange(-1L, true, true, null);
+         }
+         return;
+      }
+      Headers headers = response.headers();
+      Intrinsics.checkNotNullParameter(headers, "responseHeaders");
+      int size = headers.size();
+      boolean perMessageDeflate = false;
+      boolean clientNoContextTakeover = false;
+      boolean serverNoContextTakeover = false;
+      boolean unknownValues = false;
+      Integer clientMaxWindowBits = null;
+      Integer serverMaxWindowBits = null;
+
+      for (int i = 0; i < size; i++) {
+         if (StringMatcher.matches(headers.name(i), "Sec-WebSocket-Extensions")) {
+            String value = headers.value(i);
+            int pos = 0;
+            while (pos < value.length()) {
+               // Each comma-separated item is one extension, and semicolons split it into a name
+               // and its parameters.
+               int extensionEnd = TimeoutUtil.delimiterIndex(value, ',', pos, 0, 4);
+               int nameEnd = TimeoutUtil.indexOfChar(value, pos, extensionEnd, ';');
+               String extensionName = TimeoutUtil.trimmedSubstring(pos, nameEnd, value);
+               pos = nameEnd + 1;
+               if (extensionName.equalsIgnoreCase("permessage-deflate")) {
+                  // A second permessage-deflate entry is flagged as unknown.
+                  if (perMessageDeflate) {
+                     unknownValues = true;
+                  }
+                  while (pos < extensionEnd) {
+                     int parameterEnd = TimeoutUtil.indexOfChar(value, pos, extensionEnd, ';');
+                     int equalsIndex = TimeoutUtil.indexOfChar(value, pos, parameterEnd, '=');
+                     String parameterName = TimeoutUtil.trimmedSubstring(pos, equalsIndex, value);
+                     String parameterValue = null;
+                     if (equalsIndex < parameterEnd) {
+                        String substring = TimeoutUtil.trimmedSubstring(equalsIndex + 1, parameterEnd, value);
+                        // A quoted value such as "10" is unquoted to 10 first. The length check
+                        // keeps a lone quote character from being stripped.
+                        if (substring.length() >= 2 && StringUtils.startsWith(substring, "\"") && StringMatcher.endsWith(substring, "\"", false)) {
+                           substring = substring.substring(1, substring.length() - 1);
+                           Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                        }
+                        parameterValue = substring;
+                     }
+                     pos = parameterEnd + 1;
+                     if (parameterName.equalsIgnoreCase("client_max_window_bits")) {
+                        if (clientMaxWindowBits != null) {
+                           unknownValues = true;
+                        }
+                        // A missing or non-numeric value leaves this null and flags it as unknown.
+                        clientMaxWindowBits = parameterValue != null ? StringNumbersKt.parseIntOrNull(parameterValue) : null;
+                        if (clientMaxWindowBits == null) {
+                           unknownValues = true;
+                        }
+                     } else if (parameterName.equalsIgnoreCase("client_no_context_takeover")) {
+                        if (clientNoContextTakeover) {
+                           unknownValues = true;
+                        }
+                        if (parameterValue != null) {
+                           unknownValues = true;
+                        }
+                        clientNoContextTakeover = true;
+                     } else if (parameterName.equalsIgnoreCase("server_max_window_bits")) {
+                        if (serverMaxWindowBits != null) {
+                           unknownValues = true;
+                        }
+                        serverMaxWindowBits = parameterValue != null ? StringNumbersKt.parseIntOrNull(parameterValue) : null;
+                        if (serverMaxWindowBits == null) {
+                           unknownValues = true;
+                        }
+                     } else if (parameterName.equalsIgnoreCase("server_no_context_takeover")) {
+                        if (serverNoContextTakeover) {
+                           unknownValues = true;
+                        }
+                        if (parameterValue != null) {
+                           unknownValues = true;
+                        }
+                        serverNoContextTakeover = true;
+                     } else {
+                        unknownValues = true;
+                     }
+                  }
+                  // Flag examples: "permessage-deflate; server_max_window_bits=10" gives deflate
+                  // on with server bits 10 and no unknowns. "x-foo" sets unknownValues.
+                  perMessageDeflate = true;
+               } else {
+                  unknownValues = true;
+               }
+            }
+         }
+      }
+
+      WebSocketExtensions webSocketExtensions = new WebSocketExtensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknownValues);
+      WebSocketImpl webSocketImpl2 = (WebSocketImpl) this.primary;
+      webSocketImpl2.extensions = webSocketExtensions;
+      // Fail on unknown values, any client window size or a server window size outside 8..15.
+      boolean unsupported = true;
+      if (!unknownValues) {
+         if (clientMaxWindowBits == null) {
+            if (serverMaxWindowBits == null) {
+               unsupported = false;
+            }
+            if (unsupported) {
+               IntProgression range = new IntRange(8, 15, 1);
+               int intValue = serverMaxWindowBits.intValue();
+               // Accepted only when 8 ≤ bits ≤ 15, so for example 10 passes and 16 fails.
+               if (8 <= intValue && intValue <= range.last) {
+                  unsupported = false;
+               } else {
+                  unsupported = true;
+               }
+            }
+         }
+      }
+      if (unsupported) {
+         WebSocketImpl webSocketImpl3 = (WebSocketImpl) this.primary;
+         synchronized (webSocketImpl3) {
+            // Pending outgoing messages are dropped before close code 1010 is sent.
+            webSocketImpl3.messageQueue.clear();
+            webSocketImpl3.close(1010, "unexpected Sec-WebSocket-Extensions in response header");
+         }
+      }
+      try {
+         // Reader and writer are set up before onOpen, and the read loop starts only after onOpen
+         // returns. A failure in any of these steps fails the socket with no response.
+         String name = TimeoutUtil.threadName + " WebSocket " + ((Request) this.secondary).url().redact();
+         ((WebSocketImpl) this.primary).initReaderAndWriter(name, streamPair);
+         WebSocketImpl webSocketImpl4 = (WebSocketImpl) this.primary;
+         webSocketImpl4.listener.onOpen(webSocketImpl4, response);
+         ((WebSocketImpl) this.primary).startReaderLoop();
+      } catch (Exception e) {
+         ((WebSocketImpl) this.primary).failWebSocket(e, null);
+      }
+   }
+
+   public MixedEventHandler(int kind, Object primary, Object secondary) {
+      this.kind = kind;
+      this.primary = primary;
+      this.secondary = secondary;
+   }
+
+   /**
+    * This callback and the ones below it, apart from onClose and onCreateSuccess, only read kind
+    * and have no effect.
+    */
+   @Override
+   public void onSetSuccess() {
+      int kind = this.kind;
+   }
+
+   @Override
+   public void onSetFailure(String str) {
+      int kind = this.kind;
+   }
+
+   @Override
+   public void onLoaded() {
+      int kind = this.kind;
+   }
+
+   @Override
+   public void onClick() {
+      int kind = this.kind;
+   }
+
+   @Override
+   public void onClose() {
+      switch (this.kind) {
+         case 12: {
+            SplashAdActivity splashAdActivity = (SplashAdActivity) this.secondary;
+            int zero = SplashAdActivity.ZERO;
+            splashAdActivity.closeAd();
+            return;
+         }
+
+         default:
+            ((MixedEventHandler) this.primary).onClose();
+      }
+   }
+
+   @Override
+   public void onCreateFailure(String str) {
+      int kind = this.kind;
+   }
+
+   /**
+    * The created description is always set as the local description. Kind 2 reports it as "offer";
+    * other kinds report it as "answer" and reach the call id through a ParticipantHolder.
+    */
+   @Override
+   public void onCreateSuccess(SessionDescription sessionDescription) {
+      int kind = this.kind;
+      Intrinsics.checkNotNullParameter(sessionDescription, "desc");
+      switch (kind) {
+         case 2: {
+            PeerConnection peerConnection = (PeerConnection) this.primary;
+            CallManager callManager = CallManager.INSTANCE;
+            peerConnection.setLocalDescription(new MediaImageHelper(18), sessionDescription);
+            String description = sessionDescription.description;
+            Intrinsics.checkNotNullExpressionValue(description, "description");
+            CallManager.reportCallEvent("offer", description, ((ParticipantView) this.secondary).callId);
+            return;
+         }
+
+         default: {
+            PeerConnection peerConnection = (PeerConnection) this.primary;
+            CallManager callManager = CallManager.INSTANCE;
+            peerConnection.setLocalDescription(new MediaImageHelper(18), sessionDescription);
+            String description = sessionDescription.description;
+            Intrinsics.checkNotNullExpressionValue(description, "description");
+            CallManager.reportCallEvent("answer", description, ((ParticipantView) ((ParticipantHolder) this.secondary).participant).callId);
+            return;
+         }
+      }
+   }
+
+   // Rethrows a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

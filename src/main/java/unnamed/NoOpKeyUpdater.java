@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+/**
+ * An instance of {@link DigestUpdater} that ignores the key and digest and does no work.
+ */
+public final class NoOpKeyUpdater implements DigestUpdater {
+    /**
+     * Leaves the digest untouched, so this key and value add nothing to the cache key.
+     */
+    @Override
+    public void update(
+            @NonNull byte[] key,
+            @NonNull Object o,
+            @NonNull MessageDigest messageDigest) {
+        // Do nothing.
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ObjectFactory implements Factory {
+    public final FactoryConfig source;
+
+    public ObjectFactory(FactoryConfig source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object create() {
+        FactoryConfig source = this.source;
+        return new ConfiguredObject(source.firstArg, source.secondArg, source.thirdArg, source.fourthArg, source.fifthArg, source.sixthArg, source.seventhArg);
+    }
+}

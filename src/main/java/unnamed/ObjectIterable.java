@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface; it adds nothing to the raw Iterable.
+ */
+public interface ObjectIterable extends Iterable {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.exoplayer.upstream.experimental.SlidingWeightedAverageBandwidthStatistic;
+
+import java.util.Deque;
+
+/**
+ * Holds one fixed position and serves as both a player position supplier and a bandwidth-sample
+ * eviction rule. Both calls pass positionMs to library helpers.
+ */
+public final class PlaybackPositionSupplier
+        implements SimpleBasePlayer.PositionSupplier,
+        SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction {
+    public final long positionMs;
+
+    public PlaybackPositionSupplier(long positionMs) {
+        this.positionMs = positionMs;
+    }
+
+    @Override
+    public long get() {
+        return SimpleBasePlayer.PositionSupplier.Ipw(positionMs);
+    }
+
+    @Override
+    public boolean shouldEvictSample(Deque deque) {
+        return SlidingWeightedAverageBandwidthStatistic.tim(positionMs, deque);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.veyra.PostDetailActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Starts the post action only for a logged-in user, passing the stored token along.
+ */
+public final class PostActionClickListener implements View.OnClickListener {
+    public final PostDetailActivity activity;
+    public final int itemId;
+    public final boolean checked;
+    public final int count;
+    public final JSONObject post;
+    public final TextView textView;
+
+    public PostActionClickListener(PostDetailActivity postDetailActivity2, int i, boolean z, int i2, JSONObject jSONObject, TextView textView) {
+        this.activity = postDetailActivity2;
+        this.itemId = i;
+        this.checked = z;
+        this.count = i2;
+        this.post = jSONObject;
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String string;
+        PostDetailCompanion companion = PostDetailActivity.Companion;
+        SharedPreferences sharedPreferences = AppUtils.prefs;
+        if (sharedPreferences != null) {
+            PostDetailActivity postDetailActivity2 = this.activity;
+            // A missing or rejected token shows a login toast, and no task is started.
+            if (!((string = sharedPreferences.getString("token", null)) == null || dji.UO(string))) {
+                iOg.cUl(31, null, new PostDetailUiTask(this.itemId, this.checked, string, postDetailActivity2, this.count, this.post, this.textView));
+                return;
+            }
+            Toast.makeText(postDetailActivity2, "请先登录", 0).show();
+            return;
+        }
+        // prefs must be set before any click. If iOg.vr returns, throw null raises a
+        // NullPointerException.
+        iOg.vr("prefs");
+        throw null;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.example.veyra.PostDetailActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs one action chosen by caseId: 0 requests audio recording permission, 1 to 3 open image
+ * pickers, any other value loads the post.
+ */
+public final class PostDetailAction implements Function0 {
+    public final int caseId;
+    public final PostDetailActivity activity;
+
+    public PostDetailAction(int i, PostDetailActivity postDetailActivity) {
+        this.caseId = i;
+        this.activity = postDetailActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.caseId;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        PostDetailActivity postDetailActivity = this.activity;
+        switch (i) {
+            case 0:
+                postDetailActivity.permissionLauncher.launch("android.permission.RECORD_AUDIO");
+                return unitValue;
+            case 1:
+                postDetailActivity.pickImageLauncher.launch("image/*");
+                return unitValue;
+            case 2:
+                postDetailActivity.pickMediaLauncher.launch("image/*");
+                return unitValue;
+            case 3:
+                postDetailActivity.pickImageLauncher.launch("image/*");
+                return unitValue;
+            default:
+                SharedPreferences sharedPreferences = AppUtils.prefs;
+                // Prefs must be set up before the load case runs; with null prefs it stops here
+                // and sends no request.
+                if (sharedPreferences == null) {
+                    Intrinsics.vr("prefs");
+                    throw null;
+                }
+                String string = sharedPreferences.getString("token", null);
+                ObjectHolder objectHolder = new ObjectHolder();
+                VeyraApi veyraApi = VeyraApi.INSTANCE;
+                // A null token is sent as is and, by the check below, is never retried.
+                ApiResponse apiResponse = VeyraApi.getRequest("/api/posts/" + postDetailActivity.postId, string);
+                objectHolder.value = apiResponse;
+                // A rejected token is retried as an anonymous request
+                if (apiResponse.code == 401 && string != null && !StringUtils.isBlank(string)) {
+                    objectHolder.value = VeyraApi.getRequest("/api/posts/" + postDetailActivity.postId, null);
+                }
+                // getPostFloors runs here on the invoking thread; the UI runnable receives the
+                // holder with whichever response was kept.
+                postDetailActivity.runOnUiThread(new ActionRunnable(21, postDetailActivity, objectHolder, VeyraApi.getPostFloors(postDetailActivity.postId, 1)));
+                return unitValue;
+        }
+    }
+}

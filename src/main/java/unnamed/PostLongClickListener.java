@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.veyra.PostDetailActivity;
+
+import org.json.JSONObject;
+
+/**
+ * One class serves two long-click cases. The constructor used sets type to 0 or 1, and the two
+ * cases give first and second different roles.
+ */
+public final class PostLongClickListener implements View.OnLongClickListener {
+    public final int type;
+    public final int first;
+    public final PostDetailActivity activity;
+    public final JSONObject post;
+    public final int second;
+
+    public PostLongClickListener(int first, PostDetailActivity activity, JSONObject post, int second) {
+        type = 0;
+        this.first = first;
+        this.activity = activity;
+        this.post = post;
+        this.second = second;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        int type = this.type;
+        int second = this.second;
+        int first = this.first;
+        JSONObject post = this.post;
+        PostDetailActivity activity = this.activity;
+        boolean handled = true;
+        switch (type) {
+            case 0:
+                {
+                    PostDetailState state = PostDetailActivity.sharedHelper;
+                    // Type 0 needs a positive first. Otherwise the long click is not consumed and
+                    // false is returned.
+                    if (first > 0) {
+                        String content = post.optString("content", "");
+                        Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
+                        AppUtils.showActionMenu(activity, content,
+                                activity.canDelete(second), new PostItemAction(activity, first, 2));
+                    } else {
+                        handled = false;
+                    }
+                    return handled;
+                }
+            default:
+                {
+                    // Type 1 swaps the roles: deletion is checked against first, second goes to
+                    // the action with 1, and the click is always consumed.
+                    PostDetailState state = PostDetailActivity.sharedHelper;
+                    String content = post.optString("content", "");
+                    Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
+                    AppUtils.showActionMenu(activity, content,
+                            activity.canDelete(first), new PostItemAction(activity, second, 1));
+                    return true;
+                }
+        }
+    }
+
+    /**
+     * This constructor sets type 1, and its argument order differs from the type 0 constructor.
+     */
+    public PostLongClickListener(PostDetailActivity activity, JSONObject post, int first, int second) {
+        type = 1;
+        this.activity = activity;
+        this.post = post;
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ResumableContinuation {
+    ddt getContext();
+    /**
+     * The outcome arrives as a plain Object; the receiver decides its type.
+     */
+    void resumeWith(Object result);
+}

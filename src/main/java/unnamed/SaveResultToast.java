@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Reports a save on the activity; mode 0 is an image save, any other mode a video save.
+ */
+public final class SaveResultToast implements Runnable {
+    public final int mode;
+    public final Object result;
+    public final Activity activity;
+
+    public SaveResultToast(Object obj, int i, Activity activity) {
+        this.mode = i;
+        this.result = obj;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Toast.makeText needs a Looper thread, so post this to the main thread.
+        switch (mode) {
+            case 0: {
+                Object outcome = this.result;
+                // A hor result takes the failure branch; anything else counts as success.
+                boolean z = outcome instanceof hor;
+                Activity activity = this.activity;
+                if (!z) {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(activity, (CharSequence) "已保存到相册 Pictures/水灵", 0).show();
+                }
+                else {
+                    Throwable error = ResultUtils.groupsPage(outcome);
+                    String message;
+                    // Falls back to a generic text when there is no throwable or it has no
+                    // message.
+                    if (error == null || (message = error.getMessage()) == null) {
+                        message = "未知错误";
+                    }
+                    Toast.makeText(activity, "保存失败:" + message, 0).show();
+                    return;
+                }
+                break;
+            }
+            default: {
+                Object outcome = this.result;
+                boolean z = outcome instanceof hor;
+                Activity activity2 = this.activity;
+                if (!z) {
+                    Toast.makeText(activity2, (CharSequence) "视频已保存到相册 Movies/水灵", 0).show();
+                } else {
+                    Throwable error = ResultUtils.groupsPage(outcome);
+                    String message;
+                    if (error == null || (message = error.getMessage()) == null) {
+                        message = "未知错误";
+                    }
+                    Toast.makeText(activity2, "保存失败:" + message, 0).show();
+                }
+            }
+        }
+    }
+}

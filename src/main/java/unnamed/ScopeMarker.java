@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members to CoroutineContextOwner.
+ */
+public interface ScopeMarker extends CoroutineContextOwner {
+}

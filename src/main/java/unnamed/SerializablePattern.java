@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.regex.Pattern;
+
+public final class SerializablePattern implements Serializable {
+    public final Pattern pattern;
+
+    /**
+     * Compiling here makes an invalid pattern fail at construction instead of at first use.
+     */
+    public SerializablePattern(String patternString) {
+        Pattern compile = Pattern.compile(patternString);
+        AppUtils.checkNotNullExpressionValue(compile, "compile(...)");
+        this.pattern = compile;
+    }
+
+    @Override
+    public final String toString() {
+        // This returns the source pattern string.
+        String pattern = this.pattern.toString();
+        AppUtils.checkNotNullExpressionValue(pattern, "toString(...)");
+        return pattern;
+    }
+}

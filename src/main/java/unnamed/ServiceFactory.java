@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.media3.datasource.DataSourceBitmapLoader;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.analytics.DefaultPlaybackSessionManager;
+
+/**
+ * Supplier whose kind selects the result. Kinds 0 and 1 come from static factories; kind 2 builds
+ * a new DefaultLoadControl on every call.
+ */
+public final class ServiceFactory implements Supplier2 {
+    public final int kind;
+
+    public ServiceFactory(int i) {
+        this.kind = i;
+    }
+
+    @Override // unnamed.Supplier2
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return DataSourceBitmapLoader.tim();
+            case 1:
+                return DefaultPlaybackSessionManager.Ipw();
+            case 2:
+                return new DefaultLoadControl();
+            default:
+                // Any other kind throws IllegalStateException.
+                throw new IllegalStateException();
+        }
+    }
+}

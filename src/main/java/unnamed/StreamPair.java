@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.Closeable;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+
+public final class StreamPair implements Closeable {
+    public final Iub owner;
+    public final BufferedSource source;
+    public final BufferedSink sink;
+
+    /**
+     * source and sink are passed to iOg.tcd by name before they are stored.
+     */
+    public StreamPair(BufferedSource bufferedSource, BufferedSink bufferedSink, Iub exchange) {
+        this.owner = exchange;
+        iOg.tcd(bufferedSource, "source");
+        iOg.tcd(bufferedSink, "sink");
+        this.source = bufferedSource;
+        this.sink = bufferedSink;
+    }
+
+    @Override
+    public final void close() {
+        // Closing is handed to owner; source and sink are not closed here.
+        this.owner.Ipw((long) -1, true, true, null);
+    }
+}

@@ -1,0 +1,242 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.ComponentDialog;
+import androidx.activity.FullyDrawnReporter;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoFrameProcessor;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.offline.DownloadHelper;
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
+import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+import androidx.media3.transformer.CompositionPlayer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.veyra.FloatingNavBar;
+import com.example.veyra.GroupChatActivity;
+import com.example.veyra.GroupListActivity;
+import com.example.veyra.HomeFeedFragment;
+import com.example.veyra.LoginActivity;
+import com.example.veyra.MainActivity;
+import com.example.veyra.RecoverAccountActivity;
+import com.example.veyra.SplashAdActivity;
+import com.google.android.material.motion.MaterialBackOrchestrator;
+import com.google.android.material.search.SearchBar;
+import com.google.android.material.timepicker.MaterialTimePicker;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import org.webrtc.EglRenderer;
+import org.webrtc.VideoFrame;
+
+/**
+ * Runs one of many unrelated actions chosen by kind. target must have the type that the matching
+ * case casts it to, or run throws ClassCastException. Any kind above 28 falls to the default and
+ * counts down a CountDownLatch.
+ */
+public final class TaskDispatcher implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TaskDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ActivityCompat.Ipw((Activity) this.target);
+                return;
+            case 1:
+                ((ComponentActivity) this.target).invalidateMenu();
+                return;
+            case 2:
+                ComponentDialog.Ipw((ComponentDialog) this.target);
+                return;
+            case 3:
+                CompositionPlayer.exy((CompositionPlayer) this.target);
+                return;
+            case 4:
+                DefaultAnalyticsCollector.eIb((DefaultAnalyticsCollector) this.target);
+                return;
+            case 5:
+                DefaultAudioSink.tim((DefaultAudioSink) this.target);
+                return;
+            case 6:
+                DefaultPreloadManager.Ieu((DefaultPreloadManager) this.target);
+                return;
+            case 7:
+                DefaultSpecialEffectsController.tcd((ArrayList) this.target);
+                return;
+            case 8:
+                ((VideoFrameProcessor.Listener) this.target).onEnded();
+                return;
+            case 9:
+                DownloadHelper.tcd((DownloadHelper) this.target);
+                return;
+            case 10:
+                EglRenderer.Onr((EglRenderer) this.target);
+                return;
+            case 11: {
+                View view = (ImageView) this.target;
+                int flags = FloatingNavBar.CLASS_FLAGS;
+                // Returns the icon to scale 1.0 on both axes over 130 ms.
+                view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(130L).start();
+                return;
+            }
+            case 12:
+                Fragment.Ipw((Fragment) this.target);
+                return;
+            case 13:
+                FullyDrawnReporter.Ipw((FullyDrawnReporter) this.target);
+                return;
+            case 14: {
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
+                int index = GroupChatActivity.DEFAULT_INDEX;
+                // Fades the row's item view to fully opaque over 320 ms.
+                holder.itemView.animate().alpha(1.0f).setDuration(320L).start();
+                return;
+            }
+            case 15: {
+                GroupListActivity activity = (GroupListActivity) this.target;
+                RecyclerView.Adapter adapter = activity.adapter;
+                ArrayList groups = activity.groups;
+                // The list is refreshed first, and the status text below then reflects whether
+                // groups is empty.
+                adapter.notifyDataSetChanged();
+                TextView statusText = activity.statusText;
+                // statusText is a late-initialised property, so reading it before setup throws a
+                // named exception rather than a bare NullPointerException.
+                if (statusText == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("statusText");
+                    throw null;
+                }
+                statusText.setText(groups.isEmpty()
+                        ? "\u8fd8\u6ca1\u6709\u7fa4\u804a,\u70b9\u53f3\u4e0a\u89d2\uff0b\u521b\u5efa\u4e00\u4e2a"
+                        : "");
+                View statusView = activity.statusText;
+                if (statusView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("statusText");
+                    throw null;
+                }
+                // 8 is View.GONE and 0 is View.VISIBLE, so the hint is shown only while there are
+                // no groups.
+                statusView.setVisibility(!groups.isEmpty() ? 8 : 0);
+                return;
+            }
+            case 16:
+                ((HomeFeedFragment) this.target).feedController.refresh(true);
+                return;
+            case 17:
+                ((VideoFrame.I420Buffer) this.target).release();
+                return;
+            case 18: {
+                LoginActivity activity = (LoginActivity) this.target;
+                int flags = LoginActivity.CLASS_FLAGS;
+                activity.continueLogin();
+                return;
+            }
+            case 19: {
+                MainActivity activity = (MainActivity) this.target;
+                int flags = MainActivity.CLASS_FLAGS;
+                // A delayed post can arrive after the screen is closing, so views are only touched
+                // while the activity is still live.
+                if (!activity.isDestroyed() && !activity.isFinishing()) {
+                    SharedPreferences prefs = AppPrefs.prefs;
+                    if (prefs == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                        throw null;
+                    }
+                    int exp = prefs.getInt("exp", 0);
+                    TextView badge = activity.profileLevelBadge;
+                    if (badge == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("profileLevelBadge");
+                        throw null;
+                    }
+                    badge.setText("Lv." + LevelUtils.levelFor(exp));
+                    ProgressBar progress = activity.profileLevelProgress;
+                    if (progress == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("profileLevelProgress");
+                        throw null;
+                    }
+                    // The fraction is scaled by 100 and truncated, e.g. 0.456 becomes 45.
+                    progress.setProgress((int) (LevelUtils.progressFor(exp) * 100));
+                    int[] thresholds = LevelUtils.thresholds;
+                    // threshold of the next level, null at the highest level
+                    Integer nextThreshold = ArrayHelpers.getOrNull(thresholds, LevelUtils.levelFor(exp));
+                    // Requires levelFor(exp) to be at least 1, because a level of 0 would index -1
+                    // and throw.
+                    int currentThreshold = thresholds[LevelUtils.levelFor(exp) - 1];
+                    TextView expText = activity.profileLevelExpText;
+                    if (expText == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("profileLevelExpText");
+                        throw null;
+                    }
+                    // Shows e.g. "120/300" while a next threshold exists, and "MAX" once
+                    // thresholds has no entry at the current level's index.
+                    expText.setText(nextThreshold != null ? exp + "/" + nextThreshold : "MAX");
+                }
+                return;
+            }
+            case 20:
+                MaterialTimePicker.tim((MaterialTimePicker) this.target);
+                return;
+            case 21:
+                ((MaterialBackOrchestrator) this.target).startListeningForBackCallbacksWithPriorityOverlay();
+                return;
+            case 22:
+                PlaybackVideoGraphWrapper.tim((PlaybackVideoGraphWrapper) this.target);
+                return;
+            case 23: {
+                VideoPlayerController controller = (VideoPlayerController) this.target;
+                Player player = controller.player;
+                // Ticks only while a player exists and is playing, so a paused or missing player
+                // leaves the controller idle.
+                if (player != null && player.isPlaying()) {
+                    controller.onPlaybackTick();
+                }
+                return;
+            }
+            case 24:
+                ProcessLifecycleOwner.Ipw((ProcessLifecycleOwner) this.target);
+                return;
+            case 25: {
+                RecoverAccountActivity activity = (RecoverAccountActivity) this.target;
+                int flags = RecoverAccountActivity.CLASS_FLAGS;
+                activity.resumeRecovery();
+                return;
+            }
+            case 26:
+                SearchBar.tim((SearchBar) this.target);
+                return;
+            case 27:
+                SphericalGLSurfaceView.Ipw((SphericalGLSurfaceView) this.target);
+                return;
+            case 28: {
+                SplashAdActivity activity = (SplashAdActivity) this.target;
+                int flags = SplashAdActivity.CLASS_FLAGS;
+                activity.proceed();
+                return;
+            }
+            default:
+                ((CountDownLatch) this.target).countDown();
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.example.veyra.CreatePostActivity;
+
+import kotlin.jvm.functions.Function2;
+
+public final class UploadProgressUpdater implements Function2 {
+    public final long maxBytes;
+    public final IntHolder draft;
+    public final CreatePostActivity activity;
+
+    public UploadProgressUpdater(long maxBytes, IntHolder draft, CreatePostActivity activity) {
+        this.maxBytes = maxBytes;
+        this.draft = draft;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object value1, Object value2) {
+        // Percent is loaded * 100 / maxBytes, clamped to 0..100; for example 512 of 2048 bytes
+        // gives 25.
+        long loaded = (Long) value1;
+        long maxBytes = this.maxBytes;
+        int n = 0;
+        if (maxBytes > 0L) {
+            n = AppUtils.clamp((int) (loaded * 100 / maxBytes), 0, 100);
+        }
+        IntHolder draft = this.draft;
+        // Progress only moves forward, and a maxBytes of zero or less never triggers a refresh.
+        if (n > draft.value) {
+            draft.value = n;
+            CreatePostActivity activity2 = this.activity;
+            activity2.postToUiThread(new AdapterRefresher(
+                    activity2, 3));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

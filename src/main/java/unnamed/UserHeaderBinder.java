@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Binds a name and an avatar URL into the header views and returns Kotlin's Unit.
+ */
+public final class UserHeaderBinder implements Function2 {
+    public final TextView nameView;
+    public final TextView subtitleView;
+    public final Activity activity;
+    public final ImageView avatarView;
+
+    public UserHeaderBinder(TextView textView, TextView textView2, Activity activity, ImageView imageView) {
+        this.nameView = textView;
+        this.subtitleView = textView2;
+        this.activity = activity;
+        this.avatarView = imageView;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        String str = (String) obj;
+        String str2 = (String) obj2;
+        iOg.tcd(str, "name");
+        iOg.tcd(str2, "avatarUrl");
+        int length = str.length();
+        TextView textView = this.subtitleView;
+        // An empty name leaves both text views unchanged.
+        if (length > 0) {
+            this.nameView.setText(str);
+            textView.setText(StringUtils.firstChars(1, str));
+        }
+        // Loads only for a non-empty URL. Otherwise the avatar view's visibility is left as it
+        // was.
+        if (str2.length() > 0) {
+            Activity activity = this.activity;
+            // Uses the application context, so the load follows the application lifecycle rather
+            // than this activity's.
+            RequestManager requestManager = Glide.with(activity.getApplicationContext());
+            int i = AvatarUrls.mode;
+            // The subtitle's background stands in while the avatar loads.
+            ImageRequest imageRequest = (ImageRequest) requestManager.loadString(AvatarUrls.resolve(str2)).apply(new RequestOptions().u1U(new W2I(), true)).placeholder(textView.getBackground());
+            ImageView imageView = this.avatarView;
+            imageRequest.into(imageView);
+            imageView.setVisibility(0);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps a value to the {@link CacheKey} that represents it.
+ */
+public interface ValueMapper {
+  CacheKey apply(Object value);
+}

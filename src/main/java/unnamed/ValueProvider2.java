@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value on demand, and callers cast the Object result.
+ */
+public interface ValueProvider2 {
+    Object get();
+}
