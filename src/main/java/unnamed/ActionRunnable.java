@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -20,20 +19,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.DefaultSpecialEffectsController;
-import androidx.fragment.app.FragmentTransitionImpl;
-import androidx.fragment.app.SpecialEffectsController;
 import androidx.media3.common.Format;
-import androidx.media3.common.Timeline;
-import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.ads.ServerSideAdInsertionMediaSource;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
-import androidx.media3.exoplayer.source.preload.PreloadException;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.veyra.ChatActivity;
@@ -56,7 +46,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
@@ -65,8 +54,6 @@ import kotlin.jvm.functions.Function2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.webrtc.EglBase;
-import org.webrtc.EglRenderer;
 
 /**
  * Runnable that carries an action id and three untyped arguments. What first, second and third
@@ -927,12 +914,8 @@ public final class ActionRunnable implements Runnable {
             // including negative ones, goes to the notification banner in the default branch.
             switch (id) {
                 case 0:
-                    AudioRendererEventListener.EventDispatcher.Ieu((AudioRendererEventListener.EventDispatcher) this.first,
-                            (Format) this.second, (DecoderReuseEvaluation) third);
-                    return;
-                case 1:
-                    BasePreloadManager.b2i((BasePreloadManager) this.first, (PreloadException) this.second,
-                            (MediaSource) third);
+                    ((AudioRendererEventListener.EventDispatcher) this.first).inputFormatChanged((Format) this.second,
+                            (DecoderReuseEvaluation) third);
                     return;
                 case 2:
                     {
@@ -1093,16 +1076,12 @@ public final class ActionRunnable implements Runnable {
                         }
                         return;
                     }
-                case 8:
-                    DefaultSpecialEffectsController.c2c((ArrayList) this.first,
-                            (SpecialEffectsController.Operation) this.second, (DefaultSpecialEffectsController) third);
-                    return;
-                case 9:
-                    DefaultSpecialEffectsController.rdV((FragmentTransitionImpl) this.first, (View) this.second, (Rect) third);
-                    return;
                 case 10:
-                    DrmSessionEventListener.EventDispatcher.Wec((DrmSessionEventListener.EventDispatcher) this.first,
-                            (DrmSessionEventListener) this.second, (Exception) third);
+                    {
+                        DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.first;
+                        ((DrmSessionEventListener) this.second).onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId,
+                                (Exception) third);
+                    }
                     return;
                 case 11:
                     {
@@ -1126,12 +1105,6 @@ public final class ActionRunnable implements Runnable {
                         }
                         return;
                     }
-                case 12:
-                    EglRenderer.Ipw((EglRenderer) this.first, (EglBase.Context) this.second, (int[]) third);
-                    return;
-                case 13:
-                    EglRenderer.tim((EglRenderer) this.first, (CountDownLatch) this.second, (EglRenderer.FrameListener) third);
-                    return;
                 case 14:
                     {
                         GroupChatActivity activity = (GroupChatActivity) this.first;
@@ -1330,10 +1303,6 @@ public final class ActionRunnable implements Runnable {
                         activity.showStatus("搜索失败");
                         return;
                     }
-                case 25:
-                    ServerSideAdInsertionMediaSource.Ipw((ServerSideAdInsertionMediaSource) this.first, (ImmutableMapBase) this.second,
-                            (Timeline) third);
-                    return;
                 case 26:
                     {
                         UpdateInfo info = (UpdateInfo) this.first;
@@ -1348,12 +1317,6 @@ public final class ActionRunnable implements Runnable {
                         }
                         return;
                     }
-                case 27:
-                    Util.c2c((CacheKey) this.first, (DeferredResult) this.second, (ValueMapper) third);
-                    return;
-                case 28:
-                    Util.Ipw((DeferredResult) this.first, (Runnable) this.second, third);
-                    return;
                 default:
                     {
                         Activity activity = (Activity) this.first;

@@ -14,8 +14,6 @@ import java.util.Collections
 import java.util.SortedSet
 import java.util.concurrent.CancellationException
 
-import kotlin.jvm.functions.Function2
-
 import okhttp3.Request
 import okhttp3.Response
 
@@ -69,17 +67,17 @@ abstract class AppUtils : AppContract {
         }
 
         @JvmStatic
-        fun createCoroutine(receiver: ResumableContinuation<Any?>,
-                             completion: ResumableContinuation<Any?>,
-                             function: Function2<Any?, Any?, Any?>
-        ): ResumableContinuation<Any?> = when (function) {
+        fun createCoroutine(receiver: ResumableContinuation,
+                             completion: ResumableContinuation,
+                             function: (Any?, Any?) -> Any?
+        ): ResumableContinuation = when (function) {
             is SuspendFunction ->
                 function.create(receiver, completion)
             else -> {
                 val context = completion.context
                 // Identity check. Only the EmptyCoroutineContext instance selects the undispatched
                 // variant.
-                if (context === EmptyCoroutineContext)
+                if (context === EmptyCoroutineContext.INSTANCE)
                     UndispatchedCoroutine(completion, receiver, function)
                 else
                     DispatchedCoroutine(completion, context, function, receiver)
@@ -197,7 +195,7 @@ abstract class AppUtils : AppContract {
         }
 
         @JvmStatic
-        fun unwrapIntercepted(continuation: ResumableContinuation<Any?>): ResumableContinuation<Any?> {
+        fun unwrapIntercepted(continuation: ResumableContinuation): ResumableContinuation {
             // Continuations that don't intercept are returned unchanged, and a null from
             // intercepted() falls back to the original.
             val intercepted = continuation as? InterceptingContinuation
@@ -227,7 +225,7 @@ abstract class AppUtils : AppContract {
             // 0 returns the shared EmptyMap and 1 returns an immutable singleton. Only larger
             // inputs get a new LinkedHashMap.
             return when (pairs.size) {
-                0 -> EmptyMap
+                0 -> emptyMap()
                 1 -> Collections.singletonMap(pairs[0].first, pairs[0].second)
                 else -> {
                     val map = LinkedHashMap<Any?, Any?>(mapCapacity(pairs.size))
@@ -242,7 +240,7 @@ abstract class AppUtils : AppContract {
             // Same size rule as pairsToMap, so only maps with two or more entries are copied into
             // a mutable LinkedHashMap.
             return when (map.size) {
-                0 -> EmptyMap
+                0 -> emptyMap()
                 1 -> {
                     val entry = map.entries.iterator().next()
                     Collections.singletonMap(entry.key, entry.value)
@@ -258,7 +256,7 @@ abstract class AppUtils : AppContract {
                                 cancelOnCompletion: Boolean) {
             try {
                 while (true) {
-                    val result = source.receiveCatching().holder
+                    val result = source.receiveCatching().value
                     if (result is ClosedResult) {
                         val cause = result.cause
                         // A close with a cause rethrows that cause. A plain close just ends the
@@ -291,13 +289,13 @@ abstract class AppUtils : AppContract {
         }
 
         @JvmStatic
-        fun stepProgression(first: IntRange2, step: Int): IntRange {
+        fun stepProgression(first: IntRange2, step: Int): IntProgression {
             if (step <= 0) {
                 throw IllegalArgumentException("Step must be positive, was: $step.")
             }
             // The new step takes the sign of the source progression, so a descending range stays
             // descending. The argument itself must be positive.
-            return IntRange(first.first, first.last, if (first.step > 0) step else -step)
+            return IntProgression.fromClosedRange(first.first, first.last, if (first.step > 0) step else -step)
         }
 
         @JvmStatic
@@ -358,7 +356,7 @@ abstract class AppUtils : AppContract {
         @JvmStatic
         fun hasSameComparator(comparator: Comparator<*>, collection: Collection<*>): Boolean {
             val collectionComparator: Comparator<*> = when (collection) {
-                is SortedSet<*> -> collection.comparator() ?: NaturalOrder.INSTANCE
+                is SortedSet<*> -> collection.comparator() ?: NaturalOrdering.INSTANCE
                 is ObjectIterable -> { (collection as ImmutableSortedSetBase<*>).comparator }
                 else -> { return false }
             }
@@ -369,7 +367,7 @@ abstract class AppUtils : AppContract {
         @JvmStatic
         fun handleUncaughtException(context: CoroutineContext, exception: Throwable) {
             try {
-                context[MediaImageHelper.inputStreamType]?.let { handler ->
+                (context[ImageReader.inputStreamType] as CoroutineExceptionHandler?)?.let { handler ->
                     handler.dispatchUncaught(exception)
                     // Once the context handler runs, the default report is skipped.
                     return

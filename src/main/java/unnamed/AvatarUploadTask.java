@@ -77,7 +77,7 @@ public final class AvatarUploadTask implements Function0 {
                         }
                         // The nickname is sent together with the avatar. If the username is also
                         // missing, an empty string is sent.
-                        SharedPreferences sharedPreferences = AppPrefs.prefs;
+                        SharedPreferences sharedPreferences = AppUtils.prefs;
                         // Prefs is required here. If it is uninitialized, this throws before any
                         // profile update is made.
                         String str3 = "";
@@ -88,7 +88,7 @@ public final class AvatarUploadTask implements Function0 {
                             }
                             // fall back to the username when no nickname is set
                             if (StringUtils.isBlank(string)) {
-                                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                                SharedPreferences sharedPreferences2 = AppUtils.prefs;
                                 if (sharedPreferences2 != null) {
                                     String string2 = sharedPreferences2.getString("username", "");
                                     if (string2 != null) {

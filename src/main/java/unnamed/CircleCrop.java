@@ -5,6 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
@@ -17,7 +20,7 @@ public final class CircleCrop extends BitmapTransformation {
 
     @Override
     public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Paint paint = DrawableLock.defaultPaint;
+        Paint paint = DrawableLock.DEFAULT_PAINT;
         int diameter = Math.min(outWidth, outHeight);
         float radius = diameter / 2f;
         int inWidth = toTransform.getWidth();
@@ -33,10 +36,10 @@ public final class CircleCrop extends BitmapTransformation {
         float top = (diameter - scaledHeight) / 2f;
         RectF destinationRect = new RectF(left, top, left + scaledWidth, top + scaledHeight);
         Bitmap toReuse = DrawableLock.prepareBitmap(pool, toTransform);
-        Bitmap result = pool.getCleared(diameter, diameter, DrawableLock.bitmapConfig(toTransform));
+        Bitmap result = pool.get(diameter, diameter, DrawableLock.bitmapConfig(toTransform));
         // Corners outside the circle are never painted, so the result needs an alpha channel.
         result.setHasAlpha(true);
-        Lock lock = DrawableLock.bitmapLock;
+        Lock lock = DrawableLock.LOCK;
         lock.lock();
         try {
             Canvas canvas = new Canvas(result);

@@ -87,7 +87,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
 
                     // Without a non-blank token the user only sees a toast, and nothing else
                     // changes.
-                    String string = AppPrefs.prefs.getString("token", null);
+                    String string = AppUtils.prefs.getString("token", null);
                     if (string == null || StringUtils.isBlank(string)) {
                         Toast.makeText(postActivity, "请先登录", 0).show();
                         return;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Extends ddt with a getKey accessor that returns a Marker3.
+ * Extends CoroutineContext with a getKey accessor that returns a Marker3.
  */
-public interface ContextElement2 extends ddt {
+public interface ContextElement2 extends CoroutineContext {
     Marker3 getKey();
 }

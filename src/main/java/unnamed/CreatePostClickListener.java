@@ -235,7 +235,7 @@ public final class CreatePostClickListener implements View.OnClickListener {
             default: {
                 final CreatePostActivity self = this.activity;
                 int n = CreatePostActivity.ZERO_VALUE;
-                SharedPreferences prefs = AppPrefs.prefs;
+                SharedPreferences prefs = AppUtils.prefs;
                 if (prefs == null) {
                     RuntimeSupport.throwUninitialized("prefs");
                 }

@@ -42,7 +42,7 @@ public final class DeletePostListener implements DialogInterface.OnClickListener
                 // A post without a positive id, or a session without a stored token, is ignored
                 // with no message.
                 if (optInt > 0) {
-                    SharedPreferences sharedPreferences = AppPrefs.prefs;
+                    SharedPreferences sharedPreferences = AppUtils.prefs;
                     if (sharedPreferences == null) {
                         // prefs must be initialised before any delete, or this throws.
                         AppUtils.throwUninitializedPropertyAccessException("prefs");

@@ -161,9 +161,9 @@ public final class DiscoverListUpdater implements Runnable {
                     // The image is loaded only for a non-empty icon. Otherwise the image view is
                     // hidden.
                     if (!StringUtils.isNullOrEmpty(icon)) {
-                        com.bumptech.glide.Ipw.tim(activity).b2i(activity)
-                                .loadString(AvatarUrls.buildUrl(icon))
-                                .apply(new RequestOptions().transform(new CircleCrop(), true))
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(AvatarUrls.buildUrl(icon))
+                                .apply(new RequestOptions().transform(new CircleCrop()))
                                 .placeholder(R.drawable.bg_avatar_circle)
                                 .error(R.drawable.bg_avatar_circle)
                                 .into(avatarImage);

@@ -38,7 +38,7 @@ public final class DislikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             PostDetailHelper helper = PostDetailActivity.sharedHelper;
-            SharedPreferences prefs = AppPrefs.prefs;
+            SharedPreferences prefs = AppUtils.prefs;
             if (prefs == null) {
                 iOg.vr("prefs");
                 throw null;

@@ -13,25 +13,18 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.Tracks;
-import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
-import androidx.media3.effect.GlShaderProgram;
-import androidx.media3.effect.PassthroughShaderProgram;
-import androidx.media3.effect.SeparableConvolutionShaderProgram;
-import androidx.media3.exoplayer.MediaExtractorCompat;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.mediacodec.LoudnessCodecController;
 import androidx.media3.exoplayer.source.MediaParserExtractorAdapter;
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
-import androidx.media3.exoplayer.source.TrackGroupArray;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
-import androidx.media3.extractor.mp3.Mp3Extractor;
-import androidx.media3.extractor.mp4.Mp4Extractor;
 import androidx.media3.extractor.mp4.Track;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,16 +37,16 @@ import java.util.concurrent.ExecutorService;
 // Shared callback implementation; kind selects the behaviour.
 public final class DispatchAdapter implements ValueFunction, Id3Decoder.FramePredicate, Consumer,
         LoudnessCodecController.LoudnessParameterUpdateListener, ActivityResultCallback,
-        ShapeAppearanceModel.CornerSizeUnaryOperator, ProgressiveMediaExtractor.Factory, GlShaderProgram.ErrorListener,
+        ShapeAppearanceModel.CornerSizeUnaryOperator, ProgressiveMediaExtractor.Factory,
         ListenerSet.Event, TextInputLayout.LengthCounter {
     /**
-     * Only evaluate, onError and apply(Object) read kind; every other method ignores it.
+     * Only evaluate and apply(Object) read kind; every other method ignores it.
      */
     public final int kind;
 
     @Override
     public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.Ipw(cornerSize);
+        return cornerSize instanceof AbsoluteCornerSize ? ClampedCornerSize.createFromCornerSize((AbsoluteCornerSize) cornerSize) : cornerSize;
     }
 
     public DispatchAdapter(int i) {
@@ -62,12 +55,12 @@ public final class DispatchAdapter implements ValueFunction, Id3Decoder.FramePre
 
     @Override
     public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return MediaParserExtractorAdapter.Ipw(playerId);
+        return new MediaParserExtractorAdapter(playerId);
     }
 
     @Override
     public Bundle onLoudnessParameterUpdate(Bundle bundle) {
-        return LoudnessCodecController.LoudnessParameterUpdateListener.Ipw(bundle);
+        return bundle;
     }
 
     @Override
@@ -75,15 +68,16 @@ public final class DispatchAdapter implements ValueFunction, Id3Decoder.FramePre
         // Kind 4 uses the Id3Decoder check; every other kind uses the Mp3Extractor one.
         switch (this.kind) {
             case 4:
-                return Id3Decoder.Ipw(majorVersion, id0, id1, id2, id3);
+                return false;
             default:
-                return Mp3Extractor.tim(majorVersion, id0, id1, id2, id3);
+                return (id0 == 'C' && id1 == 'O' && id2 == 'M' && (id3 == 'M' || majorVersion == 2))
+                        || (id0 == 'M' && id1 == 'L' && id2 == 'L' && (id3 == 'T' || majorVersion == 2));
         }
     }
 
     @Override
     public int countLength(Editable editable) {
-        return TextInputLayout.Ipw(editable);
+        return editable != null ? editable.length() : 0;
     }
 
     @Override
@@ -92,20 +86,6 @@ public final class DispatchAdapter implements ValueFunction, Id3Decoder.FramePre
         // accepts no new ones.
         ExecutorService executorService = (ExecutorService) obj;
         executorService.shutdown();
-    }
-
-    @Override
-    public void onError(VideoFrameProcessingException videoFrameProcessingException) {
-        // Kind 17 goes to PassthroughShaderProgram; any other kind goes to
-        // SeparableConvolutionShaderProgram.
-        switch (this.kind) {
-            case 17:
-                PassthroughShaderProgram.tim(videoFrameProcessingException);
-                return;
-            default:
-                SeparableConvolutionShaderProgram.tim(videoFrameProcessingException);
-                return;
-        }
     }
 
     @Override
@@ -120,7 +100,7 @@ public final class DispatchAdapter implements ValueFunction, Id3Decoder.FramePre
             // Kinds 1 to 3 serve ExceptionFactory.CONSTRUCTOR_ORDER. Kind 3 turns a constructor
             // into its parameter list, and kinds 1 and 2 test that list for String and Throwable.
             case 0:
-                return Format.Ipw((Label) obj);
+                return ((Label) obj).language + ":" + ((Label) obj).value;
             case 1:
                 list = (List) obj;
                 return Boolean.valueOf(list.contains(String.class));
@@ -132,7 +112,7 @@ public final class DispatchAdapter implements ValueFunction, Id3Decoder.FramePre
             // Bundle pairs: 10 and 12 for StreamKey, 11 and 13 for subtitle configurations, 25 and
             // 26 for TrackGroup, 27 and 28 for TrackSelectionOverride.
             case 9:
-                return MediaExtractorCompat.Ipw((Extractor) obj);
+                return ((Extractor) obj).getUnderlyingImplementation().getClass().getSimpleName();
             case 10:
                 return ((StreamKey) obj).toBundle();
             case 11:
@@ -142,7 +122,7 @@ public final class DispatchAdapter implements ValueFunction, Id3Decoder.FramePre
             case 13:
                 return MediaItem.SubtitleConfiguration.fromBundle((Bundle) obj);
             case 16:
-                return Mp4Extractor.Ipw((Track) obj);
+                return (Track) obj;
             case 21:
                 return Timeline.Window.fromBundle((Bundle) obj);
             case 22:
@@ -150,7 +130,7 @@ public final class DispatchAdapter implements ValueFunction, Id3Decoder.FramePre
             case 23:
                 return Format.fromBundle((Bundle) obj);
             case 24:
-                return TrackGroupArray.Ipw((TrackGroup) obj);
+                return Integer.valueOf(((TrackGroup) obj).type);
             case 25:
                 return ((TrackGroup) obj).toBundle();
             case 26:

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,22 +17,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.media3.common.Format;
-import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.Timeline;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.NetworkTypeObserver;
-import androidx.media3.common.util.Util;
-import androidx.media3.effect.MultipleInputVideoGraph;
-import androidx.media3.effect.PassthroughShaderProgram;
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-import androidx.media3.transformer.SurfaceAssetLoader;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.example.veyra.MainActivity;
 import com.example.veyra.PostDetailActivity;
@@ -48,12 +36,8 @@ import com.lookingpet.www.sl.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
-import org.webrtc.VideoFileRenderer;
-import org.webrtc.VideoFrame;
-import org.webrtc.VideoSource;
 
 /**
  * Runnable that carries a kind code plus two untyped values, so one class can stand in for many
@@ -77,22 +61,10 @@ public final class DispatchTask2 implements Runnable {
         // here, including negatives, goes to the default branch.
         switch (kind) {
             case 0:
-                MediaSourceEventListener.EventDispatcher.Ipw((Consumer) this.target, (MediaSourceEventListener) this.argument);
-                return;
-            case 1:
-                MultipleInputVideoGraph.tim((MultipleInputVideoGraph) this.target, (Exception) this.argument);
-                return;
-            case 2:
-                MultipleInputVideoGraph.b2i((MultipleInputVideoGraph) this.target, (InterruptedException) this.argument);
+                ((Consumer) this.target).accept((MediaSourceEventListener) this.argument);
                 return;
             case 3:
-                NetworkTypeObserver.Ipw((NetworkTypeObserver) this.target, (NetworkTypeObserver.Listener) this.argument);
-                return;
-            case 4:
-                OfflineLicenseHelper.tim((OfflineLicenseHelper) this.target, (DeferredOperation) this.argument);
-                return;
-            case 5:
-                PassthroughShaderProgram.Ipw((PassthroughShaderProgram) this.target, (Exception) this.argument);
+                ((NetworkTypeObserver.Listener) this.argument).onNetworkTypeChanged(((NetworkTypeObserver) this.target).getNetworkType());
                 return;
             case 6: {
                 PostDetailActivity activity = (PostDetailActivity) this.target;
@@ -111,12 +83,6 @@ public final class DispatchTask2 implements Runnable {
                 }
                 return;
             }
-            case 8:
-                PreloadMediaSource.Onr((PreloadMediaSource) this.target, (Timeline) this.argument);
-                return;
-            case 9:
-                ProfileInstallerInitializer.Ipw((ProfileInstallerInitializer) this.target, (Context) this.argument);
-                return;
             case 10: {
                 RecoverAccountActivity activity = (RecoverAccountActivity) this.target;
                 ApiResponse response = (ApiResponse) this.argument;
@@ -129,14 +95,14 @@ public final class DispatchTask2 implements Runnable {
                     if (response.isSuccess()) {
                         JSONObject data = response.data;
                         if (data != null) {
-                            AccountStore.saveAccount(data);
-                            String token = AccountStore.getToken();
+                            AppUtils.saveSession(data);
+                            String token = AppUtils.getToken();
                             // Chat polling starts only when saving the account produced a
                             // non-blank token. It resumes after the stored last_chat_after_id, or
                             // after 0 when none is stored.
                             if (token != null && !StringUtils.isBlank(token)) {
                                 boolean running = ChatPoller.running;
-                                SharedPreferences prefs = AccountStore.prefs;
+                                SharedPreferences prefs = AppUtils.prefs;
                                 ChatPoller.start(prefs.getInt("last_chat_after_id", 0), token);
                             }
                             Toast.makeText(activity, "密码已重置,欢迎回来", 0).show();
@@ -161,13 +127,7 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 11:
-                ResourcesCompat.FontCallback.Ipw((ResourcesCompat.FontCallback) this.target, (Typeface) this.argument);
-                return;
-            case 12:
-                SimpleBasePlayer.WVo((SimpleBasePlayer) this.target, (CacheKey) this.argument);
-                return;
-            case 13:
-                SphericalGLSurfaceView.tim((SphericalGLSurfaceView) this.target, (SurfaceTexture) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 14: {
                 StickerGridAdapter adapter = (StickerGridAdapter) this.target;
@@ -203,9 +163,6 @@ public final class DispatchTask2 implements Runnable {
                 }
                 return;
             }
-            case 16:
-                SurfaceAssetLoader.tim((SurfaceAssetLoader) this.target, (Format) this.argument);
-                return;
             case 17: {
                 TopicPostsActivity activity = (TopicPostsActivity) this.target;
                 PageInfo pageInfo = (PageInfo) this.argument;
@@ -264,9 +221,6 @@ public final class DispatchTask2 implements Runnable {
                 }
                 return;
             }
-            case 20:
-                Util.tim((DeferredOperation) this.target, (CacheKey) this.argument);
-                return;
             case 21: {
                 Context context = (VeyraApp) this.target;
                 JSONObject payload = (JSONObject) this.argument;
@@ -338,24 +292,14 @@ public final class DispatchTask2 implements Runnable {
                 NotificationHelper2.notifyDone(context);
                 return;
             }
-            case 22:
-                VideoFileRenderer.tim((VideoFileRenderer) this.target, (VideoFrame) this.argument);
-                return;
-            case 23:
-                VideoFileRenderer.b2i((VideoFileRenderer) this.target, (CountDownLatch) this.argument);
-                return;
             case 24:
-                VideoRendererEventListener.EventDispatcher.Onr((VideoRendererEventListener.EventDispatcher) this.target, (VideoSize) this.argument);
+                ((VideoRendererEventListener.EventDispatcher) this.target).videoSizeChanged((VideoSize) this.argument);
                 return;
             case 25:
-                VideoRendererEventListener.EventDispatcher.tim((VideoRendererEventListener.EventDispatcher) this.target, (Exception) this.argument);
+                ((VideoRendererEventListener.EventDispatcher) this.target).videoCodecError((Exception) this.argument);
                 return;
             case 26:
-                VideoRendererEventListener.EventDispatcher.rdV((VideoRendererEventListener.EventDispatcher) this.target, (String) this.argument);
-                return;
-            // Kind 27 and every other unlisted value end up here.
-            default:
-                VideoSource.tim((VideoSource) this.target, (VideoFrame) this.argument);
+                ((VideoRendererEventListener.EventDispatcher) this.target).decoderReleased((String) this.argument);
                 return;
         }
     }

@@ -164,14 +164,14 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 NumberPicker yearPicker = EditProfileActivity.createNumberPicker(activity);
                 yearPicker.setMinValue(1900);
                 yearPicker.setMaxValue(currentYear);
-                yearPicker.setValue(AppPrefs.clampInt(birthdayYear.element, 1900, currentYear));
+                yearPicker.setValue(AppUtils.clampInt(birthdayYear.element, 1900, currentYear));
                 yearPicker.setWrapSelectorWheel(false);
                 NumberPicker monthPicker = EditProfileActivity.createNumberPicker(activity);
                 monthPicker.setMinValue(1);
                 monthPicker.setMaxValue(12);
                 monthPicker.setValue(birthdayMonth.element);
                 NumberPicker dayPicker = EditProfileActivity.createNumberPicker(activity);
-                dayPicker.setValue(AppPrefs.clampInt(birthdayDay.element, 1, 31));
+                dayPicker.setValue(AppUtils.clampInt(birthdayDay.element, 1, 31));
                 pickerRow.addView(yearPicker);
                 pickerRow.addView(monthPicker);
                 pickerRow.addView(dayPicker);

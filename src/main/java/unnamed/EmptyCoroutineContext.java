@@ -17,7 +17,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public final CoroutineContextElement get(CoroutineContextKey key) {
+    public final ContextElement2 get(Marker3 key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
@@ -28,7 +28,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public final CoroutineContext minusKey(CoroutineContextKey key) {
+    public final CoroutineContext minusKey(Marker3 key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }

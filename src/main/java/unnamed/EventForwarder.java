@@ -34,6 +34,6 @@ public final class EventForwarder implements Consumer<MediaSourceEventListener>,
 
     @Override
     public void accept(MediaSourceEventListener mediaSourceEventListener) {
-        MediaSourceEventListener.EventDispatcher.c2c((MediaSourceEventListener.EventDispatcher) owner, (MediaSource.MediaPeriodId) periods, (MediaLoadData) loadData, mediaSourceEventListener);
+        mediaSourceEventListener.onUpstreamDiscarded(((MediaSourceEventListener.EventDispatcher) owner).windowIndex, (MediaSource.MediaPeriodId) periods, (MediaLoadData) loadData);
     }
 }

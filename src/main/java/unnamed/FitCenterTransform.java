@@ -2,10 +2,14 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
 /** A bitmap transformation that fits the image into the target size, keyed by the FitCenter id. */
-public final class FitCenterTransform extends xgv {
+public final class FitCenterTransform extends BitmapTransformation {
   /**
    * These bytes alone feed the disk cache key; changing them changes every cached key.
    */
@@ -14,9 +18,9 @@ public final class FitCenterTransform extends xgv {
           .getBytes(CacheKey2.CHARSET);
 
   @Override
-  public final Bitmap tim(
-      luV pool, Bitmap toTransform, int outWidth, int outHeight) {
-    return DrawableLock.fitCenter(pool, toTransform, outWidth, outHeight);
+  public final Bitmap transform(
+      BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    return TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight);
   }
 
   /**

@@ -1,56 +1,27 @@
 package unnamed;
 
 import android.animation.Animator;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.os.CancellationSignal;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
-import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentResultListener;
-import androidx.fragment.app.SpecialEffectsController;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.TrackGroup;
-import androidx.media3.common.VideoFrameProcessingException;
-import androidx.media3.common.VideoFrameProcessor;
-import androidx.media3.common.audio.SpeedChangingAudioProcessor;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.common.util.TimestampConsumer;
-import androidx.media3.container.ReorderingSeiMessageQueue;
-import androidx.media3.datasource.cache.CacheWriter;
-import androidx.media3.effect.GlShaderProgram;
-import androidx.media3.effect.TimestampAdjustment;
 import androidx.media3.exoplayer.analytics.PlayerId;
-import androidx.media3.exoplayer.offline.DownloadManager;
-import androidx.media3.exoplayer.offline.ProgressiveDownloader;
-import androidx.media3.exoplayer.scheduler.RequirementsWatcher;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
-import androidx.media3.exoplayer.source.ProgressiveMediaSource;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
 import androidx.media3.exoplayer.source.preload.PreloadException;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
-import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.exoplayer.source.preload.PreloadManagerListener;
 import androidx.media3.extractor.ExtractorsFactory;
-import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.extractor.text.CuesWithTiming;
-import androidx.media3.extractor.text.SubtitleExtractor;
-import androidx.media3.extractor.ts.SeiReader;
-import androidx.media3.transformer.Transformer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.veyra.HomeFeedFragment;
@@ -58,15 +29,10 @@ import com.example.veyra.MediaPickerActivity;
 import com.example.veyra.PushSettingsActivity;
 import com.example.veyra.UserPostsActivity;
 import com.google.android.material.animation.AnimatableView;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.search.SearchBar;
 
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function2;
@@ -76,9 +42,9 @@ import org.webrtc.RTCStatsCollectorCallback;
 import org.webrtc.RTCStatsReport;
 
 // One callback object for many listener types; where a method serves several call sites, `kind` picks the target.
-public final class ForwardingCallback implements ListenerSet.Event, AccessibilityViewCommand, RTCStatsCollectorCallback, DefaultTrackSelector.TrackInfo.Factory, GlShaderProgram.ErrorListener, RequirementsWatcher.Listener, TimestampAdjustment.TimestampMap, BinarySearchSeeker.SeekTimestampConverter, FragmentResultListener, SwipeRefreshLayout.OnRefreshListener, InputConnectionCompat.OnCommitContentListener, CanvasCompat.CanvasOperation, ActivityResultCallback, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, ReorderingSeiMessageQueue.SeiConsumer, ListenerSet.IterationFinishedEvent, ValueMapper, CancellationSignal.OnCancelListener, Consumer {
+public final class ForwardingCallback implements ListenerSet.Event, RTCStatsCollectorCallback, FragmentResultListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, ProgressiveMediaExtractor.Factory, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, ListenerSet.IterationFinishedEvent, ValueMapper, Consumer {
     /**
-     * Picks the target only in accept, invoke(Object), run, onRefresh and onActivityResult. Every
+     * Picks the target only in invoke(Object), onRefresh and onActivityResult. Every
      * other method ignores it and casts delegate to one fixed type, so delegate must match the
      * interface this instance is registered under or a ClassCastException is thrown.
      */
@@ -96,50 +62,8 @@ public final class ForwardingCallback implements ListenerSet.Event, Accessibilit
     @Override
     // Consumer<CuesWithTiming>.accept
     public void accept(Object subtitleParser$OutputOptions) {
-        // Kind 25 routes to SubtitleExtractor; any other kind treats delegate as a CallBuilder.
-        switch(kind){
-            case 25:
-                SubtitleExtractor.Ipw((SubtitleExtractor)this.delegate, (CuesWithTiming)subtitleParser$OutputOptions);
-                break;
-            default:
-                ((CallBuilder)this.delegate).add((CuesWithTiming)subtitleParser$OutputOptions);
-                break;
-        }
-    }
-
-    @Override
-    // DefaultTrackSelector.TrackInfo.Factory#create
-    public List create(int trackGroup, TrackGroup selectionOverride, int[] format) {
-        // Here delegate must be DefaultTrackSelector.Parameters, whatever kind is.
-        DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters)this.delegate;
-        return DefaultTrackSelector.Ipw(parameters, trackGroup, selectionOverride, format);
-    }
-
-    @Override
-    // GlShaderProgram.ErrorListener#onError
-    public void onError(VideoFrameProcessingException videoFrameProcessingException) {
-        ((VideoFrameProcessor.Listener)this.delegate).onError(videoFrameProcessingException);
-    }
-
-    @Override
-    // AccessibilityViewCommand#perform
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        return BottomSheetDragHandleView.Ipw((BottomSheetDragHandleView)this.delegate, view, arguments);
-    }
-
-    @Override
-    // RequirementsWatcher.Listener#onRequirementsStateChanged
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
-        DownloadManager.Ipw((DownloadManager)this.delegate, requirementsWatcher, i);
-    }
-
-    @Override
-    // BinarySearchSeeker.SeekTimestampConverter#timeUsToTargetTime
-    public long timeUsToTargetTime(long timeUs) {
-        FlacStreamMetadata flacStreamMetadata = (FlacStreamMetadata)this.delegate;
-        // Seek targets become FLAC sample numbers, so the binary search works in sample units
-        // rather than microseconds.
-        return flacStreamMetadata.getSampleNumber(timeUs);
+        // Delegate is taken as a CallBuilder, whatever kind is.
+        ((CallBuilder)this.delegate).add((CuesWithTiming)subtitleParser$OutputOptions);
     }
 
     @Override
@@ -147,63 +71,33 @@ public final class ForwardingCallback implements ListenerSet.Event, Accessibilit
     public void invoke(Object object, FlagSet flagSet) {
         // The listener is cast to Player.Listener, so this event suits only a listener set of that
         // type.
-        SimpleBasePlayer.ovu((SimpleBasePlayer)this.delegate, (Player.Listener)object, flagSet);
+        ((Player.Listener)object).onEvents((SimpleBasePlayer)this.delegate, new Player.Events(flagSet));
     }
 
     @Override
     // ValueMapper#apply
     public CacheKey apply(Object item) {
-        return SimpleBasePlayer.lpy((CacheKey)this.delegate, item);
+        return (CacheKey)this.delegate;
     }
 
     @Override
     // ListenerSet.Event#invoke
     public void invoke(Object listener) {
-        // Kind 0 passes delegate as a MediaSource, kind 1 as a PreloadException, and any other
-        // kind as a Transformer.
+        // Kind 0 passes delegate as a MediaSource and kind 1 as a PreloadException.
         switch(kind){
             case 0:
-                BasePreloadManager.Ipw((MediaSource)this.delegate, (BasePreloadManager.Listener)listener);
+                ((PreloadManagerListener)listener).onCompleted(((MediaSource)this.delegate).getMediaItem());
                 break;
             case 1:
-                BasePreloadManager.Wec((PreloadException)this.delegate, (BasePreloadManager.Listener)listener);
-                break;
-            default:
-                Transformer.Ipw((Transformer)this.delegate, (Transformer.Listener)listener);
+                ((PreloadManagerListener)listener).onError((PreloadException)this.delegate);
                 break;
         }
-    }
-
-    @Override
-    // ReorderingSeiMessageQueue.SeiConsumer#consume
-    public void consume(long presentationTimeUs, ParsableByteArray payload) {
-        SeiReader.Ipw((SeiReader)this.delegate, presentationTimeUs, payload);
-    }
-
-    @Override
-    // CanvasCompat.CanvasOperation#run
-    public void run(Canvas canvas) {
-        // Kind 12 draws through MaskableFrameLayout; any other kind through NavigationView.
-        switch(kind){
-            case 12:
-                MaskableFrameLayout.tim((MaskableFrameLayout)this.delegate, canvas);
-                break;
-            default:
-                NavigationView.Ipw((NavigationView)this.delegate, canvas);
-                break;
-        }
-    }
-
-    @Override
-    // CacheWriter.ProgressListener#onProgress
-    public void onProgress(long length, long bytesCached, long newBytesCached) {
-        ProgressiveDownloader.Ipw((ProgressiveDownloader)this.delegate, length, bytesCached, newBytesCached);
     }
 
     @Override
     // ProgressiveMediaExtractor.Factory#createProgressiveMediaExtractor
     public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return ProgressiveMediaSource.Factory.Ipw((ExtractorsFactory)this.delegate, playerId);
+        return new BundledExtractorsAdapter((ExtractorsFactory)this.delegate);
     }
 
     @Override
@@ -244,33 +138,15 @@ public final class ForwardingCallback implements ListenerSet.Event, Accessibilit
     }
 
     @Override
-    // InputConnectionCompat.OnCommitContentListener#onCommitContent
-    public boolean onCommitContent(InputContentInfoCompat info, int flags, Bundle opts) {
-        return InputConnectionCompat.Ipw((View)this.delegate, info, flags, opts);
-    }
-
-    @Override
-    // TimestampAdjustment.TimestampMap#calculateOutputTimeUs
-    public void calculateOutputTimeUs(long inputTimeUs, TimestampConsumer outputTimeConsumer) {
-        ((SpeedChangingAudioProcessor)this.delegate).getSpeedAdjustedTimeAsync(inputTimeUs, outputTimeConsumer);
-    }
-
-    @Override
     // FragmentResultListener#onFragmentResult
     public void onFragmentResult(String requestKey, Bundle result) {
-        FragmentKt.Ipw((Function2)this.delegate, requestKey, result);
+        ((Function2)this.delegate).invoke(requestKey, result);
     }
 
     @Override
     // AnimatableView.Listener#onAnimationEnd
     public void onAnimationEnd() {
         ((Animator)this.delegate).start();
-    }
-
-    @Override
-    // CancellationSignal.OnCancelListener#onCancel
-    public void onCancel() {
-        SpecialEffectsController.Operation.Ipw((SpecialEffectsController.Operation)this.delegate);
     }
 
     @Override
@@ -328,15 +204,9 @@ public final class ForwardingCallback implements ListenerSet.Event, Accessibilit
     }
 
     @Override
-    // TrackSelectionUtil.AdaptiveTrackSelectionFactory#createAdaptiveTrackSelection
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.Ipw((RandomTrackSelection.Factory)this.delegate, definition);
-    }
-
-    @Override
     // AccessibilityManagerCompat.TouchExplorationStateChangeListener#onTouchExplorationStateChanged
     public void onTouchExplorationStateChanged(boolean enabled) {
-        SearchBar.Ipw((SearchBar)this.delegate, enabled);
+        ((SearchBar)this.delegate).setFocusableInTouchMode(enabled);
     }
 
     @Override

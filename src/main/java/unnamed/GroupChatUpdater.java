@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.collection.ArrayMap;
-import androidx.fragment.app.DefaultSpecialEffectsController;
-import androidx.fragment.app.SpecialEffectsController;
 
 import com.example.veyra.GroupChatActivity;
 import com.example.veyra.GroupMsgAdapter;
@@ -43,13 +40,6 @@ public final class GroupChatUpdater implements Runnable {
     public final void run() {
         int id;
         switch (this.kind) {
-            case 0:
-                Object fromOperation = this.target;
-                Object toOperation = this.first;
-                boolean isPop = this.flag;
-                Object views = this.second;
-                DefaultSpecialEffectsController.b2i((SpecialEffectsController.Operation) fromOperation, (SpecialEffectsController.Operation) toOperation, isPop, (ArrayMap) views);
-                return;
             case 1:
                 GroupChatActivity groupChatActivity = (GroupChatActivity) this.target;
                 ArrayList recalledIds = (ArrayList) this.first;

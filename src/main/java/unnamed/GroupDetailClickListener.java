@@ -20,7 +20,7 @@ public final class GroupDetailClickListener implements DialogInterface.OnClickLi
                 GroupDetailActivity groupDetailActivity = this.activity;
                 int i2 = GroupDetailActivity.defaultGroupId;
                 // Throws when prefs was never initialized. A missing token quietly does nothing.
-                SharedPreferences sharedPreferences = AppPrefs.prefs;
+                SharedPreferences sharedPreferences = AppUtils.prefs;
                 if (sharedPreferences != null) {
                     String string = sharedPreferences.getString("token", null);
                     if (string != null) {
@@ -34,7 +34,7 @@ public final class GroupDetailClickListener implements DialogInterface.OnClickLi
             default:
                 GroupDetailActivity groupDetailActivity2 = this.activity;
                 int i3 = GroupDetailActivity.defaultGroupId;
-                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                SharedPreferences sharedPreferences2 = AppUtils.prefs;
                 if (sharedPreferences2 != null) {
                     String string2 = sharedPreferences2.getString("token", null);
                     if (string2 != null) {

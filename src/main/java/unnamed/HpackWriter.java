@@ -237,7 +237,7 @@ public final class HpackWriter {
         // An entry larger than the whole table empties it and is not stored.
         if (entrySize > this.maxTableSize) {
             HeaderEntry[] headerEntryArr = this.dynamicTable;
-            ArrayHelpers.fill(null, headerEntryArr, 0, headerEntryArr.length);
+            Arrays.fill(headerEntryArr, 0, headerEntryArr.length, null);
             this.nextFreeIndex = this.dynamicTable.length - 1;
             this.dynamicTableCount = 0;
             this.dynamicTableSize = 0;

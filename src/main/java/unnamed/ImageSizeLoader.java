@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+
 import com.example.veyra.PostDetailActivity;
 
 public final class ImageSizeLoader implements ResultListener {
@@ -14,7 +17,7 @@ public final class ImageSizeLoader implements ResultListener {
     }
 
     @Override
-    public final void onProgress(Object obj, Object obj2, ImageTarget imageTarget, int i) {
+    public final void onProgress(Object obj, Object obj2, Target imageTarget, int i) {
         Drawable drawable = (Drawable) obj;
         KotlinSupport.checkParameter(obj2, "model");
         KotlinSupport.checkParameter(imageTarget, "target");
@@ -27,7 +30,7 @@ public final class ImageSizeLoader implements ResultListener {
     }
 
     @Override
-    public final void onResult(LoadFailure loadFailure, ImageTarget imageTarget) {
+    public final void onResult(GlideException loadFailure, Target imageTarget) {
         // A failed load is ignored, and no ratio is recorded.
         KotlinSupport.checkParameter(imageTarget, "target");
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,20 +11,45 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.veyra.GroupChatActivity;
 import com.example.veyra.SearchActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
 /**
- * Mode 0 drives the mention picker on a GroupChatActivity; other modes drive the clear button on a
+ * Mode 0 drives the mention picker on a GroupChatActivity; mode 1 drives the clear button on a
  * SearchActivity. A host of the wrong type throws ClassCastException.
+ * Mode 2 re-renders the topic list after every edit, filtered by the field's current text.
  */
 public final class InputTextWatcher implements TextWatcher {
     public final int mode;
     public final AppCompatActivity host;
+    public final ViewGroup container;
+    public final SerializableHolder2 holder;
+    public final AppCompatActivity activity;
+    public final BottomSheetDialog dialog;
+    public final TopicSelectListener listener;
+    public final BooleanBox flag;
 
     public InputTextWatcher(AppCompatActivity appCompatActivity, int i) {
         this.mode = i;
         this.host = appCompatActivity;
+        this.container = null;
+        this.holder = null;
+        this.activity = null;
+        this.dialog = null;
+        this.listener = null;
+        this.flag = null;
+    }
+
+    public InputTextWatcher(ViewGroup container, SerializableHolder2 holder, AppCompatActivity activity, BottomSheetDialog dialog, TopicSelectListener listener, BooleanBox flag) {
+        this.mode = 2;
+        this.host = activity;
+        this.container = container;
+        this.holder = holder;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.listener = listener;
+        this.flag = flag;
     }
 
     @Override
@@ -78,6 +104,16 @@ public final class InputTextWatcher implements TextWatcher {
                 }
                 return;
             }
+            case 2: {
+                String keyword;
+                // A null editable, or null text, becomes an empty keyword, which renders with an empty
+                // filter.
+                if (editable == null || (keyword = editable.toString()) == null) {
+                    keyword = "";
+                }
+                TopicSheets.renderTopics(this.container, this.holder, this.activity, this.dialog, this.listener, this.flag, keyword);
+                return;
+            }
             default: return;
         }
     }
@@ -85,6 +121,10 @@ public final class InputTextWatcher implements TextWatcher {
     private final void onTextChangedLogHook(CharSequence charSequence, int i, int i2, int i3) {
     }
 
+    /**
+     * Nothing happens before or during a change in mode 2; rendering uses only the final text in
+     * afterTextChanged.
+     */
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int mode = this.mode;
@@ -101,14 +141,14 @@ public final class InputTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Mode 0 ignores this callback; its work is in afterTextChanged.
+        // Modes 0 and 2 ignore this callback; their work is in afterTextChanged.
         switch (mode) {
             case 0: {
                 return;
             }
-            default: {
+            case 1: {
                 SearchActivity search = (SearchActivity) host;
-                View view = search.clearButton;
+                View view = search.searchClear;
                 if (view != null) {
                     // 0 is VISIBLE and 8 is GONE, so the clear button shows only while there is
                     // text.
@@ -120,6 +160,7 @@ public final class InputTextWatcher implements TextWatcher {
                     throw null;
                 }
             }
+            default: return;
         }
     }
 }

@@ -35,8 +35,8 @@ public final class ItemClickListener implements View.OnClickListener {
         Context context = this.activity;
         switch (i) {
             case 0:
-                SharedPreferences sharedPreferences = AppPrefs.prefs;
-                // Throws if AppPrefs.prefs was never initialized.
+                SharedPreferences sharedPreferences = AppUtils.prefs;
+                // Throws if AppUtils.prefs was never initialized.
                 if (sharedPreferences == null) {
                     Intrinsics.throwUninitialized("prefs");
                     throw null;

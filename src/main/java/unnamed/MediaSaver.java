@@ -44,9 +44,7 @@ public final class MediaSaver implements Function0 {
             String extension = "jpg";
             Object result;
             try {
-               DownloadRequest request = com.bumptech.glide.Ipw.b2i(activity.getApplicationContext()).Ieu().load(sourceUrl);
-               SizeReadyFuture future = new SizeReadyFuture(Integer.MIN_VALUE, Integer.MIN_VALUE);
-               request.into(future, future, request, MiscUtils.DIRECT_EXECUTOR);
+               com.bumptech.glide.request.FutureTarget future = com.bumptech.glide.Glide.with(activity.getApplicationContext()).downloadOnly().load(sourceUrl).submit();
                // Blocks until the download finishes. A failed or interrupted download throws here
                // and ends up as a failure result below.
                File downloaded = (File) future.get();
@@ -158,9 +156,7 @@ public final class MediaSaver implements Function0 {
             String extension = "mp4";
             Object result;
             try {
-               DownloadRequest request = com.bumptech.glide.Ipw.b2i(activity.getApplicationContext()).Ieu().load(sourceUrl);
-               SizeReadyFuture future = new SizeReadyFuture(Integer.MIN_VALUE, Integer.MIN_VALUE);
-               request.into(future, future, request, MiscUtils.DIRECT_EXECUTOR);
+               com.bumptech.glide.request.FutureTarget future = com.bumptech.glide.Glide.with(activity.getApplicationContext()).downloadOnly().load(sourceUrl).submit();
                File downloaded = (File) future.get();
                String candidate = DefaultStringUtils.defaultIfEmpty(DefaultStringUtils.substringBefore(sourceUrl, '?'), "").toLowerCase(Locale.ROOT);
                if (!SetFactory.setOf(new String[]{"mp4", "mov", "webm", "3gp"}).contains(candidate)) {

@@ -83,8 +83,8 @@ public abstract class MessageSync {
     token = tk;
     // The chat cursor only moves forward. A caller passing a smaller afterId leaves it unchanged.
     if (afterId > lastChatAfterId) lastChatAfterId = afterId;
-    lastNoticeId    = AppPrefs.prefs.getInt("last_notice_id", 0);  // 从持久化恢复游标
-    lastCallSignalId= AppPrefs.prefs.getInt("last_call_signal_id", 0);
+    lastNoticeId    = AppUtils.prefs.getInt("last_notice_id", 0);  // 从持久化恢复游标
+    lastCallSignalId= AppUtils.prefs.getInt("last_call_signal_id", 0);
     // The token and all three cursors are updated before this check, so a repeat call while
     // running still takes effect. The notice and call-signal cursors are reloaded from prefs each
     // time, so they must be persisted whenever they advance.
@@ -145,7 +145,7 @@ public abstract class MessageSync {
         // notices does nothing.
         if (maxNoticeId > lastNoticeId) {
           lastNoticeId = maxNoticeId;
-          AppPrefs.prefs.edit().putInt("last_notice_id", maxNoticeId).apply();
+          AppUtils.prefs.edit().putInt("last_notice_id", maxNoticeId).apply();
           String tk = token;
           mainHandler.post(new ChatPollRunnable(tk, 0));
         }
@@ -170,12 +170,12 @@ public abstract class MessageSync {
       if (maxId > lastChatAfterId) lastChatAfterId = maxId;
 
       // 已登录时持久化聊天游标
-      String savedToken = AppPrefs.prefs.getString("token", null);
+      String savedToken = AppUtils.prefs.getString("token", null);
       // The chat cursor is persisted only while a non-blank token is saved and the cursor is above
       // 0.
       if (savedToken != null && !StringUtils.isBlank(savedToken)) {
         int afterId = lastChatAfterId;
-        if (afterId > 0) AppPrefs.prefs.edit().putInt("last_chat_after_id", afterId).apply();
+        if (afterId > 0) AppUtils.prefs.edit().putInt("last_chat_after_id", afterId).apply();
       }
 
       // 已读回执
@@ -217,7 +217,7 @@ public abstract class MessageSync {
           if (sid > lastCallSignalId) lastCallSignalId = sid;
         }
         int signalId = lastCallSignalId;
-        if (signalId > 0) AppPrefs.prefs.edit().putInt("last_call_signal_id", signalId).apply();
+        if (signalId > 0) AppUtils.prefs.edit().putInt("last_call_signal_id", signalId).apply();
       }
       // Any unread value of 0 or more counts as something to deliver, even if it is unchanged.
       // Peer status alone never triggers a post.
@@ -264,7 +264,7 @@ public abstract class MessageSync {
       JSONObject d = getGroupMessages.data;
       JSONArray list = d != null ? d.optJSONArray("list") : null;
       if (list == null) list = getGroupMessages.dataArray;
-      int uid = AppPrefs.prefs.getInt("user_id", 0);
+      int uid = AppUtils.prefs.getInt("user_id", 0);
       String fallbackNick = "";
       // 取最后一条他人发送的非系统消息
       JSONObject latest = null;

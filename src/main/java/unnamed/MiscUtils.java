@@ -149,7 +149,7 @@ public abstract class MiscUtils {
         int margin = (int) (8 * density);
         // Example: anchor at x=100, width 200, popup width 300 gives 100 + 100 - 150 = 50; at
         // density 2 the margin is 16, so x lands between 16 and screenW - 316.
-        xOffset = AppPrefs.clampInt(xOffset, margin, screenW - popupW - margin);
+        xOffset = AppUtils.clampInt(xOffset, margin, screenW - popupW - margin);
 
         // 优先显示在锚点上方，放不下则下方
         int minY = (int) (8 * density);
@@ -585,7 +585,7 @@ public abstract class MiscUtils {
             int lower = thresholds[level - 1];
             int upper = thresholds[level];
             if (upper > lower) {
-                return AppPrefs.clampFloat((float) (value - lower) / (upper - lower), 0.0F, 1.0F);
+                return AppUtils.clampFloat((float) (value - lower) / (upper - lower), 0.0F, 1.0F);
             }
         }
         return 1.0F;

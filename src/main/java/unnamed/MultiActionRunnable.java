@@ -9,9 +9,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.media3.common.Format;
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
-
 import com.example.veyra.CircleInfoActivity;
 import com.example.veyra.MainActivity;
 import com.lookingpet.www.sl.R;
@@ -19,9 +16,9 @@ import com.lookingpet.www.sl.R;
 import org.json.JSONObject;
 
 /**
- * One Runnable for three jobs, with kind fixed by the constructor used. Kind 0 reports a circle
- * moderation result, kind 1 shows an announcement dialog, and kind 2 calls
- * OfflineLicenseHelper.b2i. The fields hold different types for each kind.
+ * One Runnable for two jobs, with kind fixed by the constructor used. Kind 0 reports a circle
+ * moderation result and kind 1 shows an announcement dialog. The fields hold different types for
+ * each kind.
  */
 public final class MultiActionRunnable implements Runnable {
     public final int kind;
@@ -30,19 +27,6 @@ public final class MultiActionRunnable implements Runnable {
     public final Object payload;
     public final Object text;
     public final int days;
-
-    /**
-     * For kind 2, days holds the int, payload the bytes, text the callback and extra the format.
-     * All are passed on unchanged.
-     */
-    public MultiActionRunnable(OfflineLicenseHelper offlineLicenseHelper, int i, byte[] bArr, LicenseCallback licenseCallback, Format format) {
-        this.kind = 2;
-        this.context = offlineLicenseHelper;
-        this.days = i;
-        this.payload = bArr;
-        this.text = licenseCallback;
-        this.extra = format;
-    }
 
     @Override
     public final void run() {
@@ -154,9 +138,6 @@ public final class MultiActionRunnable implements Runnable {
                     }
                     return;
                 }
-                return;
-            default:
-                OfflineLicenseHelper.b2i((OfflineLicenseHelper) this.context, this.days, (byte[]) this.payload, (LicenseCallback) this.text, (Format) this.extra);
                 return;
         }
     }

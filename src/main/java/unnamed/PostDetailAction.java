@@ -8,15 +8,28 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one action chosen by caseId: 0 requests audio recording permission, 1 to 3 open image
- * pickers, any other value loads the post.
+ * pickers, 5 runs the action chosen by kind for a position, any other value loads the post.
+ * Kind 0 fetches a circle. Kinds 1 and 2 run post actions 2 and 3. Any other kind fetches by
+ * the post id.
  */
 public final class PostDetailAction implements Function0 {
     public final int caseId;
+    public final int kind;
     public final PostDetailActivity activity;
+    public final int position;
 
     public PostDetailAction(int i, PostDetailActivity postDetailActivity) {
         this.caseId = i;
+        this.kind = 0;
+        this.position = 0;
         this.activity = postDetailActivity;
+    }
+
+    public PostDetailAction(PostDetailActivity activity, int position, int kind) {
+        this.caseId = 5;
+        this.kind = kind;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -37,6 +50,32 @@ public final class PostDetailAction implements Function0 {
             case 3:
                 postDetailActivity.pickImageLauncher.launch("image/*");
                 return unitValue;
+            case 5: {
+                int position = this.position;
+                PostDetailActivity activity = this.activity;
+                switch (kind) {
+                    case 0 -> {
+                        // The fetch runs on the invoking thread. Only the result task is posted through
+                        // runOnUiThread.
+                        ApiResponse response = VeyraApi.INSTANCE.getCircle(position);
+                        activity.runOnUiThread(new PostDetailResultTask(activity, response, 2));
+                        return unnamed.UnitValue.INSTANCE;
+                    }
+                    case 1 -> {
+                        activity.runPostAction(2, position);
+                        return unnamed.UnitValue.INSTANCE;
+                    }
+                    case 2 -> {
+                        activity.runPostAction(3, position);
+                        return unnamed.UnitValue.INSTANCE;
+                    }
+                    default -> {
+                        ApiResponse response = VeyraApi.fetchByKey(activity.postId, position);
+                        activity.runOnUiThread(new ResponseUpdateTask(activity, response, position, 9));
+                        return unnamed.UnitValue.INSTANCE;
+                    }
+                }
+            }
             default:
                 SharedPreferences sharedPreferences = AppUtils.prefs;
                 // Prefs must be set up before the load case runs; with null prefs it stops here

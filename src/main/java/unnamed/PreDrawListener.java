@@ -139,7 +139,7 @@ public final class PreDrawListener
 					// The minimum gap between captures grows with the averaged capture time.
 					// Example: velocity 5 gives 200 ms before clampLong applies pressDelayMs and
 					// 300.
-					long clampLong = AppPrefs.clampLong((long) (floatingNavBar.velocity * 40),
+					long clampLong = AppUtils.clampLong((long) (floatingNavBar.velocity * 40),
 							floatingNavBar.pressDelayMs, 300L);
 					if (((FloatingNavBar)
 							this.target).isShown() && ((FloatingNavBar)

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.lookingpet.www.sl.R;
 
 import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Binds a name and an avatar URL to the profile overlay.
@@ -43,9 +44,9 @@ public final class ProfileOverlayBinder implements Function2 {
         if (avatarUrl.length() > 0) {
             View ov2 = this.view;
             ImageView avatarImage = (ImageView) ov2.findViewById(R.id.ovAvatarImg);
-            ImageLoader loader = com.bumptech.glide.Ipw.tim(this.context).c2c(this.context);
+            RequestManager loader = com.bumptech.glide.Glide.with(this.context);
             loader.load(AvatarUrls.normalize(avatarUrl))
-                    .apply(new ImageOptions().transform(new CircleTransform(), true))
+                    .apply(new RequestOptions().transform(new CircleCrop()))
                     .into(avatarImage);
             avatarImage.setVisibility(View.VISIBLE);
         }

@@ -40,7 +40,7 @@ public final class RecommendTask implements Function0 {
                 // A null or blank token skips the request, but an empty list is still posted, so
                 // the updater and done callback run either way.
                 if (str != null && !StringUtils.isBlank(str)) {
-                    ApiClient apiClient = ApiClient.INSTANCE;
+                    VeyraApi apiClient = VeyraApi.INSTANCE;
                     ApiResponse request = apiClient.getRequest("/api/groups/recommend?limit=20", this.token);
                     JSONObject jSONObject = request.data;
                     // Prefer the "list" array inside the data object. If it is absent, fall back
@@ -66,7 +66,7 @@ public final class RecommendTask implements Function0 {
                 return UnitValue.INSTANCE;
             default:
                 int i3 = MainActivity.DEFAULT_TAB;
-                ApiClient apiClient2 = ApiClient.INSTANCE;
+                VeyraApi apiClient2 = VeyraApi.INSTANCE;
                 ApiResponse request2 = apiClient2.getRequest("/api/circles/recommend?limit=10", this.token);
                 // Unlike the group branch, this needs a successful response and reads only
                 // data.list. Any other shape yields an empty list.

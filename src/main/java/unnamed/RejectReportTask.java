@@ -25,8 +25,8 @@ public final class RejectReportTask implements Function0 {
                 // throw.
                 if (this.tag != null) {
                     try {
-                        ServerApi api = ServerApi.INSTANCE;
-                        ServerApi.respondCall(this.timestamp, "reject", this.tag);
+                        VeyraApi api = VeyraApi.INSTANCE;
+                        VeyraApi.respondCall(this.timestamp, "reject", this.tag);
                     } catch (Exception ignored) {
                     }
                 }
@@ -34,8 +34,8 @@ public final class RejectReportTask implements Function0 {
             case 1:
                 if (this.tag != null) {
                     try {
-                        ServerApi api = ServerApi.INSTANCE;
-                        ServerApi.respondCall(this.timestamp, "reject", this.tag);
+                        VeyraApi api = VeyraApi.INSTANCE;
+                        VeyraApi.respondCall(this.timestamp, "reject", this.tag);
                     } catch (Exception ignored) {
                     }
                 }
@@ -43,8 +43,8 @@ public final class RejectReportTask implements Function0 {
             default:
                 // There is no null check and no catch here: the tag is passed as-is and exceptions
                 // propagate.
-                ServerApi api = ServerApi.INSTANCE;
-                ServerApi.reportAd(this.tag, this.timestamp);
+                VeyraApi api = VeyraApi.INSTANCE;
+                VeyraApi.reportAd(this.tag, this.timestamp);
                 return UnitValue.INSTANCE;
         }
     }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Runs one reply page's response against the activity's views: binds each reply row into the
@@ -191,7 +192,7 @@ public final class ReplyListBinder implements Runnable {
                     Checks.checkNotNull(optString7);
                     if (optString7.length() > 0) {
                         imageView3.setVisibility(0);
-                        ((ImageRequestBuilder) com.bumptech.glide.Ipw.tim(postDetailActivity).b2i(postDetailActivity).yho(AvatarUrls.resolve(optString7)).thp()).into(imageView3);
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(postDetailActivity).load(AvatarUrls.resolve(optString7)).fitCenter()).into(imageView3);
                         imageView3.setOnClickListener(new MediaClickListener(postDetailActivity, optString7, 2));
                     } else {
                         imageView3.setVisibility(8);
@@ -210,7 +211,7 @@ public final class ReplyListBinder implements Runnable {
                     }
                     View findViewById4 = inflate.findViewById(R.id.replyImgs);
                     Checks.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-                    Checks.loadImages(postDetailActivity, (LinearLayout) findViewById4, arrayList);
+                    CommonUtils.loadImagesInto(postDetailActivity, (LinearLayout) findViewById4, arrayList);
                     String optString9 = jSONObject2.optString("created_at", "");
                     TextView textView7 = (TextView) inflate.findViewById(R.id.replyTime);
                     // Cuts "yyyy-MM-ddTHH:mm:ss..." to characters 5..15, giving "MM-ddTHH:mm",

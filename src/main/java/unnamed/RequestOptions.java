@@ -1,16 +1,18 @@
 package unnamed;
 
-public class RequestOptions extends BaseRequestOptions {
+import com.bumptech.glide.request.BaseRequestOptions;
+
+public class RequestOptions extends BaseRequestOptions<RequestOptions> {
     public static RequestOptions soh;
 
     /**
      * Returns new options that carry the given CircleCrop transform.
      */
     public static RequestOptions hyc(CircleCrop circleCrop) {
-        return (RequestOptions) new RequestOptions().u1U(circleCrop, true);
+        return new RequestOptions().transform(circleCrop);
     }
 
-    @Override // unnamed.BaseRequestOptions
+    @Override
     public final boolean equals(Object obj) {
         if (obj instanceof RequestOptions) {
             return super.equals(obj);

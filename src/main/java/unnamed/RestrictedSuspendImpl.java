@@ -13,7 +13,7 @@ public abstract class RestrictedSuspendImpl extends bry {
     }
 
     @Override
-    public ddt getContext() {
+    public CoroutineContext getContext() {
         return w2d.tim;
     }
 }

@@ -12,6 +12,7 @@ import com.example.veyra.StickerPickerDialog;
 import com.lookingpet.www.sl.R;
 
 import org.json.JSONObject;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Applies one server response to a PostDetailActivity. It touches views and shows toasts, so it
@@ -142,7 +143,7 @@ public final class ResultUiTask implements Runnable {
                 // 0 is VISIBLE. The icon is loaded with a circular crop and shows a placeholder
                 // drawable until it arrives.
                 avatarImage.setVisibility(0);
-                ImageRequest imageRequest = (ImageRequest) com.bumptech.glide.Ipw.tim(activity).b2i(activity).load(activity.pendingUrl)
+                RequestBuilder imageRequest = (RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.pendingUrl)
                         .apply(RequestOptions.hyc(new CircleCrop())).placeholder(R.drawable.bg_circle_soft);
                 ImageView targetImage = activity.circleBarAvatarImage;
                 if (targetImage == null) {

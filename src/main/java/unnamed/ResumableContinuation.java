@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ResumableContinuation {
-    ddt getContext();
+    CoroutineContext getContext();
     /**
      * The outcome arrives as a plain Object; the receiver decides its type.
      */

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.concurrent.locks.Lock;
 
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function10;
@@ -369,6 +370,36 @@ public abstract class RuntimeSupport {
         if (obj == null) {
             throw new NullPointerException(str);
         }
+    }
+
+    public static void checkNotNullParameter(Object obj, String name) {
+        Intrinsics.checkNotNullParameter(obj, name);
+    }
+
+    public static void checkNotNullExpressionValue(Object obj, String expression) {
+        Intrinsics.checkNotNullExpressionValue(obj, expression);
+    }
+
+    public static void checkNotNullValue(Object obj, String expression) {
+        Intrinsics.checkNotNullExpressionValue(obj, expression);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwUninitialized(String name) {
+        Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+
+    // Both start a new thread running the task; i is Kotlin's default-argument mask of thread()
+    // and str the thread name, null unless given.
+    public static Thread launchTask(int i, String str, Function0 function0) {
+        return ThreadsKt.thread(true, false, null, str, -1, function0);
+    }
+
+    public static Thread startThread(int i, String str, Function0 function0) {
+        return ThreadsKt.thread(true, false, null, str, -1, function0);
     }
 
     /**

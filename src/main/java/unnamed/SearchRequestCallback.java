@@ -22,8 +22,8 @@ public final class SearchRequestCallback implements Function3 {
         int intValue = ((Integer) obj2).intValue();
         boolean booleanValue = ((Boolean) obj3).booleanValue();
         Intrinsics.checkParameterNotNull(jSONObject, "u");
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
-        // Throws if AppPrefs.prefs was never initialized.
+        SharedPreferences sharedPreferences = AppUtils.prefs;
+        // Throws if AppUtils.prefs was never initialized.
         if (sharedPreferences == null) {
             Intrinsics.throwUninitialized("prefs");
             throw null;

@@ -8,21 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.ComponentDialog;
-import androidx.activity.FullyDrawnReporter;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.DefaultSpecialEffectsController;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.common.Player;
 import androidx.media3.common.VideoFrameProcessor;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
-import androidx.media3.exoplayer.offline.DownloadHelper;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
-import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-import androidx.media3.transformer.CompositionPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.veyra.FloatingNavBar;
@@ -35,17 +23,14 @@ import com.example.veyra.RecoverAccountActivity;
 import com.example.veyra.SplashAdActivity;
 import com.google.android.material.motion.MaterialBackOrchestrator;
 import com.google.android.material.search.SearchBar;
-import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-import org.webrtc.EglRenderer;
-import org.webrtc.VideoFrame;
 
 /**
  * Runs one of many unrelated actions chosen by kind. target must have the type that the matching
- * case casts it to, or run throws ClassCastException. Any kind above 28 falls to the default and
+ * case casts it to, or run throws ClassCastException. Any kind not listed falls to the default and
  * counts down a CountDownLatch.
  */
 public final class TaskDispatcher implements Runnable {
@@ -61,37 +46,13 @@ public final class TaskDispatcher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ActivityCompat.Ipw((Activity) this.target);
+                ActivityCompat.recreate((Activity) this.target);
                 return;
             case 1:
                 ((ComponentActivity) this.target).invalidateMenu();
                 return;
-            case 2:
-                ComponentDialog.Ipw((ComponentDialog) this.target);
-                return;
-            case 3:
-                CompositionPlayer.exy((CompositionPlayer) this.target);
-                return;
-            case 4:
-                DefaultAnalyticsCollector.eIb((DefaultAnalyticsCollector) this.target);
-                return;
-            case 5:
-                DefaultAudioSink.tim((DefaultAudioSink) this.target);
-                return;
-            case 6:
-                DefaultPreloadManager.Ieu((DefaultPreloadManager) this.target);
-                return;
-            case 7:
-                DefaultSpecialEffectsController.tcd((ArrayList) this.target);
-                return;
             case 8:
                 ((VideoFrameProcessor.Listener) this.target).onEnded();
-                return;
-            case 9:
-                DownloadHelper.tcd((DownloadHelper) this.target);
-                return;
-            case 10:
-                EglRenderer.Onr((EglRenderer) this.target);
                 return;
             case 11: {
                 View view = (ImageView) this.target;
@@ -100,12 +61,6 @@ public final class TaskDispatcher implements Runnable {
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(130L).start();
                 return;
             }
-            case 12:
-                Fragment.Ipw((Fragment) this.target);
-                return;
-            case 13:
-                FullyDrawnReporter.Ipw((FullyDrawnReporter) this.target);
-                return;
             case 14: {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
                 int index = GroupChatActivity.DEFAULT_INDEX;
@@ -143,9 +98,6 @@ public final class TaskDispatcher implements Runnable {
             case 16:
                 ((HomeFeedFragment) this.target).feedController.refresh(true);
                 return;
-            case 17:
-                ((VideoFrame.I420Buffer) this.target).release();
-                return;
             case 18: {
                 LoginActivity activity = (LoginActivity) this.target;
                 int flags = LoginActivity.CLASS_FLAGS;
@@ -158,7 +110,7 @@ public final class TaskDispatcher implements Runnable {
                 // A delayed post can arrive after the screen is closing, so views are only touched
                 // while the activity is still live.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
-                    SharedPreferences prefs = AppPrefs.prefs;
+                    SharedPreferences prefs = AppUtils.prefs;
                     if (prefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
@@ -179,7 +131,7 @@ public final class TaskDispatcher implements Runnable {
                     progress.setProgress((int) (LevelUtils.progressFor(exp) * 100));
                     int[] thresholds = LevelUtils.thresholds;
                     // threshold of the next level, null at the highest level
-                    Integer nextThreshold = ArrayHelpers.getOrNull(thresholds, LevelUtils.levelFor(exp));
+                    Integer nextThreshold = kotlin.collections.ArraysKt.getOrNull(thresholds, LevelUtils.levelFor(exp));
                     // Requires levelFor(exp) to be at least 1, because a level of 0 would index -1
                     // and throw.
                     int currentThreshold = thresholds[LevelUtils.levelFor(exp) - 1];
@@ -194,14 +146,8 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             }
-            case 20:
-                MaterialTimePicker.tim((MaterialTimePicker) this.target);
-                return;
             case 21:
                 ((MaterialBackOrchestrator) this.target).startListeningForBackCallbacksWithPriorityOverlay();
-                return;
-            case 22:
-                PlaybackVideoGraphWrapper.tim((PlaybackVideoGraphWrapper) this.target);
                 return;
             case 23: {
                 VideoPlayerController controller = (VideoPlayerController) this.target;
@@ -213,9 +159,6 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             }
-            case 24:
-                ProcessLifecycleOwner.Ipw((ProcessLifecycleOwner) this.target);
-                return;
             case 25: {
                 RecoverAccountActivity activity = (RecoverAccountActivity) this.target;
                 int flags = RecoverAccountActivity.CLASS_FLAGS;
@@ -223,10 +166,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 26:
-                SearchBar.tim((SearchBar) this.target);
-                return;
-            case 27:
-                SphericalGLSurfaceView.Ipw((SphericalGLSurfaceView) this.target);
+                ((SearchBar) this.target).startOnLoadAnimation();
                 return;
             case 28: {
                 SplashAdActivity activity = (SplashAdActivity) this.target;

@@ -214,9 +214,7 @@ public final class TaskRunner2 implements Function0 {
                         Object bmp2;
                         try {
                             // Load from remote URL
-                            ImageRequestBuilder request = com.bumptech.glide.Glide.with(thisActivity4.getApplicationContext()).asBitmap().load(avatarUrl);
-                            SizedFutureTarget target = new SizedFutureTarget(48, 48);
-                            request.into(target, target, request, InlineExecutors.DIRECT);
+                            com.bumptech.glide.request.FutureTarget target = com.bumptech.glide.Glide.with(thisActivity4.getApplicationContext()).asBitmap().load(avatarUrl).submit(48, 48);
                             Bitmap loaded = (Bitmap) target.get();
                             bmp2 = loaded;
                         } catch (Throwable t_) {

@@ -46,8 +46,8 @@ abstract public class TopicSheets {
 
         Handler handler = new Handler(Looper.getMainLooper());
         SerializableHolder2 sTags = new SerializableHolder2();
-        SharedPreferences prefs = AppPrefs.prefs;
-        // AppPrefs.prefs must be initialised before the sheet opens, or this call fails instead of
+        SharedPreferences prefs = AppUtils.prefs;
+        // AppUtils.prefs must be initialised before the sheet opens, or this call fails instead of
         // showing the sheet.
         if (prefs == null) {
             iOg.vr("prefs");

@@ -68,7 +68,7 @@ public final class UiActionHandler implements Function1 {
                         this$0.requireContext().getSharedPreferences("group_read", 0).edit()
                                 .putInt(TextViewsKt.getSeenKey(groupId, "seen_"), conv.optInt("last_msg_id", 0)).apply();
                         Context requireContext = this$0.requireContext();
-                        RuntimeSupport.getSet(requireContext, groupId, conv.optInt("last_msg_id", 0));
+                        RuntimeSupport.saveMentionClearCount(requireContext, groupId, conv.optInt("last_msg_id", 0));
                         String lastMessage = conv.optString("last_message", "");
                         String lastMessageAt = conv.optString("last_message_at", "");
                         List items = adapter.items;
@@ -230,7 +230,7 @@ public final class UiActionHandler implements Function1 {
                                     break;
                                 }
                             }
-                            SharedPreferences prefs = SessionStore.prefs;
+                            SharedPreferences prefs = AppUtils.prefs;
                             if (prefs == null) {
                                 KotlinSupport.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
@@ -252,7 +252,7 @@ public final class UiActionHandler implements Function1 {
                     // static read kept for its class-initialization side effect
                     int classInit = ReplyBottomSheet.classInit;
                     KotlinSupport.checkNotNullParameter(url, "url");
-                    SharedPreferences sharedPreferences = SessionStore.prefs;
+                    SharedPreferences sharedPreferences = AppUtils.prefs;
                     if (sharedPreferences == null) {
                         KotlinSupport.throwUninitializedPropertyAccessException("prefs");
                         throw null;

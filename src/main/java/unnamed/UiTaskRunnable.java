@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,18 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.location.LocationManagerCompat;
 import androidx.core.util.Consumer;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
-import androidx.lifecycle.DispatchQueue;
-import androidx.media3.common.VideoFrameProcessingException;
-import androidx.media3.effect.DefaultVideoFrameProcessor;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.audio.AudioSink;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import androidx.media3.exoplayer.offline.DownloadHelper;
-import androidx.media3.transformer.CompositionPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.veyra.AgentChatActivity;
@@ -46,17 +37,14 @@ import com.example.veyra.MessageAdapter;
 import com.lookingpet.www.sl.R;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.webrtc.EglRenderer;
 
 /**
  * Runs one UI callback chosen by taskId: 0–28 each map to a fixed pair of target and payload
@@ -136,9 +124,7 @@ public final class UiTaskRunnable implements Runnable {
                     downloadStatusUpdater.invoke(Boolean.FALSE, "下载文件丢失");
                     return;
                 case 2:
-                    // This and the other one-line cases only pass target and payload through to
-                    // the named static helper.
-                    AudioRendererEventListener.EventDispatcher.mzw((AudioRendererEventListener.EventDispatcher) target, (String) obj);
+                    ((AudioRendererEventListener.EventDispatcher) target).decoderReleased((String) obj);
                     return;
                 case 3:
                     ChatActivity chatActivity = (ChatActivity) target;
@@ -261,9 +247,6 @@ public final class UiTaskRunnable implements Runnable {
                     Toast.makeText(checkinActivity, "\u7b7e\u5230\u6210\u529f +" + checkinData.optInt("reward", 0) + " \u79ef\u5206", 0).show();
                     checkinActivity.renderStatus(checkinData);
                     return;
-                case 7:
-                    CompositionPlayer.yVs((CompositionPlayer) target, (VideoFrameProcessingException) obj);
-                    return;
                 case 8:
                     ApiResponse conversationsResult = (ApiResponse) obj;
                     ConversationsActivity conversationsActivity = (ConversationsActivity) target;
@@ -364,19 +347,10 @@ public final class UiTaskRunnable implements Runnable {
                     Toast.makeText(createPostActivity, "发布失败:" + publishResult.message, 0).show();
                     return;
                 case 10:
-                    DefaultAudioSink.Ipw((AudioSink.Listener) target, (AudioSink.AudioTrackConfig) obj);
-                    return;
-                case 11:
-                    DefaultVideoFrameProcessor.c2c((DefaultVideoFrameProcessor) target, (InterruptedException) obj);
-                    return;
-                case 12:
-                    DispatchQueue.Ipw((DispatchQueue) target, (Runnable) obj);
-                    return;
-                case 13:
-                    DownloadHelper.c2c((DownloadHelper) target, (IOException) obj);
+                    ((AudioSink.Listener) target).onAudioTrackReleased((AudioSink.AudioTrackConfig) obj);
                     return;
                 case 14:
-                    DownloadHelper.Wec((DownloadHelper) target, (DownloadHelper.Callback) obj);
+                    ((DownloadHelper.Callback) obj).onPrepared((DownloadHelper) target, false);
                     return;
                 case 15:
                     EditProfileActivity editProfileActivity = (EditProfileActivity) target;
@@ -390,21 +364,6 @@ public final class UiTaskRunnable implements Runnable {
                     if (profileData != null) {
                         editProfileActivity.applyProfile(profileData);
                     }
-                    return;
-                case 16:
-                    EglRenderer.Wec((EglRenderer) target, (Runnable) obj);
-                    return;
-                case 17:
-                    EglRenderer.c2c((EglRenderer) target, (CountDownLatch) obj);
-                    return;
-                case 18:
-                    EglRenderer.Ieu((EglRenderer) target, (Looper) obj);
-                    return;
-                case 19:
-                    FragmentStrictMode.tim((FragmentStrictMode.Policy) target, (Violation) obj);
-                    return;
-                case 20:
-                    FragmentStrictMode.Ipw((String) target, (Violation) obj);
                     return;
                 case 21:
                     GroupChatActivity groupChatActivity = (GroupChatActivity) target;
@@ -463,7 +422,7 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     return;
                 case 25:
-                    LocationManagerCompat.Ipw((Consumer) target, (Location) obj);
+                    ((Consumer) target).accept((Location) obj);
                     return;
                 case 26:
                     LoginActivity loginActivity = (LoginActivity) target;

@@ -14,9 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
-import androidx.profileinstaller.DeviceProfileWriter;
 
 import com.example.veyra.CircleAdapter;
 import com.example.veyra.CircleDetailActivity;
@@ -36,7 +34,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -148,14 +145,11 @@ public final class UiUpdateTask implements Runnable {
                     }
                     return;
                 }
-                // Forwards value and extra unchanged.
-                case 3:
-                    DeviceProfileWriter.Ipw((DeviceProfileWriter) target, value, extra);
+                case 4: {
+                    DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) target;
+                    ((DrmSessionEventListener) extra).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, value);
                     return;
-                case 4:
-                    DrmSessionEventListener.EventDispatcher.c2c((DrmSessionEventListener.EventDispatcher) target,
-                            (DrmSessionEventListener) extra, value);
-                    return;
+                }
                 case 5: {
                     EarningsDetailActivity activity = (EarningsDetailActivity) target;
                     ApiResponse response = (ApiResponse) extra;
@@ -353,9 +347,6 @@ public final class UiUpdateTask implements Runnable {
                     }
                     return;
                 }
-                case 7:
-                    ListenerSet.Ipw((CopyOnWriteArraySet) target, value, (ListenerSet.Event) extra);
-                    return;
                 case 8: {
                     MainActivity activity = (MainActivity) target;
                     ApiResponse response = (ApiResponse) extra;

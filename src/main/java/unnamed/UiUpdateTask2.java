@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.media.AudioTrack;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.media3.exoplayer.audio.AudioSink;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.veyra.CircleDetailActivity;
@@ -446,9 +442,6 @@ public final class UiUpdateTask2 implements Runnable {
           textView16.setText("加载失败,点击重试");
           return;
         }
-        case 3:
-          DefaultAudioSink.c2c((AudioTrack) this.target, (AudioSink.Listener) this.response, (Handler) this.second, (AudioSink.AudioTrackConfig) this.owner);
-          return;
         case 4: {
           GroupChatActivity activity = (GroupChatActivity) this.target;
           ApiResponse res = (ApiResponse) this.response;

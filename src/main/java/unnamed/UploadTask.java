@@ -427,9 +427,9 @@ public final class UploadTask implements Function0 {
                     resetBody.put("qq", qq);
                     resetBody.put("code", verifyCode);
                     resetBody.put("new_password", newPassword);
-                    // AppPrefs.prefs must be set before this runs; otherwise an
+                    // AppUtils.prefs must be set before this runs; otherwise an
                     // uninitialized-property exception is thrown.
-                    SharedPreferences prefs = AppPrefs.prefs;
+                    SharedPreferences prefs = AppUtils.prefs;
                     if (prefs == null) {
                         NullChecks.throwUninitializedPropertyAccessException("prefs");
                         throw null;

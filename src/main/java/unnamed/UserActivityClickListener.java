@@ -35,7 +35,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 // While refreshing is set, further taps are dropped. It is set before the thread
                 // starts, so a second tap in between is also ignored.
                 if (!activity.refreshing) {
-                    SharedPreferences prefs = AppPrefs.prefs;
+                    SharedPreferences prefs = AppUtils.prefs;
                     if (prefs == null) { KotlinSupport.throwUninitializedPropertyAccessException("prefs"); throw null; }
                     String token = prefs.getString("token", null);
                     // A missing or blank token stops here with a login prompt, and no request is

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds a name and an avatar URL into the header views and returns Kotlin's Unit.
@@ -46,7 +48,7 @@ public final class UserHeaderBinder implements Function2 {
             RequestManager requestManager = Glide.with(activity.getApplicationContext());
             int i = AvatarUrls.mode;
             // The subtitle's background stands in while the avatar loads.
-            ImageRequest imageRequest = (ImageRequest) requestManager.loadString(AvatarUrls.resolve(str2)).apply(new RequestOptions().u1U(new W2I(), true)).placeholder(textView.getBackground());
+            RequestBuilder imageRequest = (RequestBuilder) requestManager.load(AvatarUrls.resolve(str2)).apply(new RequestOptions().transform(new CircleCrop())).placeholder(textView.getBackground());
             ImageView imageView = this.avatarView;
             imageRequest.into(imageView);
             imageView.setVisibility(0);

@@ -15,6 +15,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import org.json.JSONObject;
+import com.bumptech.glide.RequestBuilder;
 
 public final class UserProfileLoader implements Runnable {
     public final UserActivity activity;
@@ -115,7 +116,7 @@ public final class UserProfileLoader implements Runnable {
                         ImageView bgImage = (ImageView) userActivity.findViewById(R.id.userBgImg);
                         // Visibility 0 shows the background image and 8 hides it.
                         if (!dji.UO(bgUrl)) {
-                            ((xcg) com.bumptech.glide.Ipw.tim(userActivity).b2i(userActivity).yho(AvatarUrls.resolveUrl(bgUrl)).c2c()).Iel(bgImage);
+                            ((RequestBuilder) com.bumptech.glide.Glide.with(userActivity).load(AvatarUrls.resolveUrl(bgUrl)).centerCrop()).into(bgImage);
                             bgImage.setVisibility(0);
                         } else {
                             bgImage.setVisibility(8);

@@ -57,7 +57,7 @@ public final class VideoUploadTask implements Function0 {
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 scaled.compress(Bitmap.CompressFormat.JPEG, 80, output);
                 byte[] jpeg = output.toByteArray();
-                ApiResponse coverResponse = ApiClient.uploadImage(jpeg, "cover_" + System.currentTimeMillis() + ".jpg", token);
+                ApiResponse coverResponse = VeyraApi.uploadImage(jpeg, "cover_" + System.currentTimeMillis() + ".jpg", token);
                 if (coverResponse.isSuccess()) {
                     JSONObject data = coverResponse.data;
                     String url;
@@ -86,7 +86,7 @@ public final class VideoUploadTask implements Function0 {
             String fileName = "video_" + System.currentTimeMillis() + ".mp4";
             JSONObject request = new JSONObject().put("upload_id", uploadId).put("file_name", fileName)
                     .put("total_size", totalSize).put("total_chunks", totalChunks).put("chunk_size", 10485760);
-            ApiResponse initResponse = ApiClient.postJson("/api/user/upload/video/init", token, request);
+            ApiResponse initResponse = VeyraApi.postJson("/api/user/upload/video/init", token, request);
             JSONObject initData = initResponse.data;
 
             // 404 is checked before isSuccess so it triggers the fallback instead of a failure
@@ -150,7 +150,7 @@ public final class VideoUploadTask implements Function0 {
                                     return UnitValue.INSTANCE;
                                 }
                                 if (!received.contains(index)) {
-                                    ApiResponse chunkResponse = ApiClient.uploadDirectChunk(base, directUploadId, ticket, index, chunk);
+                                    ApiResponse chunkResponse = VeyraApi.uploadDirectChunk(base, directUploadId, ticket, index, chunk);
                                     if (!chunkResponse.isSuccess()) {
                                         CreatePostActivity.reportFailure(state, activity,
                                                 "\u5206\u7247 " + (index + 1) + "/" + totalChunks
@@ -166,7 +166,7 @@ public final class VideoUploadTask implements Function0 {
                             }
                             // Direct mode finishes with a single merge call and no status polling.
                             // Success needs both a successful response and a non-empty url.
-                            ApiResponse mergeResponse = ApiClient.completeDirectUpload(base, directUploadId, ticket);
+                            ApiResponse mergeResponse = VeyraApi.completeDirectUpload(base, directUploadId, ticket);
                             JSONObject mergeData = mergeResponse.data;
                             String videoUrl;
                             if (mergeData != null) {
@@ -209,7 +209,7 @@ public final class VideoUploadTask implements Function0 {
                                 break;
                             }
                             if (!received.contains(index)) {
-                                ApiResponse chunkResponse = ApiClient.uploadChunk(uploadId, token, index, chunk);
+                                ApiResponse chunkResponse = VeyraApi.uploadChunk(uploadId, token, index, chunk);
                                 if (!chunkResponse.isSuccess()) {
                                     CreatePostActivity.reportFailure(state, activity,
                                             "\u5206\u7247 " + (index + 1) + "/" + totalChunks
@@ -239,7 +239,7 @@ public final class VideoUploadTask implements Function0 {
                         return UnitValue.INSTANCE;
                     }
 
-                    ApiResponse completeResponse = ApiClient.completeUpload(uploadId, token);
+                    ApiResponse completeResponse = VeyraApi.completeUpload(uploadId, token);
                     if (!completeResponse.isSuccess()) {
                         String message = completeResponse.message;
                         CreatePostActivity.reportFailure(state, activity,
@@ -251,7 +251,7 @@ public final class VideoUploadTask implements Function0 {
                     // Poll the merge status every 2.5 s, for up to 360 attempts
                     for (int attempt = 1; attempt < 361; attempt++) {
                         Thread.sleep(2500L);
-                        JSONObject status = ApiClient.getJson("/api/user/upload/video/status?upload_id="
+                        JSONObject status = VeyraApi.getJson("/api/user/upload/video/status?upload_id="
                                 .concat(uploadId), token).data;
                         String uploadState;
                         if (status == null || (uploadState = status.optString("state", "")) == null) {
@@ -280,7 +280,7 @@ public final class VideoUploadTask implements Function0 {
                         // is sent again and its result is ignored.
                         if (uploadState.equals("receiving") && attempt % 8 == 0) {
                             // Ask again for the merge while the server is still receiving
-                            ApiClient.completeUpload(uploadId, token);
+                            VeyraApi.completeUpload(uploadId, token);
                         }
                         // Refreshes the progress display every 4th attempt, which is every 10 s.
                         if (attempt % 4 == 0) {

@@ -6,8 +6,7 @@ import android.view.ViewParent;
 
 import com.example.veyra.GroupChatActivity;
 import com.example.veyra.PostDetailActivity;
-import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.datepicker.DateSelector;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * One Runnable serving several view actions, chosen by type. Any type other than 0 to 7 takes the
@@ -28,10 +27,10 @@ public final class ViewActionRunnable implements Runnable {
         View view = this.view;
         switch (i) {
             case 0:
-                BottomAppBar.Ipw(view);
+                view.requestLayout();
                 break;
             case 1:
-                DateSelector.tim(view);
+                ViewUtils.requestFocusAndShowKeyboard(view, false);
                 break;
             case 2: {
                 int stability = GroupChatActivity.STABILITY;

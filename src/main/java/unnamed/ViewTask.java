@@ -9,8 +9,6 @@ import com.example.veyra.GroupChatActivity;
 import com.example.veyra.PostDetailActivity;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import org.webrtc.SurfaceTextureHelper;
-
 /**
  * Applies one int value to a target object. taskType selects the target's type and what the value
  * means.
@@ -59,14 +57,10 @@ public final class ViewTask implements Runnable {
                 shareButton.setText(String.valueOf(this.value));
                 return;
             case 2:
-                ResourcesCompat.FontCallback.tim((ResourcesCompat.FontCallback) this.target, this.value);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.value);
                 return;
             case 3:
-                SideSheetBehavior.tim((SideSheetBehavior) this.target, this.value);
-                return;
-            // Every taskType other than 0 to 3 casts the target to SurfaceTextureHelper.
-            default:
-                SurfaceTextureHelper.tim((SurfaceTextureHelper) this.target, this.value);
+                ((SideSheetBehavior) this.target).setState(this.value);
                 return;
         }
     }

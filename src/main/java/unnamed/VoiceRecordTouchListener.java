@@ -110,7 +110,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                         if (alertDialog != null) {
                             alertDialog.dismiss();
                         }
-                        SharedPreferences sharedPreferences = AppPrefs.prefs;
+                        SharedPreferences sharedPreferences = AppUtils.prefs;
                         if (sharedPreferences == null) {
                             AppUtils.throwUninitializedPropertyAccessException("prefs");
                             throw null;

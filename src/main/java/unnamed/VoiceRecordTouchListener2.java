@@ -63,7 +63,7 @@ public final class VoiceRecordTouchListener2 implements View.OnTouchListener {
                     activity.permissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
                     return true;
                 }
-                if (AppRuntime.startRecording(activity)) {
+                if (Intrinsics.startRecording(activity)) {
                     buttonLabel.setText("松开发送 · 上滑取消");
                     buttonLabel.setAlpha(0.7F);
                     micIcon.setImageResource(R.drawable.ic_voice_mic);
@@ -85,24 +85,24 @@ public final class VoiceRecordTouchListener2 implements View.OnTouchListener {
                 // lets release run. The file is then deleted and all recording state cleared.
                 if (activity.loadingHistory) {
                     try {
-                        MediaRecorder mr = AppRuntime.recorder;
+                        MediaRecorder mr = Intrinsics.mediaRecorder;
                         if (mr != null) mr.stop();
                     } catch (Exception ign) {}
                     try {
-                        MediaRecorder mr = AppRuntime.recorder;
+                        MediaRecorder mr = Intrinsics.mediaRecorder;
                         if (mr != null) mr.release();
                     } catch (Exception ign) {}
-                    AppRuntime.recorder = null;
-                    File rf = AppRuntime.recordFile;
+                    Intrinsics.mediaRecorder = null;
+                    File rf = Intrinsics.recordFile;
                     if (rf != null) {
                         rf.delete();
                     }
-                    AppRuntime.recordFile = null;
+                    Intrinsics.recordFile = null;
                     activity.loadingHistory = false;
                     Toast.makeText(activity, "已取消", Toast.LENGTH_SHORT).show();
                     return true;
                 }
-                ObjectPair result = AppRuntime.finishRecording();
+                ObjectPair result = Intrinsics.finishRecording();
                 if (result == null) {
                     Toast.makeText(activity, "录音失败,请重试", Toast.LENGTH_SHORT).show();
                     return true;

@@ -15,7 +15,6 @@ import androidx.core.view.DragStartHelper;
 
 import com.example.veyra.PostDetailActivity;
 import com.example.veyra.ReplyBottomSheet;
-import com.google.android.material.search.SearchView;
 import com.lookingpet.www.sl.R;
 
 import java.io.File;
@@ -28,7 +27,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
 
     /**
      * kind picks the cast applied to obj in onTouch: 0 DragStartHelper, 1 PostDetailActivity, 2
-     * ReplyBottomSheet, anything else SearchView. A mismatched pair fails with ClassCastException
+     * ReplyBottomSheet; anything else is not cast. A mismatched pair fails with ClassCastException
      * on the first touch.
      */
     public VoiceTalkTouchListener(Object obj, int kind) {
@@ -174,7 +173,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             Toast.makeText(activityThis, "已取消", 0).show();
                         } else {
                             // A null result means no usable recording and shows the retry message.
-                            ValuePair recording = Intrinsics.finishRecording();
+                            ObjectPair recording = Intrinsics.finishRecording();
                             if (recording != null) {
                                 String str = (String) recording.first;
                                 int duration = ((Number) recording.second).intValue();
@@ -401,7 +400,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             replyBottomSheetThis.expanded = false;
                             Toast.makeText(replyBottomSheetThis.getContext(), "已取消", 0).show();
                         } else {
-                            ValuePair recording2 = Intrinsics.finishRecording();
+                            ObjectPair recording2 = Intrinsics.finishRecording();
                             if (recording2 != null) {
                                 String str2 = (String) recording2.first;
                                 int duration2 = ((Number) recording2.second).intValue();
@@ -501,9 +500,8 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                 }
                 return true;
             default:
-                // Any kind other than 0, 1 or 2 treats target as a SearchView and returns the
-                // delegate's result.
-                return SearchView.c2c((SearchView) obj, view, motionEvent);
+                // Any kind other than 0, 1 or 2 does not consume the touch.
+                return false;
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionClickListener;
 import unnamed.AgentChatClickListener;
-import unnamed.AppPrefs;
+import unnamed.AppUtils;
 import unnamed.ChatListUpdater;
 import unnamed.ChatMsgAdapter;
 import unnamed.FetchHistoryTask;
@@ -78,7 +78,7 @@ public final class AgentChatActivity extends AppCompatActivity {
         // AgentChatActivity$onCreate$2.
         recyclerView.addOnScrollListener(new AgentChatActivity$onCreate$2(this, layoutManager));
         ((TextView) findViewById(R.id.agentClearBtn)).setOnClickListener(new AgentChatClickListener(this, 1));
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppUtils.prefs;
         if (prefs == null) {
             iOg.vr("prefs");
             throw null;

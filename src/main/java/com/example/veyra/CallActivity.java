@@ -37,7 +37,7 @@ import unnamed.CallInviteTask;
 import unnamed.CallSession;
 import unnamed.CallState;
 import unnamed.CallTimerTask;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.Intrinsics;
 import unnamed.OverlayManager;
 import unnamed.ParticipantView;
@@ -652,10 +652,9 @@ public final class CallActivity extends AppCompatActivity {
             }
 
             if (CallSession.callerAvatar.length() > 0) {
-                ImageRequest request = (ImageRequest) com.bumptech.glide.Ipw.tim(this)
-                        .b2i(this)
-                        .yho(CallSession.callerAvatar)
-                        .b2i();
+                RequestBuilder request = (RequestBuilder) com.bumptech.glide.Glide.with(this)
+                        .load(CallSession.callerAvatar)
+                        .circleCrop();
                 ImageView avatar = this.avatarImg;
                 if (avatar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("avatarImg");

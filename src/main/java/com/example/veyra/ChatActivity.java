@@ -28,7 +28,7 @@ import com.lookingpet.www.sl.R;
 import org.json.JSONObject;
 
 import unnamed.ActivityUpdateAction;
-import unnamed.AppPrefs;
+import unnamed.AppUtils;
 import unnamed.CallManager;
 import unnamed.CallState;
 import unnamed.ChatImagePickCallback;
@@ -85,7 +85,7 @@ public final class ChatActivity extends AppCompatActivity {
             Toast.makeText($this, "当前正在通话中", Toast.LENGTH_SHORT).show();
             return;
         }
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppUtils.prefs;
         android.content.SharedPreferences prefs2 = prefs;
         String token = prefs2.getString("token", null);
         // With a token and a positive peer id the call starts from ActivityUpdateAction on a
@@ -110,7 +110,7 @@ public final class ChatActivity extends AppCompatActivity {
             }
             String str4 = sticker;
             MessageAdapter messageAdapter = activity.messageAdapter;
-            SharedPreferences prefs = AppPrefs.prefs;
+            SharedPreferences prefs = AppUtils.prefs;
 
             String token = prefs.getString("token", null);
 
@@ -135,7 +135,7 @@ public final class ChatActivity extends AppCompatActivity {
             if (preview == null && text.length() > 0) {
                 activity.inputField.getText().clear();
             }
-            SharedPreferences prefs2 = AppPrefs.prefs;
+            SharedPreferences prefs2 = AppUtils.prefs;
 
             int senderId = prefs2.getInt("user_id", 0);
             JSONObject msgJson = preview;
@@ -188,7 +188,7 @@ public final class ChatActivity extends AppCompatActivity {
     public final void sendLocalMedia(Uri uri, int msgType) {
         try {
             JSONObject obj = new JSONObject().put("id", -System.currentTimeMillis());
-            SharedPreferences prefs = AppPrefs.prefs;
+            SharedPreferences prefs = AppUtils.prefs;
 
             JSONObject msgJson = obj.put("sender_id", prefs.getInt("user_id", 0))
                     .put("receiver_id", this.peerId)
@@ -219,7 +219,7 @@ public final class ChatActivity extends AppCompatActivity {
     }
 
     public final void uploadMedia(JSONObject message, Uri uri, int type) {
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppUtils.prefs;
 
         String token = prefs.getString("token", null);
 
@@ -251,7 +251,7 @@ public final class ChatActivity extends AppCompatActivity {
     public final void loadPeerProfile() {
         // Only positive peer ids have a profile to load. The token is passed on even when null.
         if (this.peerId <= 0) return;
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppUtils.prefs;
 
         String token = prefs.getString("token", null);
         String token2 = token;
@@ -259,7 +259,7 @@ public final class ChatActivity extends AppCompatActivity {
     }
 
     public final void loadHistory() {
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppUtils.prefs;
 
         String token = prefs.getString("token", null);
         String token2 = token;
@@ -322,12 +322,12 @@ public final class ChatActivity extends AppCompatActivity {
         // Registered here and removed in onDestroy. The two calls must stay paired.
         MessageSync.addListener(this.presenceListener);
         MessageAdapter messageAdapter2 = this.messageAdapter;
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppUtils.prefs;
 
         messageAdapter2.currentUserId = prefs.getInt("user_id", 0);
         String name = this.peerName;
         messageAdapter2.peerName = name;
-        SharedPreferences prefs2 = AppPrefs.prefs;
+        SharedPreferences prefs2 = AppUtils.prefs;
 
         String token = prefs2.getString("token", null);
         String token2 = token;

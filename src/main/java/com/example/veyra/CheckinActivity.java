@@ -11,7 +11,7 @@ import com.lookingpet.www.sl.R;
 
 import org.json.JSONObject;
 
-import unnamed.AppPrefs;
+import unnamed.AppUtils;
 import unnamed.CheckinButtonListener;
 import unnamed.CheckinClickHandler;
 import unnamed.CheckinTask;
@@ -84,7 +84,7 @@ public final class CheckinActivity extends AppCompatActivity {
         TextView actionView = (TextView) findViewById(R.id.checkinActionBtn);
         this.actionButton = actionView;
 
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppUtils.prefs;
 
         String token = prefs.getString("token", null);
         String token2 = token;

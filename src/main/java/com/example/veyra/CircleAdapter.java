@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Ipw;
+import com.bumptech.glide.Glide;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import com.lookingpet.www.sl.R;
 
 import java.util.ArrayList;
@@ -29,8 +31,6 @@ import unnamed.ClickHandler2;
 import unnamed.EmptyValues;
 import unnamed.ListUtils;
 import unnamed.StringUtils;
-import unnamed.W2I;
-import unnamed.vvV;
 
 /**
  * List adapter for circles; each row is bound straight from a raw JSONObject, and missing keys
@@ -132,12 +132,12 @@ public final class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.VH> 
         // icon could keep a previous row's image.
         if (!StringUtils.isNullOrBlank(iconUrl)) {
             String resolvedUrl = AvatarUrls.resolve(iconUrl);
-            Ipw.b2i(vh.itemView.getContext())
-                    .yho(resolvedUrl)
-                    .eW0_2(new vvV().u1U(new W2I(), true))
-                    .nl2(R.drawable.bg_avatar_circle)
-                    .rdV(R.drawable.bg_avatar_circle)
-                    .Iel(iconImage);
+            Glide.with(vh.itemView.getContext())
+                    .load(resolvedUrl)
+                    .apply(new RequestOptions().transform(new CircleCrop()))
+                    .placeholder(R.drawable.bg_avatar_circle)
+                    .error(R.drawable.bg_avatar_circle)
+                    .into(iconImage);
             iconImage.setVisibility(View.VISIBLE);
         } else {
             iconImage.setVisibility(View.GONE);

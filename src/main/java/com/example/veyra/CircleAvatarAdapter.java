@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Ipw;
+import com.bumptech.glide.Glide;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import com.lookingpet.www.sl.R;
 
 import java.util.ArrayList;
@@ -19,8 +21,6 @@ import org.json.JSONObject;
 import unnamed.ClickHandler2;
 import unnamed.ContextActionFunction;
 import unnamed.StringUtils;
-import unnamed.W2I;
-import unnamed.vvV;
 
 /** 圈子头像适配器 */
 public final class CircleAvatarAdapter extends RecyclerView.Adapter<CircleAvatarAdapter.VH> {
@@ -68,11 +68,11 @@ public final class CircleAvatarAdapter extends RecyclerView.Adapter<CircleAvatar
         // value is passed as-is without going through AvatarUrls.
         if (icon.length() > 0) {
             avatarImage.setVisibility(View.VISIBLE);
-            Ipw.Wec(avatarImage)
-                    .yho(icon)
-                    .eW0_2(vvV.hyc(new W2I()))
-                    .nl2(R.drawable.bg_circle_soft)
-                    .Iel(avatarImage);
+            Glide.with(avatarImage)
+                    .load(icon)
+                    .apply(RequestOptions.hyc(new CircleCrop()))
+                    .placeholder(R.drawable.bg_circle_soft)
+                    .into(avatarImage);
         } else {
             avatarImage.setVisibility(View.GONE);
         }

@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.Ipw;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import com.lookingpet.www.sl.R;
 
 import unnamed.ActionDispatcher;
@@ -27,10 +30,7 @@ import unnamed.ObjectPair;
 import unnamed.OverlayRunnable;
 import unnamed.StringUtils;
 import unnamed.ViewClickListener;
-import unnamed.W2I;
 import unnamed.iOg;
-import unnamed.vvV;
-import unnamed.xcg;
 
 /**
  * 圈子详情页：展示帖子列表，支持发帖和关注/取关
@@ -246,11 +246,11 @@ public final class CircleDetailActivity extends AppCompatActivity {
         // coverImage must not be null. When it is empty, no cover is loaded and the view keeps
         // what it showed before.
         if (img.length() > 0) {
-            Ipw.tim(this).b2i(this)
-                    .yho(img)
-                    .c2c()
-                    .nl2(R.color.page_bg)
-                    .Iel(publishCover);
+            Glide.with(this)
+                    .load(img)
+                    .centerCrop()
+                    .placeholder(R.color.page_bg)
+                    .into(publishCover);
         }
 
         TextView publishTitle = findViewById(R.id.publishTitle);
@@ -283,9 +283,9 @@ public final class CircleDetailActivity extends AppCompatActivity {
         if (isDestroyed() || isFinishing()) return;
         // A blank path hides the image and leaves the letter icon showing.
         if (!StringUtils.isNullOrBlank(path)) {
-            xcg bld = Ipw.tim(this).b2i(this).yho(path);
-            bld = bld.eW0_2(new vvV().u1U(new W2I(), true));
-            bld.Iel(circleIconImage);
+            RequestBuilder bld = Glide.with(this).load(path);
+            bld = bld.apply(new RequestOptions().transform(new CircleCrop()));
+            bld.into(circleIconImage);
             circleIconImage.setVisibility(View.VISIBLE);
         } else {
             circleIconImage.setVisibility(View.GONE);

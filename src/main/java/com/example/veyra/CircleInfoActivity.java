@@ -25,10 +25,10 @@ import unnamed.ActionDispatcher;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.CircleAdminTask;
-import unnamed.CircleCropTransform;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import unnamed.CircleInfoClickListener;
 import unnamed.CircleMember;
-import unnamed.ImageOptions;
 import unnamed.ListUtils;
 import unnamed.MediaUploadTask;
 import unnamed.RuntimeUtils;
@@ -151,7 +151,7 @@ public final class CircleInfoActivity extends AppCompatActivity {
             }
             if (iconUrl != null) {
                 ImageView imageView = (ImageView) findViewById(R.id.infoAvatarImage);
-                com.bumptech.glide.Glide.getRetriever(this).get(this).load(iconUrl).apply(new ImageOptions().transform(new CircleCropTransform(), true))
+                com.bumptech.glide.Glide.with(this).load(iconUrl).apply(new RequestOptions().transform(new CircleCrop()))
                         .into(imageView);
                 imageView.setVisibility(0);
             }

@@ -24,10 +24,10 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
 
 import unnamed.ActionClickListener;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.RequestBuilder;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import unnamed.DateParser;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.RuntimeUtils;
 import unnamed.StringMatcher;
 import unnamed.StringUtils;
@@ -89,7 +89,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         }
         if (avatarUrl.length() > 0) {
             avatarImage.setVisibility(0);
-            ((ImageRequest) com.bumptech.glide.Glide.with(avatarImage).load(avatarUrl).apply(ImageOptions.ofTransform(new CircleCropTransform())).placeholder(R.drawable.bg_avatar_circle))
+            ((RequestBuilder) com.bumptech.glide.Glide.with(avatarImage).load(avatarUrl).apply(RequestOptions.hyc(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle))
                     .into(avatarImage);
         } else {
             avatarImage.setVisibility(8);

@@ -47,7 +47,7 @@ import unnamed.CreatePostImageCallback;
 import unnamed.DispatchTask;
 import unnamed.EmptyListHolder;
 import unnamed.Function0Runnable;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ListUtils;
 import unnamed.LongBox;
 import unnamed.MediaPickResultCallback;
@@ -444,7 +444,7 @@ public final class CreatePostActivity extends AppCompatActivity {
                     tag = "处理中…";
                 }
                 h.pickVideoTag.setText(tag);
-                ((ImageRequest) com.bumptech.glide.Ipw.Wec(h.pickImage).thp(vi.uri).c2c()).into(h.pickImage);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(h.pickImage).load(vi.uri).centerCrop()).into(h.pickImage);
                 h.pickImage.getLayoutParams().height = imgW;
                 h.pickDelete.setOnClickListener(new ActionClickListener(7, h, CreatePostActivity.this));
                 return;
@@ -456,7 +456,7 @@ public final class CreatePostActivity extends AppCompatActivity {
             h.pickAdd.setVisibility(View.GONE);
             h.pickDelete.setVisibility(View.VISIBLE);
             h.pickVideoTag.setVisibility(View.GONE);
-            ((ImageRequest) com.bumptech.glide.Ipw.Wec(h.pickImage).thp(uri).c2c()).into(h.pickImage);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(h.pickImage).load(uri).centerCrop()).into(h.pickImage);
             h.pickImage.getLayoutParams().height = imgW;
             h.pickDelete.setOnClickListener(new ClickDispatcher(2, h, CreatePostActivity.this, this));
         }

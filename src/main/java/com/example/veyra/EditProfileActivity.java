@@ -31,7 +31,7 @@ import unnamed.EditProfileClickListener;
 import unnamed.AvatarUrls;
 import unnamed.RequestOptions;
 import unnamed.AppUtils;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.BackgroundTask;
 import unnamed.MutableInt;
 
@@ -277,8 +277,8 @@ public final class EditProfileActivity extends AppCompatActivity {
         // An empty or null absolute URL shows the placeholder drawable directly. Glide is used
         // only when there is a URL to load.
         if (avatarAbsUrl != null && avatarAbsUrl.length() != 0) {
-            ImageRequest avatarRequest = (ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.getRetriever(this).get(this).load(avatarAbsUrl)
-                    .apply(new RequestOptions().transform(new CircleCrop(), true))
+            RequestBuilder avatarRequest = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(avatarAbsUrl)
+                    .apply(new RequestOptions().transform(new CircleCrop()))
                     .placeholder(com.lookingpet.www.sl.R.drawable.bg_avatar_circle))
                     .error(com.lookingpet.www.sl.R.drawable.bg_avatar_circle);
             avatarRequest.into(avatarImg);
@@ -294,7 +294,7 @@ public final class EditProfileActivity extends AppCompatActivity {
             bgFull.setImageDrawable(null);
             bgHint.setVisibility(View.VISIBLE);
         } else {
-            ImageRequest bgRequest = (ImageRequest) com.bumptech.glide.Glide.getRetriever(this).get(this).load(bgFullUrl)
+            RequestBuilder bgRequest = (RequestBuilder) com.bumptech.glide.Glide.with(this).load(bgFullUrl)
                     .centerCrop();
             bgRequest.into(bgFull);
             bgHint.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppPrefs;
+import unnamed.AppUtils;
 import unnamed.CallManager;
 import unnamed.CallState;
 import unnamed.ChatActivityResultCallback;
@@ -149,7 +149,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         ImageView voiceHintIcon = (ImageView) findViewById(R.id.voiceHintIcon);
         TextView voiceHintText = (TextView) findViewById(R.id.voiceHintText);
         talkBtn.setOnTouchListener(new VoiceRecordTouchListener2(this, talkBtn, voiceHintIcon, voiceHintText, hintOverlay));
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences == null) {
             iOg.vr("prefs");
             throw null;
@@ -248,7 +248,7 @@ public final class GroupChatActivity extends AppCompatActivity {
     }
 
     public final void loadMemberPreview() {
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences != null) {
             String it2 = sharedPreferences.getString("token", null);
             if (it2 == null) {
@@ -269,7 +269,7 @@ public final class GroupChatActivity extends AppCompatActivity {
      * true it is left untouched.
      */
     public final void loadMessages(boolean silent) {
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences != null) {
             String token = sharedPreferences.getString("token", null);
             if (!silent) {
@@ -367,7 +367,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             Toast.makeText(this, "当前正在通话中", 0).show();
             return;
         }
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences != null) {
             String string = sharedPreferences.getString("token", null);
             String str = string;
@@ -415,7 +415,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             // marker, system messages, reply links all require id > 0), so a local bubble never
             // counts as a real message.
             JSONObject message = new JSONObject().put("id", -System.currentTimeMillis());
-            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            SharedPreferences sharedPreferences = AppUtils.prefs;
             if (sharedPreferences != null) {
                 message.put("sender_id", sharedPreferences.getInt("user_id", 0)).put("msg_type", msgType).put("content", "").put("local_uri", uri.toString()).put("sending", true);
                 // Mentions are encoded as "0" when everyone is mentioned, otherwise as the
@@ -462,7 +462,7 @@ public final class GroupChatActivity extends AppCompatActivity {
      * Without a token the upload is not started and the local bubble keeps sending=true.
      */
     public final void uploadMedia(JSONObject tmp, Uri uri, int msgType) {
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences != null) {
             String token = sharedPreferences.getString("token", null);
             if (token == null) {
@@ -478,7 +478,7 @@ public final class GroupChatActivity extends AppCompatActivity {
     public final void sendMessage(String txt, String stickerUrl) {
         try {
             String str;
-            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            SharedPreferences sharedPreferences = AppUtils.prefs;
             if (sharedPreferences != null) {
                 String token = sharedPreferences.getString("token", null);
                 String str2 = token;
@@ -506,7 +506,7 @@ public final class GroupChatActivity extends AppCompatActivity {
                     }
                 }
                 JSONObject put = new JSONObject().put("id", -System.currentTimeMillis());
-                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                SharedPreferences sharedPreferences2 = AppUtils.prefs;
                 if (sharedPreferences2 != null) {
                     // msg_type stays 0 for stickers too. A sticker is recognised by a non-empty
                     // sticker_url, as showReply does.
@@ -538,7 +538,7 @@ public final class GroupChatActivity extends AppCompatActivity {
     }
 
     public final void uploadMessage(JSONObject tmp, String txt, int rid, String stickerUrl, String mentions) {
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences != null) {
             String token = sharedPreferences.getString("token", null);
             // Without a token the send is not started and the local bubble keeps sending=true.
@@ -585,7 +585,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             Toast.makeText(this, "该消息太早,已不在加载范围", 0).show();
             return;
         }
-        SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+        SharedPreferences sharedPreferences2 = AppUtils.prefs;
         if (sharedPreferences2 != null) {
             String token = sharedPreferences2.getString("token", null);
             if (token == null) {
@@ -689,11 +689,11 @@ public final class GroupChatActivity extends AppCompatActivity {
      */
     public final void handleSystemMessage(JSONObject msg) {
         if (iOg.tim(msg.optString("type", ""), "system") && msg.optInt("id", 0) > 0) {
-            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            SharedPreferences sharedPreferences = AppUtils.prefs;
             if (sharedPreferences != null) {
                 int myId = sharedPreferences.getInt("user_id", 0);
                 if (Preconditions.containsUser(myId, msg)) {
-                    SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                    SharedPreferences sharedPreferences2 = AppUtils.prefs;
                     if (sharedPreferences2 != null) {
                         shakeBubblesBySender(sharedPreferences2.getInt("user_id", 0));
                         vibrateAndShake();
@@ -764,18 +764,18 @@ public final class GroupChatActivity extends AppCompatActivity {
             MessageSync.chatSyncId = 0;
         }
         try {
-            MediaRecorder mr = iOg.recorder;
+            MediaRecorder mr = unnamed.Intrinsics.mediaRecorder;
             if (mr != null) {
                 mr.release();
             }
         } catch (Exception e2) {
         }
-        iOg.recorder = null;
-        File file = iOg.outputFile;
+        unnamed.Intrinsics.mediaRecorder = null;
+        File file = unnamed.Intrinsics.recordFile;
         if (file != null) {
             file.delete();
         }
-        iOg.outputFile = null;
+        unnamed.Intrinsics.recordFile = null;
         // Local bubbles have negative ids and never raise the maximum. For group 9 with ids 40, 55
         // and -1700000000000, "seen_9" becomes 55. Nothing is written when no positive id is
         // loaded.

@@ -260,7 +260,7 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!StringUtils.isBlank(myAvatar)) {
                 Glide.with(holder.itemView.getContext())
                         .load(AvatarUrls.resolve(myAvatar))
-                        .apply(new RequestOptions().transform(new CircleCrop(), true))
+                        .apply(new RequestOptions().transform(new CircleCrop()))
                         .placeholder(R.drawable.bg_avatar_circle)
                         .error(R.drawable.bg_avatar_circle)
                         .into(avatarImg);
@@ -339,7 +339,7 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!StringUtils.isBlank(senderAvatar)) {
                 Glide.with(holder.itemView.getContext())
                         .load(AvatarUrls.resolve(senderAvatar))
-                        .apply(new RequestOptions().transform(new CircleCrop(), true))
+                        .apply(new RequestOptions().transform(new CircleCrop()))
                         .placeholder(R.drawable.bg_avatar_circle)
                         .error(R.drawable.bg_avatar_circle)
                         .into(avatarImage);

@@ -24,16 +24,16 @@ import java.util.Arrays;
 import org.json.JSONObject;
 
 import unnamed.ActionClickListener;
-import unnamed.AppPrefs;
+import unnamed.AppUtils;
 import unnamed.AvatarUrls;
-import unnamed.CircleTransform;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import unnamed.ClickDispatcher;
 import unnamed.EmptyListHolder;
 import unnamed.FeedLoadFunction;
 import unnamed.FeedLoadState;
 import unnamed.FeedType;
 import unnamed.HomeFeedSupplier;
-import unnamed.ImageLoadOptions;
 import unnamed.RefreshHandler;
 import unnamed.RuntimeHelpers;
 import unnamed.StringExt;
@@ -94,7 +94,7 @@ public final class HomeFeedFragment extends Fragment {
          return;
       }
 
-      SharedPreferences prefs = AppPrefs.prefs;
+      SharedPreferences prefs = AppUtils.prefs;
       String token = prefs.getString("token", null);
       // A null or blank token counts as logged out.
       fragment.loggedIn = !(token == null || StringExt.isBlank(token));
@@ -220,7 +220,7 @@ public final class HomeFeedFragment extends Fragment {
    @Override
    public final void onResume() {
       super.onResume();
-      SharedPreferences prefs = AppPrefs.prefs;
+      SharedPreferences prefs = AppUtils.prefs;
       String token = prefs.getString("token", null);
       boolean nowLoggedIn = !(token == null || StringExt.isBlank(token));
       // If the logged-out state was shown, reload with the loading state only when login status
@@ -329,7 +329,7 @@ public final class HomeFeedFragment extends Fragment {
          String icon = circle.optString("icon", "");
          // A blank icon hides the image view. iconText keeps its initial either way.
          if (!StringExt.isBlank(icon)) {
-            Glide.with(vh.itemView).loadString(AvatarUrls.resolve(icon)).apply(new ImageLoadOptions().transform(new CircleTransform(), true)).placeholder(R.drawable.bg_avatar_circle).into(iconImage);
+            Glide.with(vh.itemView).load(AvatarUrls.resolve(icon)).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle).into(iconImage);
             iconImage.setVisibility(0);
          } else {
             iconImage.setVisibility(8);

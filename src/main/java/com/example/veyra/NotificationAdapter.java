@@ -20,12 +20,12 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import unnamed.ActionClickListener;
-import unnamed.W2I;
+import com.bumptech.glide.RequestBuilder;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import unnamed.DateParser;
 import unnamed.JsonUtils;
-import unnamed.vvV;
 import unnamed.UiActionHandler;
-import unnamed.xcg;
 import unnamed.UrlBuilder;
 import unnamed.StringUtils;
 
@@ -139,7 +139,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // previous row's state.
         if (optString.length() > 0) {
             imageView.setVisibility(0);
-            ((xcg) Glide.with(imageView).yho(optString).eW0_2(vvV.hyc(new W2I())).nl2(R.drawable.bg_avatar_circle)).Iel(imageView);
+            ((RequestBuilder) Glide.with(imageView).load(optString).apply(RequestOptions.hyc(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle)).into(imageView);
         } else {
             imageView.setVisibility(8);
         }

@@ -18,7 +18,7 @@ import unnamed.StringUtils;
 import unnamed.ActionClickListener2;
 import unnamed.iOg;
 import unnamed.UiActionHandler;
-import unnamed.AppPrefs;
+import unnamed.AppUtils;
 
 public final class NotificationFragment extends Fragment {
     /**
@@ -64,7 +64,7 @@ public final class NotificationFragment extends Fragment {
      */
     public final void loadNotifications(boolean z) {
         if (!this.loading) {
-            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            SharedPreferences sharedPreferences = AppUtils.prefs;
             String string = sharedPreferences.getString("token", null);
             if (string != null && !StringUtils.isBlank(string)) {
                 int nextPage = z ? 1 : this.page + 1;

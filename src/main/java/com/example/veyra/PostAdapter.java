@@ -21,19 +21,19 @@ import kotlin.jvm.functions.Function2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.W2I;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import unnamed.ActionClickListener;
 import unnamed.StringUtils;
 import unnamed.CachedPost;
-import unnamed.mtd;
 import unnamed.MentionSpanParser;
-import unnamed.qvt;
 import unnamed.BadgedTextFactory;
 import unnamed.PostLongClickListener;
 import unnamed.JsonUtils;
 import unnamed.AvatarUrls;
-import unnamed.vvV;
-import unnamed.xcg;
 
 /**
  * Shows one post row per JSONObject in posts. itemCallback is only stored here.
@@ -150,10 +150,10 @@ public final class PostAdapter extends RecyclerView.Adapter {
         // A null avatar is treated as blank, so resolveUrl is only called with a non-blank value.
         if (!StringUtils.isBlank(optString == null ? str : optString)) {
             optString2 = AvatarUrls.resolveUrl(optString);
-            qvt requestManager = Glide.with(vh.itemView.getContext());
-            vvV requestOptions = new vvV();
-            W2I circleCrop = new W2I();
-            ((xcg) ((xcg) requestManager.yho(optString2).eW0_2(requestOptions.u1U(circleCrop, true)).nl2(R.drawable.bg_avatar_circle)).rdV(R.drawable.bg_avatar_circle)).Iel(imageView);
+            RequestManager requestManager = Glide.with(vh.itemView.getContext());
+            RequestOptions requestOptions = new RequestOptions();
+            CircleCrop circleCrop = new CircleCrop();
+            ((RequestBuilder) ((RequestBuilder) requestManager.load(optString2).apply(requestOptions.transform(circleCrop)).placeholder(R.drawable.bg_avatar_circle)).error(R.drawable.bg_avatar_circle)).into(imageView);
             imageView.setVisibility(0);
         } else {
             imageView.setVisibility(8);
@@ -206,16 +206,16 @@ public final class PostAdapter extends RecyclerView.Adapter {
                     thumbPath = "";
                 }
                 String thumbUrl = AvatarUrls.resolveUrl(thumbPath);
-                qvt thumbRequestManager = Glide.with(vh.itemView.getContext());
-                mtd thumbRequest;
+                RequestManager thumbRequestManager = Glide.with(vh.itemView.getContext());
+                BaseRequestOptions thumbRequest;
                 // A separate thumbnail is requested only when it is non-empty and differs from the
                 // full image URL; otherwise only the full URL is requested.
                 if (thumbUrl != null && thumbUrl.length() != 0 && !thumbUrl.equals(str2)) {
-                    thumbRequest = thumbRequestManager.yho(thumbUrl).WIV(thumbRequestManager.yho(str2));
+                    thumbRequest = thumbRequestManager.load(thumbUrl).error(thumbRequestManager.load(str2));
                 } else {
-                    thumbRequest = thumbRequestManager.yho(str2);
+                    thumbRequest = thumbRequestManager.load(str2);
                 }
-                ((xcg) ((xcg) thumbRequest.ovu(600, 400)).c2c()).Iel(imageView2);
+                ((RequestBuilder) ((RequestBuilder) thumbRequest.override(600, 400)).centerCrop()).into(imageView2);
                 String videoUrl = jSONObject.optString("video_url", "");
                 // The video badge can only appear alongside an image. Binding a video row also
                 // preloads its video.

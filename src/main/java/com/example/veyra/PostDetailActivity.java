@@ -73,11 +73,13 @@ import unnamed.DeleteCommentClickListener;
 import unnamed.DetailScrollListener;
 import unnamed.DialogDismissListener;
 import unnamed.DislikeClickListener;
-import unnamed.EventTypeFilter;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ExtraVideoPlayer;
 import unnamed.FeedAdLoader;
 import unnamed.ImageClickListener;
-import unnamed.ImageRequest;
 import unnamed.ImageSizeLoader;
 import unnamed.InsetsPaddingListener;
 import unnamed.MediaClickListener;
@@ -110,7 +112,6 @@ import unnamed.ViewClearTarget;
 import unnamed.VoiceCompletionListener;
 import unnamed.VoiceTalkTouchListener;
 import unnamed.iOg;
-import unnamed.qvt;
 
 /**
  * Post detail screen. It shows the post, its media and floors, and runs at most one video at a
@@ -442,9 +443,9 @@ public final class PostDetailActivity extends AppCompatActivity {
                         }
                     }
                 }
-                ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Ipw.tim(this).b2i(this)
-                        .yho(str).nl2(R.drawable.bg_img_placeholder)).ovu(900, 1350)).yho()).oxm()
-                        .tcd(EventTypeFilter.tim)).I1v(new ImageSizeLoader(this, str)).Iel(iGim);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                        .load(str).placeholder(R.drawable.bg_img_placeholder)).override(900, 1350)).centerInside()).transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new ImageSizeLoader(this, str)).into(iGim);
                 continue;
             }
             // Only views that were loaded need clearing. Views that were never loaded, or that
@@ -460,8 +461,8 @@ public final class PostDetailActivity extends AppCompatActivity {
                 iGim.getLayoutParams().height = iGim.getHeight();
                 iGim.requestLayout();
             }
-            qvt requestManager = com.bumptech.glide.Ipw.tim(this).b2i(this);
-            requestManager.rdV(new ViewClearTarget(iGim));
+            RequestManager requestManager = com.bumptech.glide.Glide.with(this);
+            requestManager.clear(iGim);
         }
     }
 
@@ -870,18 +871,18 @@ public final class PostDetailActivity extends AppCompatActivity {
         try {
             // The recorder and its file are static and outlive the activity. They are nulled even
             // if release throws.
-            MediaRecorder mediaRecorder = iOg.b2i;
+            MediaRecorder mediaRecorder = unnamed.Intrinsics.mediaRecorder;
             if (mediaRecorder != null) {
                 mediaRecorder.release();
             }
         } catch (Exception ignored) {
         }
-        iOg.b2i = null;
-        File file = iOg.Wec;
+        unnamed.Intrinsics.mediaRecorder = null;
+        File file = unnamed.Intrinsics.recordFile;
         if (file != null) {
             file.delete();
         }
-        iOg.Wec = null;
+        unnamed.Intrinsics.recordFile = null;
     }
 
     @Override
@@ -1067,9 +1068,9 @@ public final class PostDetailActivity extends AppCompatActivity {
         ImageView imageView = (ImageView) viewInflate.findViewById(R.id.floorSticker);
         if (strOptString9.length() > 0) {
             imageView.setVisibility(0);
-            qvt requestManager = com.bumptech.glide.Ipw.tim(this).b2i(this);
+            RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             int stickerToken = AvatarUrls.initToken;
-            ((ImageRequest) requestManager.yho(AvatarUrls.resolve(strOptString9)).thp()).Iel(imageView);
+            ((RequestBuilder) requestManager.load(AvatarUrls.resolve(strOptString9)).fitCenter()).into(imageView);
             imageView.setOnClickListener(new MediaClickListener(this, strOptString9, 4));
         } else {
             imageView.setVisibility(8);
@@ -1088,7 +1089,7 @@ public final class PostDetailActivity extends AppCompatActivity {
         }
 
         LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(R.id.floorImgs);
-        iOg.c2c(this, linearLayout, arrayList);
+        unnamed.CommonUtils.loadImagesInto(this, linearLayout, arrayList);
         int likeCountValue = jSONObject.optInt("like_count", 0);
         boolean zOptBoolean = jSONObject.optBoolean("is_liked", false);
         TextView textView5 = (TextView) viewInflate.findViewById(R.id.floorLikeBtn);

@@ -32,7 +32,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.RejectReportTask;
-import unnamed.W2I;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import unnamed.ActionClickListener;
 import unnamed.ListUtils;
 import unnamed.BooleanBox;
@@ -41,24 +46,19 @@ import unnamed.RuntimeSupport;
 import unnamed.ResponseHandler;
 import unnamed.StringUtils;
 import unnamed.NativeAdHolder;
-import unnamed.RoundedCornerTransform;
 import unnamed.PostDetailState;
 import unnamed.iOg;
 import unnamed.ViewAttachRunnable;
-import unnamed.mtd;
 import unnamed.CenterCropTransform;
 import unnamed.ViewActionRunnable;
 import unnamed.MentionSpanParser;
-import unnamed.qvt;
 import unnamed.BadgedTextFactory;
 import unnamed.UiUpdateTask;
 import unnamed.JsonArrayUtil;
 import unnamed.AvatarUrls;
 import unnamed.ViewPool;
 import unnamed.TagSpan;
-import unnamed.vvV;
 import unnamed.AppUtils;
-import unnamed.xcg;
 import unnamed.UiUpdateTask2;
 import unnamed.DispatchTask2;
 import unnamed.PermissionUtils;
@@ -87,7 +87,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public boolean adLoading = false;
     public boolean isScrolling = false;
 
-    public vvV requestOptions = null;
+    public RequestOptions requestOptions = null;
     /**
      * These maps and sets are keyed by ad index (0 for the first ad row, 1 for the second), not by
      * adapter position.
@@ -278,7 +278,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             holder.circleIcon.setVisibility(0);
             if (!imagesOnly) {
-                com.bumptech.glide.Glide.with(holder.itemView.getContext()).yho(iconNorm).eW0_2(vvV.hyc(new W2I()).nl2(R.drawable.bg_avatar_circle)).Iel(holder.circleIcon);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(iconNorm).apply(RequestOptions.hyc(new CircleCrop()).placeholder(R.drawable.bg_avatar_circle)).into(holder.circleIcon);
             }
         }
         holder.userAvatar.setText(StringUtils.ellipsize(1, circle.length() > 0 ? circle : displayName));
@@ -358,15 +358,15 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.singleImage.setVisibility(8);
                 holder.imageGrid.setVisibility(8);
             } else {
-                qvt requestManager = com.bumptech.glide.Glide.with(holder.itemView.getContext());
+                RequestManager requestManager = com.bumptech.glide.Glide.with(holder.itemView.getContext());
                 iOg.Onr(requestManager, "with(...)");
                 // requestOptions is only set once the adapter is attached. Before that, plain
                 // options are used without crop or rounding.
-                mtd baseOptions = this.requestOptions;
+                BaseRequestOptions baseOptions = this.requestOptions;
                 if (baseOptions == null) {
-                    baseOptions = new vvV();
+                    baseOptions = new RequestOptions();
                 }
-                mtd options = baseOptions;
+                BaseRequestOptions options = baseOptions;
                 int screenWidth = holder.itemView.getResources().getDisplayMetrics().widthPixels;
                 // Images load at half size while the list is flinging.
                 float scrollFactor = this.isScrolling ? 0.5f : 1.0f;
@@ -377,7 +377,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (urls.size() == 1) {
                     holder.singleImage.setVisibility(0);
                     holder.imageGrid.setVisibility(8);
-                    requestManager.yho((String) urls.get(0)).eW0_2(options.ovu(fullSize, fullSize)).Iel(holder.singleImage);
+                    requestManager.load((String) urls.get(0)).apply(options.override(fullSize, fullSize)).into(holder.singleImage);
                     String videoUrl = item.optString("video_url", "");
                     iOg.b2i(videoUrl);
                     if (videoUrl.length() > 0) {
@@ -410,11 +410,11 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             String mainUrl = (String) urls.get(i3);
                             String thumbUrl = (String) ListUtils.getOrNull(thumbImages, i3);
                             if (thumbUrl != null && !StringUtils.isBlank(thumbUrl) && !thumbUrl.equals(mainUrl)) {
-                                xcg request = requestManager.yho(thumbUrl).WIV(requestManager.yho(mainUrl));
+                                RequestBuilder request = requestManager.load(thumbUrl).error(requestManager.load(mainUrl));
                                 iOg.b2i(request);
-                                request.eW0_2(options.ovu(gridCellSize, gridCellSize)).Iel(holder.gridImages[i3]);
+                                request.apply(options.override(gridCellSize, gridCellSize)).into(holder.gridImages[i3]);
                             } else {
-                                requestManager.yho(mainUrl).eW0_2(options.ovu(gridCellSize, gridCellSize)).Iel(holder.gridImages[i3]);
+                                requestManager.load(mainUrl).apply(options.override(gridCellSize, gridCellSize)).into(holder.gridImages[i3]);
                             }
                         } else {
                             target.setVisibility(8);
@@ -484,7 +484,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.recyclerView = recyclerView;
         // The corner radius is 6 dp, truncated. For example, density 2.75 gives 16 px.
         int cornerRadius = (int) (6.0f * recyclerView.getResources().getDisplayMetrics().density);
-        this.requestOptions = (vvV) new vvV().Ubb(new CenterCropTransform(), new RoundedCornerTransform(cornerRadius));
+        this.requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCropTransform(), new RoundedCorners(cornerRadius));
         recyclerView.addOnScrollListener(new PostTiebaAdapter$onAttachedToRecyclerView$1(this));
     }
 

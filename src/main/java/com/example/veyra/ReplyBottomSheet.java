@@ -258,7 +258,7 @@ public final class ReplyBottomSheet extends BottomSheetDialog {
                 ImageView stickerView = itemView.findViewById(R.id.replySticker);
                 if (stickerUrl.length() > 0) {
                     stickerView.setVisibility(View.VISIBLE);
-                    Glide.with(stickerView).load(AvatarUrls.resolve(stickerUrl)).thp().into(stickerView);
+                    Glide.with(stickerView).load(AvatarUrls.resolve(stickerUrl)).fitCenter().into(stickerView);
                     stickerView.setOnClickListener(new MediaClickListener(ReplyBottomSheet.this, stickerUrl, 1));
                 } else {
                     stickerView.setVisibility(View.GONE);

@@ -25,14 +25,14 @@ import unnamed.ActionDispatcher;
 import unnamed.AppUtils;
 import unnamed.AvatarUrls;
 import unnamed.BackgroundThread;
-import unnamed.CircleTransform;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import unnamed.ContextActionFunction;
 import unnamed.DispatchTask;
 import unnamed.EditorActionListener;
 import unnamed.FollowClickListener;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.InputTextWatcher;
 import unnamed.SearchClickListener;
 import unnamed.SearchRequestCallback;
@@ -125,10 +125,10 @@ public final class SearchActivity extends AppCompatActivity {
             // 头像图片
             String avatarUrl = u.optString("avatar", "");
             if (!StringUtils.isBlank(avatarUrl)) {
-                ImageLoader loader = com.bumptech.glide.Ipw.b2i(h.itemView.getContext());
+                RequestManager loader = com.bumptech.glide.Glide.with(h.itemView.getContext());
                 int mode = AvatarUrls.MODE;
-                ((ImageRequest) ((ImageRequest) loader.load(AvatarUrls.resolve(avatarUrl))
-                        .apply(new ImageOptions().transform(new CircleTransform(), true))
+                ((RequestBuilder) ((RequestBuilder) loader.load(AvatarUrls.resolve(avatarUrl))
+                        .apply(new RequestOptions().transform(new CircleCrop()))
                         .placeholder(R.drawable.bg_avatar_circle))
                         .error(R.drawable.bg_avatar_circle))
                         .into(h.avatarImg);

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 import unnamed.AvatarUrls;
 import unnamed.ClickDispatcher;
 import unnamed.StringUtils;
-import unnamed.W2I;
-import unnamed.vvV;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 
 /**
  * 圈子列表适配器，适配 {@link #circles} 中的 JSONObject 列表。
@@ -69,12 +69,12 @@ public final class UserCircleRowAdapter extends RecyclerView.Adapter<UserCircleR
         // image state.
         if (!StringUtils.isBlank(iconUrl)) {
             ImageView img = holder.iconImage;
-            com.bumptech.glide.Ipw.b2i(holder.itemView.getContext())
-                    .yho(AvatarUrls.toUrl(iconUrl))
-                    .eW0_2(new vvV().u1U(new W2I(), true))
-                    .nl2(R.drawable.bg_avatar_circle)
-                    .rdV(R.drawable.bg_avatar_circle)
-                    .Iel(img);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                    .load(AvatarUrls.toUrl(iconUrl))
+                    .apply(new RequestOptions().transform(new CircleCrop()))
+                    .placeholder(R.drawable.bg_avatar_circle)
+                    .error(R.drawable.bg_avatar_circle)
+                    .into(img);
             img.setVisibility(View.VISIBLE);
         } else {
             holder.iconImage.setVisibility(View.GONE);

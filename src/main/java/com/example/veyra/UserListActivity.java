@@ -25,9 +25,9 @@ import unnamed.ClickDispatcher;
 import unnamed.DispatchTask;
 import unnamed.StringUtils;
 import unnamed.UserListClickListener;
-import unnamed.W2I;
+import unnamed.RequestOptions;
+import unnamed.CircleCrop;
 import unnamed.iOg;
-import unnamed.vvV;
 
 /**
  * 用户列表页
@@ -133,12 +133,12 @@ public final class UserListActivity extends AppCompatActivity {
             // avatar.
             if (!StringUtils.isBlank(avatarUrl)) {
                 ImageView img = holder.avatarImage;
-                com.bumptech.glide.Ipw.b2i(holder.itemView.getContext())
-                        .yho(AvatarUrls.toUrl(avatarUrl))
-                        .eW0_2(new vvV().u1U(new W2I(), true))
-                        .nl2(R.drawable.bg_avatar_circle)
-                        .rdV(R.drawable.bg_avatar_circle)
-                        .Iel(img);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                        .load(AvatarUrls.toUrl(avatarUrl))
+                        .apply(new RequestOptions().transform(new CircleCrop()))
+                        .placeholder(R.drawable.bg_avatar_circle)
+                        .error(R.drawable.bg_avatar_circle)
+                        .into(img);
                 img.setVisibility(View.VISIBLE);
             } else {
                 holder.avatarImage.setVisibility(View.GONE);

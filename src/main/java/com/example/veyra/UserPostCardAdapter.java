@@ -19,9 +19,9 @@ import org.json.JSONObject;
 import unnamed.ActionClickListener;
 import unnamed.AvatarUrls;
 import unnamed.CenterCropTransform;
-import unnamed.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import unnamed.RequestOptions;
 import unnamed.StringUtils;
-import unnamed.vvV;
 
 /**
  * 帖子卡片适配器。
@@ -73,11 +73,11 @@ public final class UserPostCardAdapter extends RecyclerView.Adapter<UserPostCard
             // The 8dp corner radius is converted to pixels and truncated, so density 2.625 gives
             // 21.
             int radius = (int) (8 * holder.itemView.getResources().getDisplayMetrics().density);
-            com.bumptech.glide.Ipw.b2i(holder.itemView.getContext())
-                    .yho(AvatarUrls.toUrl(cover))
-                    .eW0_2(new vvV().Ubb(new CenterCropTransform(), new RoundedCornersTransform(radius)))
-                    .ovu(200, 150)
-                    .Iel(img);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                    .load(AvatarUrls.toUrl(cover))
+                    .apply(new RequestOptions().transform(new CenterCropTransform(), new RoundedCorners(radius)))
+                    .override(200, 150)
+                    .into(img);
             img.setVisibility(View.VISIBLE);
         } else {
             holder.coverImage.setVisibility(View.GONE);

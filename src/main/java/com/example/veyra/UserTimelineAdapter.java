@@ -58,7 +58,7 @@ public final class UserTimelineAdapter extends RecyclerView.Adapter<UserTimeline
                 holder.contentView.setText("[表情包]");
             }
             holder.stickerView.setVisibility(View.VISIBLE);
-            Glide.with(holder.stickerView).loadString(AvatarUrls.resolveUrl(stickerUrl)).applyDefaults().placeholder(android.R.color.transparent).into(holder.stickerView);
+            Glide.with(holder.stickerView).load(AvatarUrls.resolveUrl(stickerUrl)).fitCenter().placeholder(android.R.color.transparent).into(holder.stickerView);
         } else {
             holder.stickerView.setVisibility(View.GONE);
         }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marker interface with no members; only the type carries meaning.
- */
-public interface EmptyMarker {
-}

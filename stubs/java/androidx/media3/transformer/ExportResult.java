@@ -1,0 +1,7 @@
+// Stand-in for media3-transformer's ExportResult (not served here).
+package androidx.media3.transformer;
+
+public final class ExportResult {
+    ExportResult() {
+    }
+}

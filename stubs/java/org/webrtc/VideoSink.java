@@ -1,0 +1,5 @@
+// Stand-in for WebRTC's VideoSink (org.webrtc; the native engine can't load on the JVM): type only.
+package org.webrtc;
+
+public interface VideoSink {
+}
