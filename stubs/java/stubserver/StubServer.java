@@ -39,7 +39,7 @@ import java.util.stream.Collectors;
  * unnamed.VeyraApi calls, on the JDK's HTTP server, with all state in memory. Answers are the
  * envelope {code, message, data}; on an error the HTTP status equals code (400, 401 without a
  * valid "Authorization: Bearer" token, 403, 404). Everything returned comes from what earlier
- * requests stored. Routes: /work/tools/routes.md. Run: main([port]) (default 8080); tests:
+ * requests stored; the routes are the cases of route(). Run: main([port]) (default 8080); tests:
  * StubServer.start(0), port(), stop().
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -290,6 +290,9 @@ public final class StubServer implements HttpHandler {
             case "GET /api/users/*/relation": return relation(c.me(), user(c.id(0)).i("id"));
             case "POST /api/users/*/follow": return followUser(c);
             case "GET /api/users/*/posts": return page(c, postsWhere(p -> p.i("user_id") == user(c.id(0)).i("id")), p -> postItem(p, c.user()));
+            case "GET /api/users/*/replies": return userReplies(c);
+            case "GET /api/users/*/circles": { int uid = user(c.id(0)).i("id"); return page(c, filter(circles.values(), k -> k.set("_followers").contains(uid)), k -> circleItem(k, c.user())); }
+            case "GET /api/users/*/groups": { int uid = user(c.id(0)).i("id"); return page(c, filter(groups.values(), g -> g.list("_members").contains(uid)), g -> groupItem(g, c.user())); }
             case "GET /api/user/following": return userList(c, true);
             case "GET /api/user/followers": return userList(c, false);
             case "GET /api/user/posts": { int me = c.me(); return page(c, postsWhere(p -> p.i("user_id") == me), p -> postItem(p, me)); }
@@ -514,7 +517,21 @@ public final class StubServer implements HttpHandler {
 
     private Rec relation(int me, int other) {
         boolean following = follows(me, other), followedBy = follows(other, me);
-        return rec("following", following, "followed_by", followedBy, "mutual", following && followedBy, "is_mutual", following && followedBy);
+        String why = me == 0 ? "请先登录" : sendRefusal(me, other);
+        return rec("following", following, "followed_by", followedBy, "mutual", following && followedBy, "is_mutual", following && followedBy,
+                "can_send", why == null, "send_reason", why == null ? "" : why);
+    }
+
+    /** The user's floors and replies, newest first, as timeline rows. */
+    private Object userReplies(C c) {
+        int uid = user(c.id(0)).i("id");
+        List<Rec> rows = new ArrayList<>();
+        for (Rec f : filter(floors.values(), f -> f.i("user_id") == uid)) rows.add(rec("id", f.i("id"), "type", "floor", "post_id", f.i("post_id"), "content", f.s("content"), "sticker_url", f.s("sticker_url"), "created_at", f.s("created_at")));
+        for (Rec x : filter(replies.values(), x -> x.i("user_id") == uid && floors.containsKey(x.i("floor_id")))) rows.add(rec("id", x.i("id"), "type", "reply", "post_id", floors.get(x.i("floor_id")).i("post_id"), "content", x.s("content"), "sticker_url", x.s("sticker_url"), "created_at", x.s("created_at")));
+        rows.removeIf(r -> !posts.containsKey(r.i("post_id")) || posts.get(r.i("post_id")).b("deleted"));
+        rows.forEach(r -> r.put("post_title", posts.get(r.i("post_id")).s("title")));
+        rows.sort(Comparator.comparingInt((Rec r) -> r.i("id")).reversed());
+        return page(c, rows, r -> r);
     }
 
     private Object userPage(Rec u, Integer me) {
@@ -685,16 +702,16 @@ public final class StubServer implements HttpHandler {
     }
 
     private Object deletePost(C c) {
-        Rec p = post(c.id(0));
         int me = c.me();
+        Rec p = post(c.id(0));
         if (me != p.i("user_id") && !isCircleAdmin(circles.get(p.i("circle_id")), me) && !users.get(me).b("is_super")) throw new Api(403, "无权删除该帖子");
         p.put("deleted", true);
         return rec("id", p.i("id"));
     }
 
     private Object flagPost(C c) {
-        Rec p = post(c.id(0));
         int me = c.me();
+        Rec p = post(c.id(0));
         if (!isCircleAdmin(circles.get(p.i("circle_id")), me) && !users.get(me).b("is_super")) throw new Api(403, "没有管理权限");
         String flag = c.path.endsWith("/top") ? "is_top" : "is_essence";
         p.put(flag, c.body().b("value"));
@@ -702,7 +719,7 @@ public final class StubServer implements HttpHandler {
     }
 
     private Object tip(C c) {
-        Rec p = post(c.id(0)), u = user(c.me());
+        Rec u = user(c.me()), p = post(c.id(0));
         int amount = c.body().i("amount");
         if (amount < 1 || amount > 1000) throw new Api(400, "打赏数量需为1-1000");
         if (u.i("id") == p.i("user_id")) throw new Api(400, "不能打赏自己的帖子");
@@ -1029,8 +1046,9 @@ public final class StubServer implements HttpHandler {
     }
 
     private Rec memberGroup(C c) {
+        int me = c.me();
         Rec g = group(c.id(0));
-        if (!g.list("_members").contains(c.me())) throw new Api(403, "你不是该群成员");
+        if (!g.list("_members").contains(me)) throw new Api(403, "你不是该群成员");
         return g;
     }
 
@@ -1314,8 +1332,9 @@ public final class StubServer implements HttpHandler {
     }
 
     private Rec call(C c) {
+        int me = c.me();
         Rec k = calls.get(c.body().l("call_id"));
-        if (k == null || !involved(k, c.me())) throw new Api(404, "通话不存在");
+        if (k == null || !involved(k, me)) throw new Api(404, "通话不存在");
         return k;
     }
 
@@ -1446,8 +1465,9 @@ public final class StubServer implements HttpHandler {
     }
 
     private Rec videoUpload(C c, String id) {
+        int me = c.me();
         Rec u = videoUploads.get(id);
-        if (u == null || u.i("owner") != c.me()) throw new Api(404, "上传任务不存在");
+        if (u == null || u.i("owner") != me) throw new Api(404, "上传任务不存在");
         return u;
     }
 
@@ -1558,8 +1578,9 @@ public final class StubServer implements HttpHandler {
     }
 
     private Rec myAgent(C c) {
+        int me = c.me();
         Rec a = agents.get(c.id(0));
-        if (a == null || a.i("owner_id") != c.me()) throw new Api(404, "智能体未部署");
+        if (a == null || a.i("owner_id") != me) throw new Api(404, "智能体未部署");
         return a;
     }
 

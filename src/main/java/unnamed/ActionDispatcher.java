@@ -22,6 +22,7 @@ import com.example.veyra.VeyraApp;
 import java.io.Closeable;
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -59,7 +60,7 @@ public final class ActionDispatcher implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Every branch returns this Unit value except branch 7, which returns the result of c2c.
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         try {
             switch (this.id) {
                 case 0:

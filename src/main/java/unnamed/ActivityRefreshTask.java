@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.veyra.MainActivity;
 import com.example.veyra.SearchActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public final class ActivityRefreshTask implements Function0
     @Override
     public final Object invoke() {
         final int variant = this.variant;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final AppCompatActivity activity = this.activity;
         final String token = this.token;
         final boolean following = this.following;

@@ -10,6 +10,7 @@ import com.example.veyra.CreatePostActivity;
 import com.example.veyra.UserActivity;
 import com.example.veyra.UserPostsActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ public final class ActivityUpdateAction implements Function0 {
         int i = this.kind;
         int i2 = 0;
         JSONObject jSONObject = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean z2 = this.flag;
         Object obj2 = this.arg;
         AppCompatActivity appCompatActivity = this.activity;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.example.veyra.CreatePostActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class AdapterRefresher implements Function0 {
@@ -18,16 +19,16 @@ public final class AdapterRefresher implements Function0 {
         switch (this.kind) {
             case 0:
                 this.activity.imageAdapter.notifyDataSetChanged();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.activity.imageAdapter.notifyDataSetChanged();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.activity.imageAdapter.notifyDataSetChanged();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.activity.imageAdapter.notifyDataSetChanged();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

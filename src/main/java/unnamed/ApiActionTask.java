@@ -12,6 +12,7 @@ import com.example.veyra.SearchActivity;
 import com.example.veyra.StickerGridAdapter;
 import com.example.veyra.UserPostsActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Runs one background request chosen by kind, then hands the result to the UI thread. The target
  * must be the type that kind casts to, or invoke throws ClassCastException. Every path returns
- * UnitValue.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class ApiActionTask implements Function0 {
     // Selects which request this task performs
@@ -59,7 +60,7 @@ public final class ApiActionTask implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
                     CircleDetailActivity circleDetailActivity = (CircleDetailActivity) this.target;

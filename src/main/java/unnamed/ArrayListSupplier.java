@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** Supplies fresh ArrayList instances. */
-public final class ArrayListSupplier implements Supplier2, Serializable {
+public final class ArrayListSupplier implements com.google.common.base.Supplier, Serializable {
     public final int expectedValuesPerKey;
 
     /**

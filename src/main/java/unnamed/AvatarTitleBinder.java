@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class AvatarTitleBinder implements Function3 {
@@ -27,6 +28,6 @@ public final class AvatarTitleBinder implements Function3 {
         LinearLayout layout = NotificationHelper2.INSTANCE;
         UserHeaderBinder userHeaderBinder = new UserHeaderBinder(titleView, avatarView, this.activity, imageView);
         iOg.cUl(31, null, new OverlayRunnable(this.kind, userHeaderBinder, 3));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

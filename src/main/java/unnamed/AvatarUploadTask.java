@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.veyra.MainActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONException;
@@ -41,7 +42,7 @@ public final class AvatarUploadTask implements Function0 {
             byte[] bArr = this.data;
             String str = this.baseUrl;
             String str2 = this.token;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             switch (i) {
                 case 0:
                     int i2 = MainActivity.DEFAULT_TAB;

@@ -7,8 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.os.ParcelFileDescriptor;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.yufeng.listener.AdError;
 import com.yufeng.listener.YFNativeAdListener;
 
@@ -50,11 +52,11 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
      * Mode 5 decodes from a byte buffer and mode 6 from a stream. Any other mode reads the file
      * descriptor held in aux, which the mode 7 constructor sets.
      */
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (this.mode) {
             case 5:
-                ByteBuffer buffer = tt2.c2c((ByteBuffer) this.source);
-                return BitmapFactory.decodeStream(new mrb(buffer), null, options);
+                ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) this.source);
+                return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options);
             case 6:
                 MatrixHolder rewinder = (MatrixHolder) this.source;
                 InputDelegate stream = (InputDelegate) rewinder.payload;
@@ -63,7 +65,7 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
                 stream.reset();
                 return BitmapFactory.decodeStream(stream, null, options);
             default:
-                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.Ipw) this.aux).Ipw().getFileDescriptor(), null, options);
+                return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.aux).rewindAndGet().getFileDescriptor(), null, options);
         }
     }
 
@@ -75,7 +77,7 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
     public nOq combine(nOq resource, DecodeOptions options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
-            return ((BitmapTranscoder) this.target).combine(lbu.tim((luV) this.source, ((BitmapDrawable) drawable).getBitmap()), options);
+            return ((Combiner) this.target).combine(lbu.tim((luV) this.source, ((BitmapDrawable) drawable).getBitmap()), options);
         }
         if (drawable instanceof GifDrawable) {
             return ((ProtocolHelper) this.aux).combine(resource, options);
@@ -132,10 +134,10 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
      * Branches follow the same layout as decodeBitmap. Mode 6 rewinds the stream before reading
      * the header.
      */
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (this.mode) {
             case 5:
-                return HeaderUtil.getType((List) this.target, tt2.c2c((ByteBuffer) this.source));
+                return HeaderUtil.getType((List) this.target, ByteBufferUtil.rewind((ByteBuffer) this.source));
             case 6:
                 List list = (List) this.aux;
                 MatrixHolder rewinder = (MatrixHolder) this.source;
@@ -143,7 +145,7 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
                 stream.reset();
                 return HeaderUtil.getType(list, stream, (Marker5) this.target);
             default:
-                return HeaderUtil.getType((List) this.target, (com.bumptech.glide.load.data.Ipw) this.aux, (Marker5) this.source);
+                return HeaderUtil.getType((List) this.target, (ParcelFileDescriptorRewinder) this.aux, (Marker5) this.source);
         }
     }
 
@@ -273,7 +275,7 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
         this.source = pool;
         RuntimeSupport.checkNotNull(arrayList, "Argument must not be null");
         this.target = arrayList;
-        this.aux = new com.bumptech.glide.load.data.Ipw(parcelFileDescriptor);
+        this.aux = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
     public BitmapSourceHolder(ResourceEngine resourceEngine, ujg request, ConfiguredObject configuredObject) {

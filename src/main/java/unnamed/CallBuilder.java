@@ -12,12 +12,12 @@ public final class CallBuilder extends ArgumentBuilderBase {
     }
 
     /**
-     * Sets built, then hands the backing array and its count to FrozenLists; only the first size
+     * Sets built, then hands the backing array and its count to ImmutableList; only the first size
      * slots hold added arguments.
      */
     public final ImmutableObjectArray build() {
         built = true;
         final Object[] arr = elements;
-        return FrozenLists.fromArray(size, arr);
+        return ImmutableList.asImmutableList(size, arr);
     }
 }

@@ -57,7 +57,7 @@ public final class CallControlClickListener implements View.OnClickListener {
             case 2 -> { // endCall()
                 int i = CallActivity.initialState;
                 var callSession = CallSession.INSTANCE;
-                CallSession.endCall();
+                CallSession.hangup();
                 activity.finish();
             }
             case 3 -> { // toggleMute()

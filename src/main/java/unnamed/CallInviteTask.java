@@ -6,6 +6,7 @@ import com.example.veyra.MainActivity;
 
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ public final class CallInviteTask implements Function0 {
                 }
                 CallSession callSession = CallSession.INSTANCE;
                 CallSession.runOnMainThread(new OverlayRunnable(this.targetId, response, 0));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String token = (String) this.payload;
@@ -60,7 +61,7 @@ public final class CallInviteTask implements Function0 {
                 }
                 CallSession callSession = CallSession.INSTANCE;
                 CallSession.runOnMainThread(new ActionDispatcher(response, 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 MainActivity mainActivity = (MainActivity) this.payload;
@@ -80,7 +81,7 @@ public final class CallInviteTask implements Function0 {
                         sharedPreferences.getString("token", null));
                 mainActivity.runOnUiThread(new CommunityLoadTask(this.targetId, mainActivity,
                         followedCircleIds, this.video, circlesResponse));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

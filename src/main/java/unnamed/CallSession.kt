@@ -19,6 +19,7 @@ import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.provider.Settings
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.jvm.internal.Ref
+
+import unnamed.AppUtils.Companion.prefs
 
 import org.json.JSONObject
 import org.webrtc.AudioSource
@@ -61,7 +64,7 @@ object CallSession: PlaylistChangeListener {
     /**
      * Keyed by the participant's user id.
      */
-    val peerConnections = ConcurrentHashMap<Int, ParticipantView>()
+    @JvmField val peerConnections = ConcurrentHashMap<Int, ParticipantView>()
     val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Throws until VeyraApp.instance is set.
@@ -69,18 +72,18 @@ object CallSession: PlaylistChangeListener {
     val app
         get() = VeyraApp.instance ?: throw IllegalStateException("VeyraApp not ready")
     /** 状态 */
-    @Volatile var callState = CallState.IDLE
-    var mediaState = 0
+    @JvmField @Volatile var callState = CallState.IDLE
+    @JvmField var mediaState = 0
     /** 群id，0代表单聊 */
-    var groupId = 0
+    @JvmField var groupId = 0
     /** 群名称 */
-    var groupName = ""
+    @JvmField var groupName = ""
     /** 群此次通话参与人员id */
-    @Volatile var participantIds: List<Int> = emptyList()
+    @JvmField @Volatile var participantIds: List<Int> = emptyList()
     /** 通话id */
-    var callId = 0L
+    @JvmField var callId = 0L
     /** 通话会话id */
-    var callSessionId = ""
+    @JvmField var callSessionId = ""
     /** 设定好的 WebRTC ICE stun 服务器 */
     val iceServers
         get() = listOf(
@@ -91,24 +94,24 @@ object CallSession: PlaylistChangeListener {
     /** 单聊可用
      * 对方id
      * */
-    var callerId = 0
-    var callerName = ""
-    var callerAvatar = ""
+    @JvmField var callerId = 0
+    @JvmField var callerName = ""
+    @JvmField var callerAvatar = ""
     /** 连接建立时间 */
-    @Volatile var callStartTime = 0L
+    @JvmField @Volatile var callStartTime = 0L
     /** 正在等待的信息 */
-    var pendingText = ""
+    @JvmField var pendingText = ""
     /**
      * Pairs of signal type and payload waiting for the connection. Copy-on-write lets replay
      * iterate while new signals are added.
      */
     val pendingSignals = CopyOnWriteArrayList<Pair<String, String>>()
     /** 收到信号后来电界面切换监听器 */
-    @Volatile var ringingListener: (() -> Unit)? = null
+    @JvmField @Volatile var ringingListener: (() -> Unit)? = null
     /** 收到信号后通话界面切换监听器 */
-    @Volatile var callStateListener: (() -> Unit)? = null
+    @JvmField @Volatile var callStateListener: (() -> Unit)? = null
     /** 对方视频轨道 */
-    @Volatile var remoteVideoTrack: VideoTrack? = null
+    @JvmField @Volatile var remoteVideoTrack: VideoTrack? = null
 
     /** 响铃计时任务。可被其他逻辑取消。 */
     val ringTimeoutTask = Runnable {
@@ -116,7 +119,7 @@ object CallSession: PlaylistChangeListener {
         if (callState == CallState.INCOMING)
             showStatus("无应答")
     }
-    fun showStatus(status: String) {
+    @JvmStatic fun showStatus(status: String) {
         // Ringing stops on the calling thread. The text and listener are updated on the main
         // thread.
         stopRinging()
@@ -126,32 +129,32 @@ object CallSession: PlaylistChangeListener {
         }
     }
     /** 是否为群通话 */
-    fun isGroupCall() = groupId > 0
+    @JvmStatic fun isGroupCall() = groupId > 0
 
     /** WebRTC */
-    @Volatile var eglBase: EglBase? = null
+    @JvmField @Volatile var eglBase: EglBase? = null
     var peerConnectionFactory: PeerConnectionFactory? = null
-    var peerConnection: PeerConnection? = null
+    @JvmField var peerConnection: PeerConnection? = null
     var localAudioSource: AudioSource? = null
-    var localAudioTrack: AudioTrack? = null
+    @JvmField var localAudioTrack: AudioTrack? = null
     var localVideoSource: VideoSource? = null
-    var localVideoTrack: VideoTrack?= null
-    var videoCapturer: CameraVideoCapturer? = null
+    @JvmField var localVideoTrack: VideoTrack?= null
+    @JvmField var videoCapturer: CameraVideoCapturer? = null
     var surfaceHelper: SurfaceTextureHelper? = null
     /** 媒体类型
      * true 为视频通话
      * 声音听筒被修改
      * */
-    @Volatile var videoCall: Boolean = false
+    @JvmField @Volatile var videoCall: Boolean = false
     var remoteDescriptionSet = false
     var ringtonePlayer: MediaPlayer? = null
     var vibrator: Vibrator? = null
-    var audioManager: AudioManager? = null
+    @JvmField var audioManager: AudioManager? = null
 
     /**
      * A single EglBase is shared by the codec factories and the camera texture helper.
      */
-    fun getEglBase(): EglBase =
+    @JvmStatic fun getEglBase(): EglBase =
         eglBase ?: EglBase.create().also { eglBase = it }
 
     /**
@@ -227,7 +230,7 @@ object CallSession: PlaylistChangeListener {
     }
 
     /** 连接webrtc */
-    fun connectPeer() {
+    @JvmStatic fun connectPeer() {
         val factory = getPeerConnectionFactory() ?: run {
             showStatus("通话引擎初始化失败")
             return
@@ -413,12 +416,12 @@ object CallSession: PlaylistChangeListener {
     private val SetRemoteDescObserver = object : SdpObserverAdapter() {}
 
     /** 向服务器发送信令，群聊时带上目标成员id */
-    fun sendSignal(type: String, payload: String, targetUserId: Int?) {
+    @JvmStatic fun sendSignal(type: String, payload: String, targetUserId: Int?) {
         val id = callId
         val token = prefs.getString("token", null)
         // Without a token or a call id, the signal is silently dropped.
         if (token == null || id <= 0L) return
-        enqueue(31, null, SaveUserTask.CallSignalTask(token, id, type, payload, targetUserId))
+        RuntimeSupport.startThread(31, null, SaveUserTask.CallSignalTask(token, id, type, payload, targetUserId))
     }
 
     /** 计数归零时回调结果 */
@@ -481,7 +484,7 @@ object CallSession: PlaylistChangeListener {
         mainHandler.postDelayed(ringTimeoutTask, 59000L)
     }
 
-    fun stopRinging() {
+    @JvmStatic fun stopRinging() {
         // The timeout is removed first, so an accepted, rejected or ended call never later shows
         // the no-answer status.
         mainHandler.removeCallbacks(ringTimeoutTask)
@@ -494,14 +497,14 @@ object CallSession: PlaylistChangeListener {
     }
 
     /** 挂断 */
-    fun hangup() {
+    @JvmStatic fun hangup() {
         // Read before anything else, so the text reflects the state at the moment of hanging up.
         val wasActive = callState == CallState.ACTIVE
         val id = callId
         stopRinging()
         if (id > 0L) {
             // The end request is sent only once a call id has been assigned.
-            enqueue(31, null, SaveUserTask.EndCallTask(id))
+            RuntimeSupport.startThread(31, null, SaveUserTask.EndCallTask(id))
         }
         val status = if (wasActive) "通话已结束" else "已取消"
         runOnMainThread {
@@ -673,7 +676,7 @@ object CallSession: PlaylistChangeListener {
         } catch (e: Exception) { "showIncomingCall: ${e.message}".e() }
     }
 
-    fun cancelNotification() {
+    @JvmStatic fun cancelNotification() {
         try {
             val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
             nm?.cancel(20261119)
@@ -681,12 +684,12 @@ object CallSession: PlaylistChangeListener {
     }
 
     /** 拒绝来电 */
-    fun rejectCall() {
+    @JvmStatic fun rejectCall() {
         // Acts only while the call is ringing, so repeated taps send a single rejection.
         if (callState != CallState.INCOMING) return
         stopRinging()
         val token = prefs.getString("token", null)
-        enqueue(31, null, SaveUserTask.RejectCallTask(token))
+        RuntimeSupport.startThread(31, null, SaveUserTask.RejectCallTask(token))
         runOnMainThread {
             pendingText = "已拒绝"
             callStateListener?.invoke()
@@ -694,7 +697,7 @@ object CallSession: PlaylistChangeListener {
     }
 
     /** 接听来电 */
-    fun acceptCall() {
+    @JvmStatic fun acceptCall() {
         if (callState != CallState.INCOMING) return
         stopRinging()
         notifyCallState()
@@ -704,10 +707,10 @@ object CallSession: PlaylistChangeListener {
         // A group call only asks to join. Peer connections are made later by connectToParticipants
         // when status 2 arrives.
         if (gid > 0) {
-            enqueue(31, null, SaveUserTask.JoinGroupCallTask(token, gid))
+            RuntimeSupport.startThread(31, null, SaveUserTask.JoinGroupCallTask(token, gid))
             return
         }
-        enqueue(31, null, SaveUserTask.AcceptCallTask(token))
+        RuntimeSupport.startThread(31, null, SaveUserTask.AcceptCallTask(token))
         connectPeer()
         if (peerConnection != null) {
             // The list is copied and cleared before the replay. A signal that handleSignal queues
@@ -828,7 +831,7 @@ object CallSession: PlaylistChangeListener {
     }
 
     /** 处理服务器下发的通话状态 */
-    override fun onItemsUpdated(items: List<*>) {
+    override fun onItemsReplaced(items: List<*>) {
         @Suppress("UNCHECKED_CAST")
         for (j in items as List<JSONObject>) {
             // The call id is "call_id", else "id", else 0.
@@ -867,7 +870,7 @@ object CallSession: PlaylistChangeListener {
                     // active, but not once it has ended.
                     if (callState != CallState.ENDED) {
                         val token = prefs.getString("token", null)
-                        enqueue(31, null, SaveUserTask.GroupBusyCallTask(token, id))
+                        RuntimeSupport.startThread(31, null, SaveUserTask.GroupBusyCallTask(token, id))
                     }
                     continue
                 }
@@ -921,7 +924,7 @@ object CallSession: PlaylistChangeListener {
                 }
                 if (callState != CallState.ENDED) {
                     val token = prefs.getString("token", null)
-                    enqueue(31, null, SaveUserTask.BusyCallTask(token, id))
+                    RuntimeSupport.startThread(31, null, SaveUserTask.BusyCallTask(token, id))
                 }
                 continue
             }
@@ -948,11 +951,11 @@ object CallSession: PlaylistChangeListener {
 
     override fun onItemRemoved(index: Int) {}
 
-    override fun onItemsAppended(items: ArrayList<*>) {}
+    override fun onItemsAdded(items: ArrayList<*>) {}
 
-    override fun onItemChanged(index: Int) {}
+    override fun onItemMoved(index: Int) {}
 
-    override fun onItemsPrepended(items: ArrayList<*>) {}
+    override fun onItemsInserted(items: ArrayList<*>) {}
 
     override fun onItemsSet(items: List<*>) {
         // Signals are ignored when there is no ongoing call.
@@ -974,17 +977,22 @@ object CallSession: PlaylistChangeListener {
     }
 
     /** 在主线程执行 */
-    fun runOnMainThread(block: () -> Unit) {
+    @JvmStatic fun runOnMainThread(block: () -> Unit) {
         // On the main thread the block runs at once; otherwise it is posted.
         if (Looper.myLooper() == Looper.getMainLooper()) block()
         else mainHandler.post(block)
     }
-    fun notifyRingingListener() {
+    @JvmStatic fun notifyRingingListener() {
         // The listener is read now, so the posted block runs it even if it is cleared before the
         // block executes.
         ringingListener?.let { runOnMainThread { it() } }
     }
-    fun notifyCallState() {
+    @JvmStatic fun notifyCallState() {
         callStateListener?.let { runOnMainThread { it() } }
+    }
+
+    /** Logs this text as an error. */
+    private fun String.e() {
+        Log.e("CallSession", this)
     }
 }

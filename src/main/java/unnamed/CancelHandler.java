@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class CancelHandler extends FailureCallback {
@@ -19,7 +20,7 @@ public final class CancelHandler extends FailureCallback {
    public final Object invoke(Object value) {
       // The value must be a Throwable, or this cast throws.
       this.onFailure((Throwable)value);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override

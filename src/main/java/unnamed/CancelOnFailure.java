@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Disposes the target when invoked and returns Unit. Both kinds do exactly the same thing.
  */
-public final class CancelOnFailure extends LambdaBase implements Function1 {
+public final class CancelOnFailure extends Lambda implements Function1 {
     public final int kind;
     public final Target target;
 
@@ -20,10 +22,10 @@ public final class CancelOnFailure extends LambdaBase implements Function1 {
         switch (this.kind) {
             case 0:
                 this.target.dispose();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.target.dispose();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

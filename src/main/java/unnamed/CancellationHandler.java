@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 public final class CancellationHandler extends AbstractCollector {
 	public final Wye continuation;
 
@@ -13,9 +15,9 @@ public final class CancellationHandler extends AbstractCollector {
 	@Override
 	public final Object invoke(
 			final Object value) {
-		// Treats the value as the cancellation cause and always returns UnitValue.INSTANCE.
+		// Treats the value as the cancellation cause and always returns Unit.INSTANCE.
 		this.onCancel((Throwable)value);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override

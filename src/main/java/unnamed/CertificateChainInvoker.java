@@ -4,6 +4,7 @@ import java.security.cert.Certificate;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.Address;
 import okhttp3.CertificatePinner;
@@ -13,7 +14,7 @@ import okhttp3.Handshake;
  * Runs the pinner's certificate chain cleaner over the handshake's peer certificates
  * for the address host.
  */
-public final class CertificateChainInvoker extends LambdaBase implements Function0 {
+public final class CertificateChainInvoker extends Lambda implements Function0 {
     public final CertificatePinner pinner;
     public final Handshake handshake;
     public final Address address;

@@ -8,6 +8,7 @@ import com.example.veyra.ChatActivity;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public final class ChatMessageHandler implements Function1 {
                     int i = ChatActivity.initFlag;
                     // The list is handed to the UI thread.
                     chatActivity.runOnUiThread(new UiTask(3, chatActivity, list));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     ChatActivity chatActivity = this.chatActivity;
                     RecyclerView.Adapter adapter = chatActivity.messageAdapter;
@@ -60,7 +61,7 @@ public final class ChatMessageHandler implements Function1 {
                         String stickerUrl = jsonObject.optString("sticker_url", "");
                         ChatActivity.sendMessage(chatActivity, content, stickerUrl, jsonObject, 28);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     String url = (String) obj;
                     int i4 = ChatActivity.initFlag;
@@ -68,7 +69,7 @@ public final class ChatMessageHandler implements Function1 {
                         // A blank URL sends nothing.
                         ChatActivity.sendMessage(this.chatActivity, "", url, null, 60);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Every throwable is rethrown as it is, including checked ones.

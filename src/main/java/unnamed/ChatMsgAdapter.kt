@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.veyra.AgentChatActivity
+import com.example.veyra.`AgentChatActivity$MsgAdapter$VH`
 import com.lookingpet.www.sl.R
 
 class ChatMsgAdapter(val activity: AgentChatActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -20,7 +21,7 @@ class ChatMsgAdapter(val activity: AgentChatActivity) : RecyclerView.Adapter<Rec
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast relies on onCreateViewHolder always returning this VH type.
-        val vh = holder as AgentChatActivity.MsgAdapter.VH
+        val vh = holder as `AgentChatActivity$MsgAdapter$VH`
         val msg = activity.messages[position]
         vh.messageText.text = msg.text
         val params = vh.messageText.layoutParams as FrameLayout.LayoutParams
@@ -41,6 +42,6 @@ class ChatMsgAdapter(val activity: AgentChatActivity) : RecyclerView.Adapter<Rec
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_agent_msg, parent, false)
-        return AgentChatActivity.MsgAdapter.VH(view)
+        return `AgentChatActivity$MsgAdapter$VH`(view)
     }
 }

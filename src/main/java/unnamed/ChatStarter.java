@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.example.veyra.ChatActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,6 +28,6 @@ public final class ChatStarter implements Function1 {
         this.activity.startActivity(new Intent(this.activity, ChatActivity.class)
                 .putExtra("user_id", this.userId)
                 .putExtra("nickname", title));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.example.veyra.CircleInfoActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -34,7 +35,7 @@ public final class CircleAdminTask implements Function0 {
         // nothing is posted to the UI in that case.
         try {
             int mode = this.mode;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             String token = this.token;
             final CircleInfoActivity circleInfoActivity = this.activity;
             switch (mode) {

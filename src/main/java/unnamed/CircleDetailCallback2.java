@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.veyra.CircleDetailActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ public final class CircleDetailCallback2 implements Function2 {
                 Intrinsics.checkNotNullParameter(text, "phase");
                 // The update is handed to runOnUiThread, so view changes happen on the UI thread.
                 activity.runOnUiThread(new UiUpdateTask(activity, text, percent, 0));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean result = false;
                 JSONObject it = (JSONObject) p1;

@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -57,7 +58,7 @@ public final class CircleRequestTask implements Function0 {
     public final Object invoke() {
         try {
             JSONArray topicArray;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
                     String name = (String) this.first;

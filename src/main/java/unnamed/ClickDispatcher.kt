@@ -64,7 +64,7 @@ class ClickDispatcher(
                 val token = AppUtils.prefs.getString("token", null)
                 token?.let {
                     // The task runs on a new thread, not the main thread.
-                    thread(block = CircleInfoTask(inf, uids, it, dialog2))
+                    thread(block = CircleInfoTask(inf, uids, it, dialog2) as () -> Unit)
                 }
             }
             1 -> {
@@ -112,11 +112,11 @@ class ClickDispatcher(
                     return
                 }
                 Toast.makeText(act, "\u4fdd\u5b58\u4e2d\u2026", Toast.LENGTH_SHORT).show()
-                thread(block = PostDetailTask(act, 1, url))
+                thread(block = PostDetailTask(act, 1, url) as () -> Unit)
             }
             5 -> {
                 val btn = target as android.widget.TextView
-                val rbsHolder = payload as SerializableHolder2
+                val rbsHolder = payload as BitmapHolder
                 val subCount = extra as MutableInt
                 // The tag blocks repeat taps while a load is running. It is never cleared here, so
                 // whoever refreshes the button must reset it.

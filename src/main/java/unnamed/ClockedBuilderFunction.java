@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsCollector;
  * Passes the input, which must be a Clock, together with the fixed analytics collector to one of
  * two ExoPlayer.Builder helpers chosen by variant.
  */
-public final class ClockedBuilderFunction implements ValueFunction
+public final class ClockedBuilderFunction implements com.google.common.base.Function
 {
     public final int variant;
     public final AnalyticsCollector collector;

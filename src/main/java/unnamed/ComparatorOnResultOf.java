@@ -8,10 +8,10 @@ import java.util.Arrays;
  * "c" as 2 against 1.
  */
 public final class ComparatorOnResultOf extends ComparatorBase implements Serializable {
-    public final ValueFunction function;
+    public final com.google.common.base.Function function;
     public final ComparatorBase ordering;
 
-    public ComparatorOnResultOf(ValueFunction valueFunction, ComparatorBase comparatorBase) {
+    public ComparatorOnResultOf(com.google.common.base.Function valueFunction, ComparatorBase comparatorBase) {
         super(0);
         this.function = valueFunction;
         this.ordering = comparatorBase;

@@ -15,6 +15,7 @@ import com.example.veyra.SearchActivity;
 import java.util.ArrayList;
 import java.util.Date;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public final class ContextActionFunction implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       final Object context = this.context;
       final Object second = p2;
       int senderId;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContextElementCaster extends LambdaBase implements Function1 {
+public final class ContextElementCaster extends Lambda implements Function1 {
    /**
     * Stateless, so one shared instance serves every call.
     */

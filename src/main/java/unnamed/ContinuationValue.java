@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Pairs a value with the continuation to resume once the value is taken.
  */
@@ -28,7 +30,7 @@ public class ContinuationValue extends BaseMessageHolder {
     public final MatrixHolder getLoader() {
         // tryResume returning null yields a null loader; any other result yields
         // AtomicHelper.INSTANCE.
-        return continuation.tryResume(null, UnitValue.INSTANCE) == null ? null : AtomicHelper.INSTANCE;
+        return continuation.tryResume(null, Unit.INSTANCE) == null ? null : AtomicHelper.INSTANCE;
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 // Shared callback implementation; kind selects the behaviour.
-public final class DispatchAdapter implements ValueFunction, Id3Decoder.FramePredicate, Consumer,
+public final class DispatchAdapter implements com.google.common.base.Function, Id3Decoder.FramePredicate, Consumer,
         LoudnessCodecController.LoudnessParameterUpdateListener, ActivityResultCallback,
         ShapeAppearanceModel.CornerSizeUnaryOperator, ProgressiveMediaExtractor.Factory,
         ListenerSet.Event, TextInputLayout.LengthCounter {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -64,6 +65,6 @@ public final class DownloadStatusUpdater implements Function2 {
             // Toast length 1 is LENGTH_LONG.
             Toast.makeText(this.context, str != null ? str : "下载失败", 1).show();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

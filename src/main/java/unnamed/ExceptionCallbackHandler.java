@@ -2,9 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExceptionCallbackHandler extends LambdaBase implements Function1 {
+public final class ExceptionCallbackHandler extends Lambda implements Function1 {
     /**
      * detach runs while holding the cache's monitor, so it is serialised with other code
      * synchronised on the same cache.
@@ -27,6 +29,6 @@ public final class ExceptionCallbackHandler extends LambdaBase implements Functi
         synchronized (cache) {
             editor.detach();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import com.example.veyra.EarningsActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public final class ExportTask implements Function0 {
     public final Object invoke() {
         try {
             int i = this.caseId;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             String token = this.title;
             switch (i) {
                 case 0: {

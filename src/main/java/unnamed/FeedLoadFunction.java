@@ -6,6 +6,7 @@ import com.example.veyra.HomeFeedFragment;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -45,6 +46,6 @@ public final class FeedLoadFunction implements Function0 {
         if (activity != null) {
             activity.runOnUiThread(new FeedLoadTask(this.fragment, this.requestId, request, this.refreshing, this.replaceItems));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.Unit;
+
 public abstract class ForEachCoroutine {
 
     public abstract void resumeWith(Object obj, SuspendFunction suspendFunction);
@@ -15,7 +17,7 @@ public abstract class ForEachCoroutine {
         // This cast requires every subclass to be a SequenceBuilderIterator.
         SequenceBuilderIterator builder = (SequenceBuilderIterator) this;
         boolean hasNext = iterator.hasNext();
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object result;
         if (!hasNext) {
             result = unitValue;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.example.veyra.GroupDetailActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public final class GroupActionTask implements Function0 {
     @Override
     public final Object invoke() {
         final int i = this.item;
-        final UnitValue unitValue = UnitValue.INSTANCE;
+        final Unit unitValue = Unit.INSTANCE;
         final String token = this.groupId;
         final GroupDetailActivity groupDetailActivity = this.activity;
         switch (i) {

@@ -4,6 +4,7 @@ import com.example.veyra.GroupChatActivity;
 
 import java.io.File;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -62,11 +63,11 @@ public final class GroupAgentTask implements Function0 {
                                             0);
                             this.activity.runOnUiThread(
                                     new GroupChatResultTask(this.activity, apiResponse, 3));
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         } catch (Exception e) {
                             this.activity.runOnUiThread(
                                     new UiTaskRunnable(22, this.activity, e));
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     } finally {
                         // The recording file is deleted whether sending succeeded or failed.
@@ -85,7 +86,7 @@ public final class GroupAgentTask implements Function0 {
                             JsonArrayUtil.appendSegment(this.agentId, builder, "/chat"),
                             this.content,
                             new JSONObject().put("content", messageContent));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable t) {
             // Mode 1 errors, such as a checked JSONException, reach the caller unwrapped.

@@ -8,6 +8,7 @@ import com.example.veyra.GroupChatActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -31,7 +32,7 @@ public final class GroupChatAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int index = 0;
         String token = this.text;
         GroupChatActivity activity = this.activity;

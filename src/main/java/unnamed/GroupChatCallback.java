@@ -10,6 +10,7 @@ import com.example.veyra.GroupChatActivity;
 
 import java.util.Iterator;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public final class GroupChatCallback implements Function1 {
         // Any throwable, including the checked JSONException from put, is rethrown unchanged.
         try {
             GroupChatActivity groupChatActivity = this.activity;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             switch (this.mode) {
                 case 0: {
                     JSONObject message = (JSONObject) obj;

@@ -4,6 +4,7 @@ import com.example.veyra.GroupChatActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -27,7 +28,7 @@ public final class GroupChatSyncTask implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean reload = this.reload;
         String payload = this.payload;
         GroupChatActivity activity = this.activity;

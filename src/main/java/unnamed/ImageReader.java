@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,6 +24,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 import javax.net.ssl.SSLSocket;
+
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 import org.webrtc.PeerConnection;
 import org.webrtc.SdpObserver;
@@ -70,7 +77,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
             try {
                 BitmapFactory.decodeStream(is, null, options);
             } catch (Throwable t) {
-                cwc.rdV(is, t);
+                CloseableKt.closeFinally(is, t);
                 throw t;
             }
             is.close();
@@ -103,7 +110,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
             try {
                 bmp = BitmapFactory.decodeStream(is2, null, decodeOptions);
             } catch (Throwable t) {
-                cwc.rdV(is2, t);
+                CloseableKt.closeFinally(is2, t);
                 throw t;
             }
             is2.close();
@@ -153,7 +160,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
      * Everything else is re-encoded as JPEG with a 512 long side at quality 85. Returns null on
      * any failure.
      */
-    public static ImagePayload readImageFromUri(Context context, Uri uri) {
+    public static ObjectPair readImageFromUri(Context context, Uri uri) {
         iOg.tcd(context, "context");
         iOg.tcd(uri, "uri");
         try {
@@ -173,51 +180,51 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
                     if (r < 0) break;
                     got += r;
                 }
-                head = new String(hbuf, 0, got, bsI.tim);
+                head = new String(hbuf, 0, got, StandardCharsets.UTF_8);
             } catch (Throwable t) {
-                cwc.rdV(header, t);
+                CloseableKt.closeFinally(header, t);
                 throw t;
             }
             header.close();
             // GIF headers begin with "GIF8".
-            if (gmz.vr(head, "GIF8", false)) {
+            if (StringsKt.startsWith(head, "GIF8", false)) {
                 InputStream stream = context.getContentResolver().openInputStream(uri);
                 if (stream == null) {
                     return null;
                 }
                 byte[] byBytes;
                 try {
-                    byBytes = el.oj0(stream);
+                    byBytes = ByteStreamsKt.readBytes(stream);
                 } catch (Throwable t) {
-                    cwc.rdV(stream, t);
+                    CloseableKt.closeFinally(stream, t);
                     throw t;
                 }
                 stream.close();
                 if (byBytes != null) {
-                    return new ImagePayload(byBytes, "gif");
+                    return new ObjectPair(byBytes, "gif");
                 }
                 return null;
-            } else if (dji.xqW(head, "WEBP", false) && dji.xqW(head, "ANMF", false)) {
+            } else if (StringsKt.contains(head, "WEBP", false) && StringsKt.contains(head, "ANMF", false)) {
                 InputStream inputStream = context.getContentResolver().openInputStream(uri);
                 if (inputStream == null) {
                     return null;
                 }
                 byte[] byBytes2;
                 try {
-                    byBytes2 = el.oj0(inputStream);
+                    byBytes2 = ByteStreamsKt.readBytes(inputStream);
                 } catch (Throwable t) {
-                    cwc.rdV(inputStream, t);
+                    CloseableKt.closeFinally(inputStream, t);
                     throw t;
                 }
                 inputStream.close();
                 if (byBytes2 != null) {
-                    return new ImagePayload(byBytes2, "webp");
+                    return new ObjectPair(byBytes2, "webp");
                 }
                 return null;
             } else {
                 byte[] compressed = compressUriToJpeg(context, uri, 512, 85);
                 if (compressed != null) {
-                    return new ImagePayload(compressed, "jpg");
+                    return new ObjectPair(compressed, "jpg");
                 }
                 return null;
             }
@@ -387,7 +394,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
             case 21:
                 return new LinkedHashMap<>();
             case 22:
-                return new olp();
+                return new AvlTreeMap();
             case 23:
                 return new TreeSet<>();
             case 24:
@@ -417,14 +424,14 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
 
     @Override
     public boolean matches(SSLSocket javaSsl) {
-        return gmz.vr(javaSsl.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringsKt.startsWith(javaSsl.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
     public boolean encode(Object data, File file, DecodeOptions options) {
         ByteBuffer data2 = (ByteBuffer) data;
         try {
-            tt2.b2i(data2, file);
+            ByteBufferUtil.toFile(data2, file);
             return true;
         } catch (IOException exception) {
             Log.isLoggable("ByteBufferEncoder", 3);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -7,6 +9,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Objects;
 import java.util.RandomAccess;
 
 /**
@@ -147,7 +150,7 @@ public abstract class ImmutableList extends FrozenCollection implements List, Ra
         if (obj == this) {
             return true;
         }
-        // Any List of the same size matches when elements agree pairwise under rVV.thp;
+        // Any List of the same size matches when elements agree pairwise under Objects.equals;
         // RandomAccess lists are read by index, others by iterator.
         if (obj instanceof List) {
             List list = (List) obj;
@@ -155,7 +158,7 @@ public abstract class ImmutableList extends FrozenCollection implements List, Ra
             if (size == list.size()) {
                 if (list instanceof RandomAccess) {
                     for (int i = 0; i < size; i++) {
-                        if (!rVV.thp(get(i), list.get(i))) {
+                        if (!Objects.equals(get(i), list.get(i))) {
                             return false;
                         }
                     }
@@ -164,7 +167,7 @@ public abstract class ImmutableList extends FrozenCollection implements List, Ra
                 Iterator it = iterator();
                 Iterator it2 = list.iterator();
                 while (it.hasNext()) {
-                    if (!it2.hasNext() || !rVV.thp(it.next(), it2.next())) {
+                    if (!it2.hasNext() || !Objects.equals(it.next(), it2.next())) {
                         return false;
                     }
                 }
@@ -254,7 +257,7 @@ public abstract class ImmutableList extends FrozenCollection implements List, Ra
     }
 
     @Override
-    public final hnj newIterator() {
+    public final UnmodifiableIterator newIterator() {
         return listIterator(0);
     }
 

@@ -24,7 +24,7 @@ public final class InputTextWatcher implements TextWatcher {
     public final int mode;
     public final AppCompatActivity host;
     public final ViewGroup container;
-    public final SerializableHolder2 holder;
+    public final BitmapHolder holder;
     public final AppCompatActivity activity;
     public final BottomSheetDialog dialog;
     public final TopicSelectListener listener;
@@ -41,7 +41,7 @@ public final class InputTextWatcher implements TextWatcher {
         this.flag = null;
     }
 
-    public InputTextWatcher(ViewGroup container, SerializableHolder2 holder, AppCompatActivity activity, BottomSheetDialog dialog, TopicSelectListener listener, BooleanBox flag) {
+    public InputTextWatcher(ViewGroup container, BitmapHolder holder, AppCompatActivity activity, BottomSheetDialog dialog, TopicSelectListener listener, BooleanBox flag) {
         this.mode = 2;
         this.host = activity;
         this.container = container;

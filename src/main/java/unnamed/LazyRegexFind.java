@@ -4,12 +4,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred search for the first regex match in input, starting at index 0. It returns a
  * MatchResult, or null if nothing matches. Each invoke makes a new Matcher.
  */
-public final class LazyRegexFind extends LambdaBase implements Function0 {
+public final class LazyRegexFind extends Lambda implements Function0 {
     public final SerializablePattern regex;
     public final String input;
 

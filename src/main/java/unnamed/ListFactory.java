@@ -3,10 +3,7 @@ package unnamed;
 import java.util.Collection;
 
 /** Initial capacities for lists built from an iterable: its size when known, else 10. */
-public final class ListFactory {
-    private ListFactory() {
-    }
-
+public abstract class ListFactory {
     public static int sizeHint(Iterable items) {
         return items instanceof Collection ? ((Collection) items).size() : 10;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.example.veyra.GroupChatActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,6 +31,6 @@ public final class LoadMessagesTask implements Function0 {
         activity.runOnUiThread(new ChatMessageRunnable(activity, response, beforeId, loadMode, position));
         // The result reaches the UI only through the posted runnable; the return value carries
         // nothing.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

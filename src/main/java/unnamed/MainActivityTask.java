@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -36,7 +37,7 @@ public final class MainActivityTask implements Function0 {
     public final Object invoke() {
         int i = this.taskId;
         MainActivity mainActivity = this.activity;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0: {
                 int defaultTab = MainActivity.DEFAULT_TAB;

@@ -6,6 +6,7 @@ import com.example.veyra.MainActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +36,7 @@ public final class MainActivityTask2 implements Function0 {
         boolean flag = true;
         MainActivity mainActivity = this.activity;
         String token = this.token;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 int defaultTab = MainActivity.DEFAULT_TAB;

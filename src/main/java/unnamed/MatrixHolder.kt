@@ -4,11 +4,16 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.Log
 import android.view.View
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.LruCache
 import com.example.veyra.PostDetailActivity
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSerializationContext
+import com.google.gson.internal.ObjectConstructor
 import com.yufeng.listener.AdError
 import com.yufeng.listener.YFNativeAdListener
 import java.io.File
@@ -23,8 +28,10 @@ import java.lang.reflect.Type
 import java.util.Collections
 import java.util.EnumSet
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.webrtc.PeerConnection
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
@@ -34,15 +41,19 @@ import org.webrtc.SessionDescription
  * holds a row-major 3x3 matrix.
  */
 class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncStream, SdpObserver,
-    ResourceConverter, ByteSource, StreamRewinder, InstanceFactory, YFNativeAdListener, DataEncoder,
+    ResourceConverter, ByteSource, StreamRewinder, ObjectConstructor<Any?>, YFNativeAdListener, FileEncoder,
     CancellableStream, JsonSerializationContext, JsonDeserializationContext {
+
+    /** The same object as [target], under the names the Java callers read it by. */
+    @JvmField val payload: Any? = target
+    @JvmField val typeMap: Any? = target
 
     /**
      * Marks 5242880 bytes (5 MiB) so rewindAndGet can reset back to the start as long as no more
      * than that has been read.
      */
-    constructor(stream: InputStream, pool: ByteArrayPool) : this(RecyclableBufferedStream(stream, pool), 9) {
-        (target as RecyclableBufferedStream).mark(5242880)
+    constructor(stream: InputStream, pool: ArrayPool) : this(RecyclableBufferedInputStream(stream, pool), 9) {
+        (target as RecyclableBufferedInputStream).mark(5242880)
     }
 
     /**
@@ -51,12 +62,12 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
      */
     constructor(builder: HeaderBuilder) : this(Collections.unmodifiableMap(HashMap(builder.headers)), 8)
 
-    constructor(context: Context) : this(AppContextHolder(context), 10)
+    constructor(context: Context) : this(ConnectivityManagerProvider(context), 10)
 
     /**
      * Kind 20 starts as the all-zero matrix; every other kind gets a BoundedCache instead.
      */
-    constructor(kind: Int) : this(if (kind == 20) DoubleArray(9) else BoundedCache(500L), kind)
+    constructor(kind: Int) : this(if (kind == 20) DoubleArray(9) else LruCache<Any, Any>(500L), kind)
 
     constructor(function: Function2<*, *, *>) : this(function as SuspendBlock, 2)
 
@@ -64,7 +75,7 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
      * No core threads, no thread limit and a SynchronousQueue: each task goes straight to an idle
      * thread or a new one, and idle threads exit after 60 seconds.
      */
-    constructor(factory: WorkerThreadFactory) : this(
+    constructor(factory: ThreadFactory) : this(
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), factory),
         18
     )
@@ -153,7 +164,7 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
         m[index] = v.x; m[index + 3] = v.y; m[index + 6] = v.z
     }
 
-    override fun collect(collector: StreamCollector, continuation: SuspendContinuation): Any? {
+    override fun collect(collector: Emitter, continuation: SuspendContinuation): Any? {
         when (kind) {
             2 -> {
                 val block = CollectBlock(collector, this, null)
@@ -161,11 +172,11 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
                 // Runs the block on the caller's thread until its first suspension; a block that
                 // finishes without suspending returns the unit value.
                 val result = CoroutineSupport.startUndispatched(scope, scope, block)
-                return if (result != SuspendState.COROUTINE_SUSPENDED) UnitValue.INSTANCE else result
+                return if (result != COROUTINE_SUSPENDED) Unit else result
             }
             else -> {
                 (target as SharedStream).collect(collector, continuation)
-                return SuspendState.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
         }
     }
@@ -201,7 +212,7 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
         return when (kind) {
             5 -> target
             else -> {
-                val stream = target as RecyclableBufferedStream
+                val stream = target as RecyclableBufferedInputStream
                 // Returns to the mark set in the constructor.
                 stream.reset()
                 stream
@@ -230,35 +241,35 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
     override fun onClose() {}
 
     override fun onCreateFailure(s: String?) {
-        CallSignaling.notifyError("\u5e94\u7b54\u521b\u5efa\u5931\u8d25")
+        CallSession.showStatus("\u5e94\u7b54\u521b\u5efa\u5931\u8d25")
     }
 
     override fun onCreateSuccess(desc: SessionDescription) {
         val connection = target as PeerConnection
         // The local description is set before the answer goes out.
-        connection.setLocalDescription(SimpleObserver(18), desc)
+        connection.setLocalDescription(ImageReader(18), desc)
         val description = desc.description
-        CallSignaling.sendMessage("answer", description, null)
+        CallSession.sendSignal("answer", description, null)
     }
 
     override fun onError(e: AdError?) {
         val activity = target as PostDetailActivity
         // Cancels the pending timeout so it cannot fire after the failure.
-        activity.adHandler.removeCallbacks(activity.adTimeoutRunnable)
+        activity.adHandler.removeCallbacks(activity.adRefreshRunnable)
         e?.toString()
     }
 
     override fun onExposure() {
         val activity = target as PostDetailActivity
         activity.adExposed = true
-        activity.adHandler.removeCallbacks(activity.adTimeoutRunnable)
-        activity.detailFeedAdContainer.visibility = View.VISIBLE
-        val token = AppSettings.prefs.getString("token", null)
+        activity.adHandler.removeCallbacks(activity.adRefreshRunnable)
+        activity.feedAdContainer.visibility = View.VISIBLE
+        val token = AppUtils.prefs.getString("token", null)
         // The exposure report is sent only with a saved token and a positive post id.
         if (token == null || activity.postId <= 0) {
             return
         }
-        RuntimeSupport.startThread(31, null, ExposureReportTask(activity, token))
+        RuntimeSupport.startThread(31, null, RejectReportTask(token, activity.postId.toLong(), 2))
     }
 
     override fun onLoaded() {}
@@ -338,6 +349,28 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
         }
     }
 
+    /**
+     * collectTo as the Java state machine SuspendState drives it: a SuspendState whose label has
+     * the sign bit set is a resumption, which goes on to the close check with the scope it saved.
+     */
+    fun collectCallbackFlow(scope: SendScope?, continuation: InterceptingContinuation): Any? {
+        val state = if (continuation is SuspendState && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            continuation
+        } else SuspendState(this, continuation)
+        if (state.label == 0) {
+            state.flow = scope
+            state.label = 1
+            @Suppress("UNCHECKED_CAST")
+            val result = (target as Function2<Any?, Any?, Any?>).invoke(scope, state)
+            if (result === COROUTINE_SUSPENDED) return result
+        }
+        if ((state.flow as ChannelScope).channel.closeState() == null) {
+            throw IllegalStateException("'awaitClose { yourCallbackOrListener.cancel() }' should be used in the end of callbackFlow block.\nOtherwise, a callback/listener may leak in case of external cancellation.\nSee callbackFlow API documentation for the details.")
+        }
+        return Unit
+    }
+
     @Throws(EndOfStreamException::class)
     override fun readUInt8(): Short {
         val read = (target as InputStream).read()
@@ -351,7 +384,7 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
     override fun cleanup() {
         when (kind) {
             5 -> {}
-            else -> (target as RecyclableBufferedStream).release()
+            else -> (target as RecyclableBufferedInputStream).release()
         }
     }
 
@@ -375,7 +408,7 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
 
     override fun encode(data: Any, file: File, options: DecodeOptions): Boolean {
         val stream = data as InputStream
-        val pool = target as LruByteArrayPool
+        val pool = target as LruArrayPool
         // A 64 KiB buffer is borrowed from the pool and returned in finally on every path.
         val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
         var success = false

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter;
 
-public final class MediaCodecAdapterSupplier implements Supplier2 {
+public final class MediaCodecAdapterSupplier implements com.google.common.base.Supplier {
     public final int kind;
 
     public final int callbackMode;

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -40,7 +41,7 @@ public final class MediaSaver implements Function0 {
             // Save an image into the public pictures album
             Activity activity = this.activity;
             String sourceUrl = this.sourceUrl;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             String extension = "jpg";
             Object result;
             try {
@@ -152,7 +153,7 @@ public final class MediaSaver implements Function0 {
             // Save a video into the public movies album
             Activity activity = this.activity;
             String sourceUrl = this.sourceUrl;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             String extension = "mp4";
             Object result;
             try {

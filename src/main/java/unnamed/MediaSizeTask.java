@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -42,7 +43,7 @@ public final class MediaSizeTask implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         final PostDetailActivity activity = this.activity;
         switch (mode) {
             case 0:

@@ -15,6 +15,7 @@ import com.example.veyra.ReplyBottomSheet;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -130,10 +131,10 @@ public final class MediaUploadTask implements Function0 {
                             throw new IllegalStateException(response.message.length() != 0 ? response.message : "上传失败");
                         }
                         activity.runOnUiThread(new UiTask(activity, message, thumbnailUrl, url, mediaType, duration));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } catch (Exception e) {
                         activity.runOnUiThread(new ActionRunnable(2, activity, message, e));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 case 1: {
@@ -191,7 +192,7 @@ public final class MediaUploadTask implements Function0 {
                     // The response is handled on the main thread together with the action, so the
                     // UI can tell which operation ran.
                     activity.runOnUiThread(new MultiActionRunnable(activity, response, action, member, this.mediaType));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     GroupChatActivity activity = (GroupChatActivity) this.host;
@@ -276,12 +277,12 @@ public final class MediaUploadTask implements Function0 {
                         // returned URL.
                         ApiResponse sent = VeyraApi.sendGroupMessage(groupId, mediaType, url, thumbnailUrl, token, mentions, duration, message.optInt("_reply_id", 0));
                         activity.runOnUiThread(new GroupMessageRunnable(activity, sent, message));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } catch (Exception e) {
                         // Any Exception from upload or send is handed to the UI with the original
                         // message.
                         activity.runOnUiThread(new ActionRunnable(14, activity, message, e));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Reached for taskType 3 from the reply constructor: host is the token and action
@@ -303,7 +304,7 @@ public final class MediaUploadTask implements Function0 {
                             // never set, an exception is thrown instead.
                             if (view != null) {
                                 view.post(new ReplyRefreshRunnable(replyBottomSheet, createReply, 3));
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                             KotlinSupport.throwUninitializedPropertyAccessException("replyList");
                             throw null;
@@ -312,7 +313,7 @@ public final class MediaUploadTask implements Function0 {
                     View view = replyBottomSheet.replyList;
                     if (view != null) {
                         view.post(new ReplyRefreshRunnable(replyBottomSheet, uploadVoice, 2));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     KotlinSupport.throwUninitializedPropertyAccessException("replyList");
                     throw null;

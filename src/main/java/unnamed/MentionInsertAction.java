@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class MentionInsertAction implements Function1 {
@@ -44,6 +45,6 @@ public final class MentionInsertAction implements Function1 {
         if (imm != null) {
             imm.showSoftInput(et, 1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public final class MessageActionLambda implements Function2 {
                 iOg.tcd(str, "device");
                 // Views may only be touched on the UI thread, so the update is posted there.
                 this.activity.runOnUiThread(new ActivityUpdateTask(0, this.activity, str, booleanValue));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 JSONObject msg = (JSONObject) obj;
                 View view = (View) obj2;
@@ -73,14 +74,14 @@ public final class MessageActionLambda implements Function2 {
                         // recall is only offered within a minute of sending
                         if (0 > elapsed || elapsed >= 60001) {
                             MiscUtils.showActionPopup(view, actions);
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                     actions.add(new LabeledAction(-37009, "撤回", new DispatchTask(2, this.activity, msg)));
                 }
                 // The popup is shown even when no action was added.
                 MiscUtils.showActionPopup(view, actions);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.media3.extractor.mp4.Track;
  * Adapts FragmentedMp4Extractor to two callbacks. apply passes a Track through modifyTrack, and
  * consume forwards SEI data together with its presentation time in microseconds.
  */
-public final class Mp4ExtractorAdapter implements ValueFunction, ReorderingSeiMessageQueue.SeiConsumer {
+public final class Mp4ExtractorAdapter implements com.google.common.base.Function, ReorderingSeiMessageQueue.SeiConsumer {
     public final FragmentedMp4Extractor extractor;
 
     @Override

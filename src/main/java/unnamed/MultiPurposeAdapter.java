@@ -39,7 +39,7 @@ import java.util.List;
  */
 public final class MultiPurposeAdapter implements
         AnnexBToAvccConverter, GlShaderProgram.ErrorListener, ListenerSet.IterationFinishedEvent,
-        BitmapFactoryImageDecoder.BitmapDecoder, ValueFunction, CacheKeyFactory, DebugViewProvider,
+        BitmapFactoryImageDecoder.BitmapDecoder, com.google.common.base.Function, CacheKeyFactory, DebugViewProvider,
         DefaultDecoderFactory.Listener, Consumer,
         DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
         TrackSelector.InvalidationListener, TrackSelector.Factory, DrmSessionManager.DrmSessionReference, EncoderSelector {

@@ -7,13 +7,14 @@ import com.example.veyra.MessageCenterActivity;
 import com.example.veyra.PostDetailActivity;
 import com.example.veyra.UserActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
 /**
  * Routes a notification tap to the sender's profile, the post, or the message center. The argument
- * is ignored and the result is always UnitValue.INSTANCE.
+ * is ignored and the result is always Unit.INSTANCE.
  */
 public final class NotificationClickHandler implements Function1 {
     public final JSONObject notification;
@@ -50,7 +51,7 @@ public final class NotificationClickHandler implements Function1 {
                 intent.putExtra("nickname", name.length() == 0 ? "\u7528\u6237" : name);
                 intent.putExtra("avatar", sender.optString("avatar", ""));
                 activity.startActivity(intent);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Type 5 always opens the message center, even when a post id is present.
@@ -61,6 +62,6 @@ public final class NotificationClickHandler implements Function1 {
         } else {
             activity.startActivity(new Intent(activity, MessageCenterActivity.class));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.example.veyra.NotificationFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -36,6 +37,6 @@ public final class NotificationTask implements Function0 {
         if (activity != null) {
             activity.runOnUiThread(new NotificationPageTask(this.unreadCount, notificationFragment, notifications, this.showAlert, i, str));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

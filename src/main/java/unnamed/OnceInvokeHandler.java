@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,11 +26,11 @@ public final class OnceInvokeHandler extends AbstractCollector {
 		this._invoked = 0;
 	}
 
-	// Encaminha invoke para handle e devolve UnitValue
+	// Encaminha invoke para handle e devolve Unit
 	@Override
 	public final Object invoke(Object obj) {
 		handle((Throwable) obj);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	// Invoca o handler apenas na primeira chamada; subsequentes são ignoradas

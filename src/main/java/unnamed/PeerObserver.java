@@ -35,7 +35,7 @@ public final class PeerObserver implements PeerConnection.Observer {
             throw new IllegalStateException(e);
         }
         Checks.checkExpression(string, "toString(...)");
-        CallSession.reportCallEvent("candidate", string, this.peerId);
+        CallSession.sendSignal("candidate", string, this.peerId);
     }
 
     @Override // org.webrtc.PeerConnection.Observer

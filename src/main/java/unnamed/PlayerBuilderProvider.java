@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.upstream.BandwidthMeter;
  * Supplies a builder chosen by kind; 0 gives the preload manager builder, 1 and any other value
  * give the two ExoPlayer builders.
  */
-public final class PlayerBuilderProvider implements Supplier2 {
+public final class PlayerBuilderProvider implements com.google.common.base.Supplier {
     public final int kind;
     public final BandwidthMeter meter;
 

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 
-public final class PlayerBuilderSupplier implements Supplier2 {
+public final class PlayerBuilderSupplier implements com.google.common.base.Supplier {
 
     public final int kind;
 

@@ -5,7 +5,7 @@ import androidx.media3.common.SimpleBasePlayer;
 /**
  * Reads one value from the held player state; type picks which accessor runs.
  */
-public final class PlayerStateGetter implements Supplier2 {
+public final class PlayerStateGetter implements com.google.common.base.Supplier {
     public final int type;
     public final SimpleBasePlayer.State state;
 
@@ -14,7 +14,7 @@ public final class PlayerStateGetter implements Supplier2 {
         this.state = state;
     }
 
-    @Override // unnamed.Supplier2
+    @Override // com.google.common.base.Supplier
     public final Object get() {
         switch (this.type) {
             case 0:

@@ -6,7 +6,7 @@ import androidx.media3.common.SimpleBasePlayer;
  * Holds a player state and media item index and defers a SimpleBasePlayer call until get(). Mode 0
  * calls qht, mode 1 calls cUV and any other mode calls Vme.
  */
-public final class PlayerStateSupplier implements Supplier2 {
+public final class PlayerStateSupplier implements com.google.common.base.Supplier {
     public final int mode;
     public final SimpleBasePlayer.State state;
     public final int index;

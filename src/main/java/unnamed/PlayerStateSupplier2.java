@@ -6,7 +6,7 @@ import androidx.media3.common.SimpleBasePlayer;
  * kind picks which SimpleBasePlayer static is called with the stored state and flag. Any value
  * other than 0, 1 or 2 uses the last one.
  */
-public final class PlayerStateSupplier2 implements Supplier2 {
+public final class PlayerStateSupplier2 implements com.google.common.base.Supplier {
     public final SimpleBasePlayer.State state;
     public final boolean flag;
     public final int kind;

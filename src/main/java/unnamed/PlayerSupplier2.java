@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.trackselection.TrackSelector;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class PlayerSupplier2 implements  Supplier2 {
+public final class PlayerSupplier2 implements com.google.common.base.Supplier {
     public final int kind;
 
     public final Object source;

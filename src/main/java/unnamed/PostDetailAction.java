@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.example.veyra.PostDetailActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -35,7 +36,7 @@ public final class PostDetailAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.caseId;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         PostDetailActivity postDetailActivity = this.activity;
         switch (i) {
             case 0:
@@ -59,20 +60,20 @@ public final class PostDetailAction implements Function0 {
                         // runOnUiThread.
                         ApiResponse response = VeyraApi.INSTANCE.getCircle(position);
                         activity.runOnUiThread(new PostDetailResultTask(activity, response, 2));
-                        return unnamed.UnitValue.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 1 -> {
                         activity.runPostAction(2, position);
-                        return unnamed.UnitValue.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 2 -> {
                         activity.runPostAction(3, position);
-                        return unnamed.UnitValue.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                     default -> {
                         ApiResponse response = VeyraApi.fetchByKey(activity.postId, position);
                         activity.runOnUiThread(new ResponseUpdateTask(activity, response, position, 9));
-                        return unnamed.UnitValue.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
             }

@@ -8,6 +8,7 @@ import com.example.veyra.PostDetailActivity;
 import com.example.veyra.TopicPostsActivity;
 import com.example.veyra.UserActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,7 +27,7 @@ public final class PostDetailCallback implements Function1 {
     @Override
     public final Object invoke(Object argument) {
         PostDetailActivity activity = this.activity;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.example.veyra.PostDetailActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class PostDetailTask implements Function0 {
@@ -28,7 +29,7 @@ public final class PostDetailTask implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         String str = this.token;
         boolean enabled = this.enabled;
         PostDetailActivity postDetailActivity = this.activity;

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.example.veyra.PostDetailActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -39,6 +40,6 @@ public final class PostDetailUiTask implements Function0 {
         PostDetailActivity activity = this.activity;
         // The response is applied on the UI thread, since Android views may only be touched there.
         activity.runOnUiThread(new ResponseHandler(response, this.position, this.json, this.view, activity));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

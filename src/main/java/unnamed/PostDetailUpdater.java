@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.example.veyra.PostDetailActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -45,6 +46,6 @@ public final class PostDetailUpdater implements Function1 {
       PostDetailState sharedHelper = PostDetailActivity.sharedHelper;
       CoroutineHelper.launchCoroutine(31, null, new PostDetailTask(this.type, index, this.activity, this.container,
             this.adapter, this.headerOne, this.headerTwo, this.textView, this.stateA, this.count, this.stateB));
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

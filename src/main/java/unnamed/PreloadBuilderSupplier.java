@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
  * Supplies an object chosen by kind. Kinds 0 to 2 come from DefaultPreloadManager.Builder and 3 to
  * 7 from ExoPlayer.Builder. Any other value, negative ones included, takes the last branch.
  */
-public final class PreloadBuilderSupplier implements Supplier2 {
+public final class PreloadBuilderSupplier implements com.google.common.base.Supplier {
     public final int kind;
     public final Context context;
 
@@ -18,7 +18,7 @@ public final class PreloadBuilderSupplier implements Supplier2 {
         this.context = context;
     }
 
-    @Override // unnamed.Supplier2
+    @Override // com.google.common.base.Supplier
     public final Object get() {
         // Because kind is fixed at construction, every call goes through the same branch.
         switch (this.kind) {

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.veyra.EditProfileActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public final class ProfileImageUploader implements Function0 {
                 // The dialog and views may only be touched on the main thread, so the result is
                 // posted there; 0 tells the runnable it was a background.
                 editProfileActivity.runOnUiThread(new UploadResultRunnable(dialog, url, editProfileActivity, result, 0));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int genderKey2 = EditProfileActivity.GENDER_KEY;
                 VeyraApi veyraApi2 = VeyraApi.INSTANCE;
@@ -71,7 +72,7 @@ public final class ProfileImageUploader implements Function0 {
                 ApiResponse response = apiResponseUploadImage2;
                 // 1 marks the result as an avatar upload for the runnable.
                 editProfileActivity2.runOnUiThread(new UploadResultRunnable(dialog2, urlOrEmpty, editProfileActivity2, response, 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

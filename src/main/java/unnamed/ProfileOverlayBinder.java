@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lookingpet.www.sl.R;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import com.bumptech.glide.RequestManager;
 
@@ -51,6 +52,6 @@ public final class ProfileOverlayBinder implements Function2 {
             avatarImage.setVisibility(View.VISIBLE);
         }
         // Returns Unit, as the Kotlin Function2 contract requires.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

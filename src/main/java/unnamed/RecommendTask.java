@@ -5,6 +5,7 @@ import com.example.veyra.MainActivity;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -63,7 +64,7 @@ public final class RecommendTask implements Function0 {
                 MainActivity mainActivity = this.activity;
                 // The list is built on this thread and only handed over inside runOnUiThread.
                 mainActivity.runOnUiThread(new DiscoverListUpdater(mainActivity, this.counter, this.done, arrayList, 0));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int i3 = MainActivity.DEFAULT_TAB;
                 VeyraApi apiClient2 = VeyraApi.INSTANCE;
@@ -83,7 +84,7 @@ public final class RecommendTask implements Function0 {
                 }
                 MainActivity mainActivity2 = this.activity;
                 mainActivity2.runOnUiThread(new DiscoverListUpdater(mainActivity2, this.counter, this.done, arrayList2, 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,7 +31,7 @@ public final class RejectReportTask implements Function0 {
                     } catch (Exception ignored) {
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 if (this.tag != null) {
                     try {
@@ -39,13 +40,13 @@ public final class RejectReportTask implements Function0 {
                     } catch (Exception ignored) {
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // There is no null check and no catch here: the tag is passed as-is and exceptions
                 // propagate.
                 VeyraApi api = VeyraApi.INSTANCE;
                 VeyraApi.reportAd(this.tag, this.timestamp);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Removes the given job node when invoked.
  */
@@ -18,7 +20,7 @@ public final class RemoveOnCancelHandler extends AbstractComponent {
     @Override
     public final Object invoke(Object obj) {
         onFailure((Throwable) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.example.veyra.ReplyBottomSheet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ReplyListScroller implements Function0 {
@@ -26,7 +27,7 @@ public final class ReplyListScroller implements Function0 {
         // then.
         if (view != null) {
             view.post(new ReplyListUpdater(replyBottomSheet, floorReplies, this.scrollToEnd, 3));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         KotlinSupport.throwUninitialized("replyList");
         throw null;

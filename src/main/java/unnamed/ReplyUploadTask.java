@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -49,12 +50,12 @@ public final class ReplyUploadTask implements Function0 {
     }
 
     /**
-     * Every branch returns UnitValue.INSTANCE. Results reach the UI only through posted runnables.
+     * Every branch returns Unit.INSTANCE. Results reach the UI only through posted runnables.
      */
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object payload = this.payload;
         Object target = this.target;

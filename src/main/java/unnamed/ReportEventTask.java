@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ReportEventTask implements Function0 {
@@ -29,6 +30,6 @@ public final class ReportEventTask implements Function0 {
         } catch (Exception e) {
             e.getMessage();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 
 import com.example.veyra.PostDetailActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public final class ReportSubmitTask implements Function0 {
             Activity activity = this.activity;
             AlertDialog alertDialog = this.dialog;
             activity.runOnUiThread(new ActionRunnable(19, response, activity, alertDialog));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every failure, including request errors from postJson, reaches the caller unchanged.
             throw sneakyThrow(thrown);

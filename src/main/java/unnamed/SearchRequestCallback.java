@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.example.veyra.SearchActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import org.json.JSONObject;
@@ -36,6 +37,6 @@ public final class SearchRequestCallback implements Function3 {
             Intrinsics.runInBackground(31, null, new UserActionTask(jSONObject, booleanValue, string, searchActivity, intValue, 1));
         }
         // Always returns Unit, whether or not the task was started.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.example.veyra.GroupChatActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -56,7 +57,7 @@ public final class SendGroupMessageTask implements Function0 {
             // The response is handled on the UI thread, along with the pending message it stands
             // for.
             activity.runOnUiThread(new GroupChatMsg(activity, resp, this.pendingMessage, content, 4));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.example.veyra.ChatActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -54,6 +55,6 @@ public final class SendMessageTask implements Function0 {
         ApiResponse response = VeyraApi.sendChatMessage(peerId, page, this.content, "", this.target, this.category, this.limit);
         this.activity.runOnUiThread(new ChatMessageRunnable(this.activity, response, this.sortOrder, this.replyId, this.payload));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

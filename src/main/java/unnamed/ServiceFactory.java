@@ -8,14 +8,14 @@ import androidx.media3.exoplayer.analytics.DefaultPlaybackSessionManager;
  * Supplier whose kind selects the result. Kinds 0 and 1 come from static factories; kind 2 builds
  * a new DefaultLoadControl on every call.
  */
-public final class ServiceFactory implements Supplier2 {
+public final class ServiceFactory implements com.google.common.base.Supplier {
     public final int kind;
 
     public ServiceFactory(int i) {
         this.kind = i;
     }
 
-    @Override // unnamed.Supplier2
+    @Override // com.google.common.base.Supplier
     public final Object get() {
         switch (this.kind) {
             case 0:

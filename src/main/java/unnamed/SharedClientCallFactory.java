@@ -1,9 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import java.io.InputStream;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-public final class SharedClientCallFactory implements Converter {
+public final class SharedClientCallFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
     /**
      * volatile makes the double-checked init publish a fully built client to other threads.
      */
@@ -34,7 +41,11 @@ public final class SharedClientCallFactory implements Converter {
     }
 
     @Override
-    public final ResourceDecoder2 convert(ChannelWorker config) {
+    public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory config) {
         return new CallFactoryDecoder(this.callFactory);
+    }
+
+    @Override
+    public final void teardown() {
     }
 }

@@ -7,6 +7,7 @@ import com.example.veyra.TagFlowLayout;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class TagAddCallback implements Function1 {
@@ -32,6 +33,6 @@ public final class TagAddCallback implements Function1 {
         // rendered again from it.
         arrayList.add(str);
         CircleInfoActivity.renderTagChips(this.textView, this.activity, this.tagLayout, arrayList);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -148,7 +149,7 @@ public final class TaskRunner2 implements Function0 {
                     // The callback gets null for no update, a failed fetch or bad JSON, so it
                     // cannot tell these apart.
                     main.post(new ActionRunnable(26, result, (Function1) this.context, (Function0) this.second));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     String grpName = (String) this.first;
@@ -165,7 +166,7 @@ public final class TaskRunner2 implements Function0 {
                     // The response goes back through runOnUiThread, so FragRunner handles it on
                     // the UI thread.
                     thisActivity.runOnUiThread(new FragRunner(resp, thisActivity, 23));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 0: {
                     AgentChatActivity thisActivity2 = (AgentChatActivity) this.context;
@@ -182,7 +183,7 @@ public final class TaskRunner2 implements Function0 {
                     NullChecks.checkNotNullExpressionValue(body, "put(...)");
                     ApiResponse chatResp = VeyraApi.postJson(path, token, body);
                     thisActivity2.runOnUiThread(new FragRunner(0, thisActivity2, chatResp));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     CircleInfoActivity ciActivity = (CircleInfoActivity) this.context;
@@ -200,7 +201,7 @@ public final class TaskRunner2 implements Function0 {
                     NullChecks.checkNotNullExpressionValue(body, "put(...)");
                     ApiResponse transferResp = VeyraApi.postJson(path, token, body);
                     ciActivity.runOnUiThread(new ActionRunnable(7, ciActivity, transferResp, targetMember));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     final String avatarUrl = (String) this.first;
@@ -242,7 +243,7 @@ public final class TaskRunner2 implements Function0 {
                     }
                     Bitmap result = loadedBmp;
                     thisActivity4.runOnUiThread(new ActionRunnable(17, thisActivity4, result, targetView));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     String token2 = (String) this.first;
@@ -254,7 +255,7 @@ public final class TaskRunner2 implements Function0 {
                     // GET request, so no body; the label is passed on for the UI update.
                     ApiResponse resp2 = VeyraApi.getRequest("/api/user/checkin", token2);
                     detailActivity.runOnUiThread(new ActionRunnable(22, detailActivity, resp2, checkInLabel));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     String query = (String) this.first;
@@ -263,7 +264,7 @@ public final class TaskRunner2 implements Function0 {
                     int defVal3 = SearchActivity.ZERO;
                     ApiResponse userResp = VeyraApi.searchUsers(1, query, searchToken);
                     srchActivity.runOnUiThread(new SearchResultTask(srchActivity, userResp));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     SearchActivity srchActivity4 = (SearchActivity) this.context;
@@ -301,7 +302,7 @@ public final class TaskRunner2 implements Function0 {
                     }
                     // The list goes to the UI task even when it is empty.
                     srchActivity4.runOnUiThread(new UiUpdateTask2(srchActivity4, tagContainer, topicList, tagLayout, 9));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -11,12 +11,12 @@ import java.util.ListIterator;
  */
 public final class TransformedList extends AbstractSequentialList implements Serializable {
     public final List delegate;
-    public final ValueFunction mapper;
+    public final com.google.common.base.Function mapper;
 
     /**
      * getClass() works as a null check: a null list throws before any field is set.
      */
-    public TransformedList(List list, ValueFunction valueFunction) {
+    public TransformedList(List list, com.google.common.base.Function valueFunction) {
         list.getClass();
         this.delegate = list;
         this.mapper = valueFunction;

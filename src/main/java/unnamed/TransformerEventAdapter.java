@@ -12,7 +12,7 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.transformer.Transformer;
 
 public final class TransformerEventAdapter implements
-        ValueFunction, ListenerSet.IterationFinishedEvent,
+        com.google.common.base.Function, ListenerSet.IterationFinishedEvent,
         OnApplyWindowInsetsListener
 {
     public final int kind;

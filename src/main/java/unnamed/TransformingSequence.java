@@ -5,6 +5,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind comes from the constructor used: 0 for text with a Function2, 1 for a seed function with a
@@ -18,9 +19,9 @@ public final class TransformingSequence implements ElementSequence {
 
     public TransformingSequence(Function0 function0, Function1 getNextValue) {
         this.kind = 1;
-        // Only getNextValue is null-checked. Function0 must be a LambdaBase, or the cast throws.
+        // Only getNextValue is null-checked. Function0 must be a Lambda, or the cast throws.
         SharedUtils.checkNotNullParameter(getNextValue, "getNextValue");
-        this.transformer = (LambdaBase) function0;
+        this.transformer = (Lambda) function0;
         this.input = getNextValue;
     }
 
@@ -40,7 +41,7 @@ public final class TransformingSequence implements ElementSequence {
         this.kind = 0;
         SharedUtils.checkNotNullParameter(charSequence, "input");
         this.input = charSequence;
-        this.transformer = (LambdaBase) function2;
+        this.transformer = (Lambda) function2;
     }
 
     public TransformingSequence(ElementSequence sequence, Function1 function1) {

@@ -22,6 +22,7 @@ import com.example.veyra.UserActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
@@ -53,7 +54,7 @@ public final class UiActionHandler implements Function1 {
                     // The wave update is posted to the UI thread, since this callback may arrive
                     // on another thread.
                     callActivity.runOnUiThread(new WaveStepRunnable(callActivity, level, 5));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     ConversationListFragment this$0 = (ConversationListFragment) target;
@@ -99,7 +100,7 @@ public final class UiActionHandler implements Function1 {
                         }
                         intent.putExtra("group_name", groupName);
                         this$0.startActivity(intent);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     JSONObject optJSONObject = conv.optJSONObject("user");
                     // The nested "user" object wins over the top-level "user_id". With neither
@@ -136,7 +137,7 @@ public final class UiActionHandler implements Function1 {
                     }
                     intent2.putExtra("avatar", avatar);
                     this$0.startActivity(intent2);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     ConversationsActivity this$02 = (ConversationsActivity) target;
@@ -170,7 +171,7 @@ public final class UiActionHandler implements Function1 {
                     intent3.putExtra("user_id", userId);
                     intent3.putExtra("nickname", nickname);
                     this$02.startActivity(intent3);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     NotificationFragment this$03 = (NotificationFragment) target;
@@ -241,10 +242,10 @@ public final class UiActionHandler implements Function1 {
                             if (token != null && !TextChecks.isBlank(token)) {
                                 KotlinSupport.launchTask(31, null, new UserProfileTask(token, notificationId, 2));
                             }
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     ReplyBottomSheet this$04 = (ReplyBottomSheet) target;
@@ -285,7 +286,7 @@ public final class UiActionHandler implements Function1 {
                         Integer num = this$04.replyTargetId;
                         KotlinSupport.launchTask(31, null, new ReplyUploadTask(this$04, replyText, num, token, url));
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

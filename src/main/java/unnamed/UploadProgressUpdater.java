@@ -2,6 +2,7 @@ package unnamed;
 
 import com.example.veyra.CreatePostActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class UploadProgressUpdater implements Function2 {
@@ -33,6 +34,6 @@ public final class UploadProgressUpdater implements Function2 {
             activity2.postToUiThread(new AdapterRefresher(
                     activity2, 3));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

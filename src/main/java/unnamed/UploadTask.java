@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -106,7 +107,7 @@ public final class UploadTask implements Function0 {
     public final Object invoke() {
         try {
             int i = this.kind;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             final Object obj2 = this.extra;
             final Object obj3 = this.text;
             final Object obj4 = this.payload;

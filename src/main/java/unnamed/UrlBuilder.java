@@ -55,10 +55,6 @@ public abstract class UrlBuilder {
         return sb.append(recyclerView.t()).toString();
     }
 
-    public static String appendAndroidxExceptionLabel(androidx.recyclerview.widget.RecyclerView recyclerView, StringBuilder sb) {
-        return sb.append(recyclerView.exceptionLabel()).toString();
-    }
-
     public static StringBuilder newBuilderFrom(String str) {
         return new StringBuilder().append(str);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.example.veyra.UserActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -24,7 +25,7 @@ public final class UserDataLoader implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.action;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         String str = this.argument;
         UserActivity userActivity = this.activity;
         switch (i) {

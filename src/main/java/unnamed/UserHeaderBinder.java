@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
@@ -53,6 +54,6 @@ public final class UserHeaderBinder implements Function2 {
             imageRequest.into(imageView);
             imageView.setVisibility(0);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.example.veyra.UserPostsActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
@@ -42,7 +43,7 @@ public final class UserPostsClickHandler implements Function2 {
                     boolean optBoolean = jSONObject.optBoolean("is_followed", true);
                     iOg.cUl(31, null, new FollowTask(jSONObject, optBoolean, string, this.activity, intValue, 3));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 JSONObject jSONObject2 = (JSONObject) obj;
                 ((Integer) obj2).intValue();

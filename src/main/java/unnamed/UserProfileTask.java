@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public final class UserProfileTask implements Function0
     @Override
     public final Object invoke() {
         final int variant = this.variant;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final int id = this.id;
         final String token = this.token;
         switch (variant) {

@@ -11,6 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Uploads an optional cover image and then the video in 10 MiB chunks, resuming from chunks the
  * server already holds. If init returns 404, it hands off to LegacyUploadTask on its own thread.
- * Failures go to CreatePostActivity.reportFailure, and the result is always UnitValue.INSTANCE.
+ * Failures go to CreatePostActivity.reportFailure, and the result is always Unit.INSTANCE.
  */
 public final class VideoUploadTask implements Function0 {
     public final Bitmap coverBitmap;
@@ -147,7 +148,7 @@ public final class VideoUploadTask implements Function0 {
                                             "\u89c6\u9891\u8bfb\u53d6\u5931\u8d25(\u5206\u7247 " + index + ")");
                                     // Returning from inside the try still runs the finally block,
                                     // which closes the stream.
-                                    return UnitValue.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                                 if (!received.contains(index)) {
                                     ApiResponse chunkResponse = VeyraApi.uploadDirectChunk(base, directUploadId, ticket, index, chunk);
@@ -155,7 +156,7 @@ public final class VideoUploadTask implements Function0 {
                                         CreatePostActivity.reportFailure(state, activity,
                                                 "\u5206\u7247 " + (index + 1) + "/" + totalChunks
                                                 + " \u5931\u8d25: " + chunkResponse.message);
-                                        return UnitValue.INSTANCE;
+                                        return Unit.INSTANCE;
                                     }
                                     uploaded++;
                                     // Integer percentage, for example 7 * 100 / 9 = 77, clamped to
@@ -185,12 +186,12 @@ public final class VideoUploadTask implements Function0 {
                                     onComplete.invoke();
                                 }
                                 activity.runOnUi(new UploadFinisher(state, videoUrl, coverUrl, activity, 3));
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                             String message = mergeResponse.message;
                             CreatePostActivity.reportFailure(state, activity,
                                     message.length() == 0 ? "\u670d\u52a1\u5668\u5408\u5e76\u5931\u8d25" : message);
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
 
                         int uploaded = received.size();
@@ -236,7 +237,7 @@ public final class VideoUploadTask implements Function0 {
                     }
                     // Read and chunk failures were already reported inside the loop.
                     if (!allChunksSent) {
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     ApiResponse completeResponse = VeyraApi.completeUpload(uploadId, token);
@@ -244,7 +245,7 @@ public final class VideoUploadTask implements Function0 {
                         String message = completeResponse.message;
                         CreatePostActivity.reportFailure(state, activity,
                                 message.length() == 0 ? "\u63d0\u4ea4\u5408\u5e76\u5931\u8d25" : message);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     ValueHolder videoUrl = new ValueHolder();
                     videoUrl.value = "";
@@ -274,7 +275,7 @@ public final class VideoUploadTask implements Function0 {
                                 }
                             }
                             CreatePostActivity.reportFailure(state, activity, reason);
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                         // Every 8th attempt (every 20 s) while still receiving, the merge request
                         // is sent again and its result is ignored.
@@ -292,18 +293,18 @@ public final class VideoUploadTask implements Function0 {
                     if (((CharSequence) videoUrl.value).length() == 0) {
                         CreatePostActivity.reportFailure(state, activity,
                                 "\u670d\u52a1\u5668\u5904\u7406\u8d85\u65f6,\u8bf7\u7a0d\u540e\u91cd\u8bd5(\u65ad\u70b9\u5df2\u4fdd\u7559)");
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     prefs.edit().remove(uploadKey).apply();
                     if (onComplete != null) {
                         onComplete.invoke();
                     }
                     activity.runOnUi(new UploadFinisher(state, videoUrl, coverUrl, activity, 4));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 CreatePostActivity.reportFailure(state, activity, "\u89c6\u9891\u8bfb\u53d6\u5931\u8d25");
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Passes any Throwable on unchanged, including InterruptedException from the sleep and
             // IOException from close, since invoke declares no checked exceptions.

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.example.veyra.ZoomableImageView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -38,7 +39,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "e");
-        Function0<UnitValue> onSingleTap = this.view.getOnSingleTap();
+        Function0<Unit> onSingleTap = this.view.getOnSingleTap();
         if (onSingleTap != null) {
             onSingleTap.invoke();
         }

@@ -101,74 +101,70 @@ public class PeerConnection {
         this.observer = observer;
     }
 
-    public synchronized void addTrack(MediaStreamTrack track, List<String> streamIds) {
-        localTracks.put(track, streamIds.isEmpty() ? "-" : streamIds.get(0));
-        handler.post(() -> {
-            if (!closed) observer.onRenegotiationNeeded();
+    public void addTrack(MediaStreamTrack track, List<String> streamIds) {
+        run(() -> {
+            localTracks.put(track, streamIds.isEmpty() ? "-" : streamIds.get(0));
+            observer.onRenegotiationNeeded();
         });
     }
 
-    public synchronized void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        String sdp = describe(null);
-        handler.post(() -> {
-            if (closed) sdpObserver.onCreateFailure("PeerConnection is closed");
-            else sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp));
-        });
+    public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        run(() -> sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, describe(null))));
     }
 
-    public synchronized void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        SessionDescription offer = remoteDescription;
-        String sdp = offer != null && offer.type == SessionDescription.Type.OFFER ? describe(offer.description) : null;
-        handler.post(() -> {
-            if (closed || sdp == null) sdpObserver.onCreateFailure("CreateAnswer needs a remote offer");
-            else sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, sdp));
-        });
-    }
-
-    public synchronized void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
-        if (!closed) localDescription = sdp;
-        SignalingState state = sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE;
-        handler.post(() -> {
-            if (closed) {
-                sdpObserver.onSetFailure("PeerConnection is closed");
+    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        run(() -> {
+            if (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
+                sdpObserver.onCreateFailure("CreateAnswer needs a remote offer");
                 return;
             }
-            observer.onSignalingChange(state);
+            sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, describe(remoteDescription.description)));
+        });
+    }
+
+    public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        run(() -> {
+            localDescription = sdp;
+            observer.onSignalingChange(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
             sdpObserver.onSetSuccess();
             gatherCandidates();
             checkConnection();
         });
     }
 
-    public synchronized void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
-        if (!closed) remoteDescription = sdp;
-        SignalingState state = sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE;
-        handler.post(() -> {
-            if (closed) {
-                sdpObserver.onSetFailure("PeerConnection is closed");
-                return;
-            }
-            observer.onSignalingChange(state);
+    public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        run(() -> {
+            remoteDescription = sdp;
+            observer.onSignalingChange(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
             addRemoteTracks(sdp.description);
             sdpObserver.onSetSuccess();
             checkConnection();
         });
     }
 
-    /** Like the engine, a candidate is refused until a remote description is set. */
-    public synchronized boolean addIceCandidate(IceCandidate candidate) {
-        if (closed || remoteDescription == null) return false;
-        remoteCandidates.add(candidate);
-        handler.post(this::checkConnection);
-        return true;
+    /** Queued behind the pending description calls; like the engine, dropped if no remote description is set by then. */
+    public boolean addIceCandidate(IceCandidate candidate) {
+        run(() -> {
+            if (remoteDescription == null) return;
+            remoteCandidates.add(candidate);
+            checkConnection();
+        });
+        return !closed;
     }
 
     public void getStats(RTCStatsCollectorCallback callback) {
-        handler.post(() -> callback.onStatsDelivered(report()));
+        run(() -> callback.onStatsDelivered(report()));
+    }
+
+    /** Every call runs in call order on the main looper, like the engine's operations chain; after close nothing runs. */
+    private void run(Runnable operation) {
+        handler.post(() -> {
+            if (!closed) operation.run();
+        });
     }
 
     /** No media flows here, so the entries carry no audio levels. */
-    private synchronized RTCStatsReport report() {
+    private RTCStatsReport report() {
         Map<String, RTCStats> stats = new LinkedHashMap<>();
         for (MediaStreamTrack track : localTracks.keySet()) stats.put("S" + track.id, stats("media-source", track));
         for (MediaStreamTrack track : remoteTracks) stats.put("I" + track.id, stats("inbound-rtp", track));
@@ -182,13 +178,13 @@ public class PeerConnection {
         return new RTCStats(type, members);
     }
 
-    /** After close no observer is called. */
-    public synchronized void close() {
+    /** After close no operation runs and no observer is called. */
+    public void close() {
         closed = true;
     }
 
     /** One m-section per local track; an answer has the offer's sections, in order. */
-    private synchronized String describe(String offer) {
+    private String describe(String offer) {
         String host = InetAddress.getLoopbackAddress().getHostAddress();
         StringBuilder sdp = new StringBuilder("v=0\r\no=- " + sessionId + " 2 IN IP4 " + host + "\r\ns=-\r\nt=0 0\r\n");
         List<String> kinds = new ArrayList<>();
@@ -214,7 +210,7 @@ public class PeerConnection {
     }
 
     /** Each remote m-section carrying a track is reported as the engine does, through onAddTrack and onTrack. */
-    private synchronized void addRemoteTracks(String sdp) {
+    private void addRemoteTracks(String sdp) {
         String kind = null;
         for (String line : sdp.split("\r\n")) {
             if (line.startsWith("m=")) {
@@ -232,7 +228,7 @@ public class PeerConnection {
     }
 
     /** Gathers the one host candidate of the bundled transport once the local description is set. */
-    private synchronized void gatherCandidates() {
+    private void gatherCandidates() {
         if (gathered || !localDescription.description.contains("\r\nm=")) return;
         gathered = true;
         observer.onIceGatheringChange(IceGatheringState.GATHERING);
@@ -244,8 +240,8 @@ public class PeerConnection {
     }
 
     /** Connectivity checks succeed once both descriptions are set and a remote candidate is known. */
-    private synchronized void checkConnection() {
-        if (closed || iceState != IceConnectionState.NEW || localDescription == null || remoteDescription == null
+    private void checkConnection() {
+        if (iceState != IceConnectionState.NEW || localDescription == null || remoteDescription == null
                 || remoteCandidates.isEmpty()) return;
         iceState = IceConnectionState.CHECKING;
         observer.onIceConnectionChange(IceConnectionState.CHECKING);

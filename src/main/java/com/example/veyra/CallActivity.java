@@ -217,7 +217,7 @@ public final class CallActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Back ends the call only in a live state. Otherwise it just closes the screen.
         if (CallSession.callState == CallState.OUTGOING || CallSession.callState == CallState.INCOMING || CallSession.callState == CallState.ACTIVE) {
-            CallSession.endCall();
+            CallSession.hangup();
         }
 
         super.onBackPressed();
@@ -445,7 +445,7 @@ public final class CallActivity extends AppCompatActivity {
         // Destroying the screen during a live call hangs up. A call cannot continue without this
         // screen.
         if (CallSession.callState == CallState.ACTIVE || CallSession.callState == CallState.OUTGOING || CallSession.callState == CallState.INCOMING) {
-            CallSession.endCall();
+            CallSession.hangup();
         }
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.AppUtils;
 import unnamed.DelayedReset;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ZoomGestureListener;
 import unnamed.ZoomTouchListener;
 
@@ -148,11 +148,11 @@ public final class ZoomableImageView extends AppCompatImageView {
     }
 
     @Nullable
-    public final Function0<UnitValue> getOnSingleTap() {
+    public final Function0<Unit> getOnSingleTap() {
         return this.singleTapListener;
     }
 
-    public final void setOnSingleTap(@Nullable Function0<UnitValue> listener) {
+    public final void setOnSingleTap(@Nullable Function0<Unit> listener) {
         this.singleTapListener = listener;
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a stream whose collection checks for cancellation itself.
+ */
+public interface CancellableStream {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A decoded image resource.
+ */
+public interface ImageResource {
+}
