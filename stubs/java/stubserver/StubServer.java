@@ -248,6 +248,23 @@ public final class StubServer implements HttpHandler {
                 byte[] bytes = files.get(dec(name));
                 if (bytes == null) throw new Api(404, "文件不存在");
                 ex.getResponseHeaders().set("Content-Type", mime(name));
+                ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+                // "Range: bytes=a-b" (either end may be left out) gets a 206 with that part, as
+                // the video players read
+                Matcher range = Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+                if (range.matches() && !(range.group(1) + range.group(2)).isEmpty()) {
+                    int n = bytes.length;
+                    int from = range.group(1).isEmpty() ? Math.max(0, n - Integer.parseInt(range.group(2))) : Integer.parseInt(range.group(1));
+                    int to = range.group(1).isEmpty() || range.group(2).isEmpty() ? n - 1 : Math.min(n - 1, Integer.parseInt(range.group(2)));
+                    if (from > to) {
+                        ex.getResponseHeaders().set("Content-Range", "bytes */" + n);
+                        send(ex, 416, new byte[0]);
+                        return;
+                    }
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + n);
+                    send(ex, 206, Arrays.copyOfRange(bytes, from, to + 1));
+                    return;
+                }
                 send(ex, 200, bytes);
                 return;
             }
@@ -308,11 +325,13 @@ public final class StubServer implements HttpHandler {
             case "DELETE /api/posts/*": return deletePost(c);
             case "POST /api/posts/*/top": case "POST /api/posts/*/essence": return flagPost(c);
             case "POST /api/posts/*/tip": return tip(c);
+            case "POST /api/posts/*/share": { c.me(); Rec p = post(c.id(0)); p.put("shares", p.i("shares") + 1); return rec("share_count", p.i("shares")); }
             case "GET /api/posts/*/floors": { Rec p = post(c.id(0)); Integer me = c.user(); return page(c, filter(floors.values(), f -> f.i("post_id") == p.i("id")), f -> floorItem(f, me)); }
             case "POST /api/posts/*/floors": return createFloor(c);
             case "GET /api/floors/*/replies": return floorReplies(c);
             case "POST /api/floors/*/replies": return createReply(c);
             case "DELETE /api/replies/*": return deleteReply(c);
+            case "DELETE /api/floors/*": return deleteFloor(c);
             case "POST /api/like": return vote(c, "_likes", "like", "liked", "like_count");
             case "POST /api/dislike": return vote(c, "_dislikes", "dislike", "disliked", "dislike_count");
             case "POST /api/favorite": return favorite(c);
@@ -631,7 +650,7 @@ public final class StubServer implements HttpHandler {
                 "is_liked", me != null && p.set("_likes").contains(me), "dislike_count", p.set("_dislikes").size(),
                 "is_disliked", me != null && p.set("_dislikes").contains(me), "favorite_count", p.set("_favs").size(),
                 "is_favorited", me != null && p.set("_favs").contains(me), "is_top", p.b("is_top"), "is_essence", p.b("is_essence"),
-                "heat", heat(p), "share_count", 0, "created_at", p.s("created_at"));
+                "heat", heat(p), "share_count", p.i("shares"), "created_at", p.s("created_at"));
     }
 
     private Object feed(C c) {
@@ -854,6 +873,17 @@ public final class StubServer implements HttpHandler {
         Rec to = replies.get(x.i("reply_to_id"));
         notify(to != null ? to.i("user_id") : f.i("user_id"), 5, me, "回复了你: " + x.s("content"), p.i("id"));
         return replyItem(x, me);
+    }
+
+    private Object deleteFloor(C c) {
+        int me = c.me();
+        Rec f = floors.get(c.id(0));
+        if (f == null) throw new Api(404, "评论不存在");
+        Rec p = posts.get(f.i("post_id"));
+        if (me != f.i("user_id") && me != p.i("user_id") && !isCircleAdmin(circles.get(p.i("circle_id")), me) && !users.get(me).b("is_super")) throw new Api(403, "无权删除该评论");
+        floors.remove(f.i("id"));
+        replies.values().removeIf(x -> x.i("floor_id") == f.i("id"));
+        return rec("id", f.i("id"));
     }
 
     private Object deleteReply(C c) {
@@ -1276,6 +1306,8 @@ public final class StubServer implements HttpHandler {
     private Object sync(C c) {
         int me = c.me(), after = c.qi("after_id", 0), noticeAfter = c.qi("notice_after", 0), signalAfter = c.qi("signal_after", 0), peer = c.qi("peer_id", 0);
         users.get(me).put("last_seen", System.currentTimeMillis());
+        // A 1:1 call nobody answers within 60 s ends as not answered (4).
+        for (Rec k : calls.values()) if (k.i("group_id") == 0 && k.i("status") == 1 && k.l("updated") < System.currentTimeMillis() - 60_000) setStatus(k, 4);
         List<Rec> messages = filter(chats, m -> m.i("receiver_id") == me && m.i("id") > after);
         Map<Integer, Integer> readMarks = new LinkedHashMap<>();
         for (Rec m : chats) if (m.i("sender_id") == me && m.b("is_read")) readMarks.merge(m.i("receiver_id"), m.i("id"), Math::max);

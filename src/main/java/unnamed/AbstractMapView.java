@@ -12,12 +12,12 @@ public abstract class AbstractMapView extends ImmutableMapBase {
 
     @Override // unnamed.ImmutableMapBase
     public final FrozenCollection createValues() {
-        // Unreachable because values() and getValues() both bypass it.
+        // Unreachable because values() and valuesView() both bypass it.
         throw new AssertionError("should never be called");
     }
 
     @Override // unnamed.ImmutableMapBase
-    public final FrozenCollection getValues() {
+    public final FrozenCollection valuesView() {
         return ((CompactImmutableMap) this).reverse.keySetView();
     }
 }

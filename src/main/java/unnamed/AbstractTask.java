@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.concurrent.TaskQueue;
+
 /**
  * Subclasses supply runOnce; name and cancelable are fixed once constructed.
  */
@@ -11,7 +13,7 @@ public abstract class AbstractTask {
 
     // -1 until the task is scheduled
     public long nextRunTime;
-    public TaskTag tag;
+    public TaskQueue tag;
 
     /**
      * name must be non-null, and toString returns it unchanged.

@@ -137,7 +137,7 @@ public final class ActionDispatcher implements Function0 {
                             // null, no offer is sent.
                             PeerConnection peerConnection = CallSession.peerConnection;
                             if (peerConnection != null) {
-                                peerConnection.createOffer(new MediaImageHelper(17), new MediaConstraints());
+                                peerConnection.createOffer(new ImageReader(17), new MediaConstraints());
                             }
                         }
                     }
@@ -237,7 +237,7 @@ public final class ActionDispatcher implements Function0 {
                     mediaPickerActivity.runOnUiThread(new UiTaskRunnable(29, mediaPickerActivity, mediaUris));
                     return unitValue;
                 case 10:
-                    PostDetailAction postDetailAction = ((ReplyBottomSheet) this.argument$delegate).pendingListener;
+                    PostDetailAction postDetailAction = ((ReplyBottomSheet) this.argument$delegate).pendingAction;
                     // With no pending listener the action does nothing.
                     if (postDetailAction != null) {
                         postDetailAction.invoke();
@@ -247,7 +247,7 @@ public final class ActionDispatcher implements Function0 {
                     SearchActivity searchActivity = (SearchActivity) this.argument$delegate;
                     int zero = SearchActivity.ZERO;
                     // Always requests page 1 for the current query.
-                    ApiResponse searchPosts = VeyraApi.INSTANCE.searchPosts(1, searchActivity.query);
+                    ApiResponse searchPosts = VeyraApi.INSTANCE.searchPosts(1, searchActivity.currentQuery);
                     searchActivity.runOnUiThread(new SearchResultTask(searchPosts, searchActivity));
                     return unitValue;
                 default:

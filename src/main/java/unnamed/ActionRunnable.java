@@ -48,6 +48,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -76,7 +77,7 @@ public final class ActionRunnable implements Runnable {
     private final void bindPostDetail() {
         try {
             PostDetailActivity activity = (PostDetailActivity) this.first;
-            SerializableHolder2 holder = (SerializableHolder2) this.second;
+            BitmapHolder holder = (BitmapHolder) this.second;
             ApiResponse floorResponse = (ApiResponse) third;
             PostDetailState state = PostDetailActivity.sharedHelper;
             boolean destroyed = activity.isDestroyed();
@@ -174,7 +175,7 @@ public final class ActionRunnable implements Runnable {
                             // Delete is shown to the author (isAdmin) or to an owner/manager
                             // (isModerator). 8 is View.GONE and 0 is View.VISIBLE.
                             deleteButton.setVisibility(!activity.isAdmin && !activity.isModerator ? 8 : 0);
-                            View manageButton = activity.manageButton;
+                            View manageButton = activity.reportBtn;
                             if (manageButton == null) {
                                 iOg.vr("postManageBtn");
                                 throw null;
@@ -194,7 +195,7 @@ public final class ActionRunnable implements Runnable {
                             if (!activity.isModerator) {
                                 boolean adminFlag = activity.isLoadingReplies;
                             }
-                            View reportButton = activity.reportButton;
+                            View reportButton = activity.postReportButton;
                             if (reportButton == null) {
                                 iOg.vr("postReportBtn");
                                 throw null;
@@ -243,7 +244,7 @@ public final class ActionRunnable implements Runnable {
                                 }
                                 circleBar.setVisibility(0);
                                 int circleId = activity.scrollOffset;
-                                iOg.cUl(31, null, new CircleInfoLoader(circleId, activity));
+                                iOg.cUl(31, null, new PostDetailAction(activity, circleId, 0));
                             } else {
                                 View circleBar = activity.circleBarWrap;
                                 if (circleBar == null) {
@@ -494,7 +495,7 @@ public final class ActionRunnable implements Runnable {
                                     imageItems.add(new ObjectPair(imageView, imageUrl));
                                     position = nextPosition;
                                 }
-                                View detailScroll = activity.detailScroll;
+                                View detailScroll = activity.detailScrollView;
                                 if (detailScroll == null) {
                                     iOg.vr("detailScroll");
                                     throw null;
@@ -595,7 +596,7 @@ public final class ActionRunnable implements Runnable {
                                 if (coverUrl != null && coverUrl.length() != 0) {
                                     ((ImageRequest) com.bumptech.glide.Ipw.tim(activity).b2i(activity).yho(coverUrl).c2c()).loadInto(cover);
                                 }
-                                TextView durationText = activity.mainVideoDuration;
+                                TextView durationText = activity.mainDurationText;
                                 if (durationText == null) {
                                     iOg.vr("mainVideoDuration");
                                     throw null;
@@ -604,7 +605,7 @@ public final class ActionRunnable implements Runnable {
                                 // video_seconds, then 0.
                                 durationText.setText("▶ " + mainVideo.optInt("seconds", post.optInt("video_seconds", 0))
                                         + "s");
-                                View durationView = activity.mainVideoDuration;
+                                View durationView = activity.mainDurationText;
                                 if (durationView == null) {
                                     iOg.vr("mainVideoDuration");
                                     throw null;
@@ -627,8 +628,8 @@ public final class ActionRunnable implements Runnable {
                                 Object item = videoPlayers.get(playerCursor);
                                 playerCursor++;
                                 VideoPlayerController controller = (VideoPlayerController) item;
-                                Handler handler = controller.activity.handler;
-                                handler.removeCallbacks(controller.progressTick);
+                                Handler handler = controller.activity.mainHandler;
+                                handler.removeCallbacks(controller.progressUpdateTask);
                                 handler.removeCallbacks(controller.hideControlsTask);
                                 ExoPlayer player = controller.player;
                                 if (player != null) {
@@ -646,9 +647,9 @@ public final class ActionRunnable implements Runnable {
                                 int extraCount = videos.size() - 1;
                                 List extras;
                                 if (extraCount <= 0) {
-                                    extras = Wjt.tim;
+                                    extras = CollectionsKt.emptyList();
                                 } else if (extraCount == 1) {
-                                    extras = MiscUtils.singletonListOf(ListUtils.last(videos));
+                                    extras = MiscUtils.singletonList(ListUtils.last(videos));
                                 } else {
                                     ArrayList rest = new ArrayList<>(extraCount);
                                     int total = videos.size();
@@ -755,7 +756,7 @@ public final class ActionRunnable implements Runnable {
                                     frame.addView(controls);
                                     controller.seekBar = seekBar;
                                     controller.hintView = timeLabel;
-                                    playButton.setOnClickListener(new PlayToggleListener(controller, 0));
+                                    playButton.setOnClickListener(new PlaybackClickListener(controller, 0));
                                     frame.setOnClickListener(new ActionClickListener(17, controller, controls));
                                     seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(timeLabel, activity, controller));
                                     videoPlayers.add(controller);
@@ -803,7 +804,7 @@ public final class ActionRunnable implements Runnable {
                                             // Reached when the JSON has no positive size and no
                                             // usable cached size. The container is sized later,
                                             // off this call.
-                                            iOg.cUl(31, null, new BackgroundTask(thumbUrl, sizeUrl, activity, frame, 9));
+                                            iOg.cUl(31, null, new UploadTask(thumbUrl, sizeUrl, activity, frame, 9));
                                         }
                                     }
                                     index = nextIndex;
@@ -856,13 +857,13 @@ public final class ActionRunnable implements Runnable {
                             }
                             // Every bind resets paging to the first page.
                             activity.currentPage = 1;
-                            // isFirstLoad is true only when 20 or more floors came back. An empty
+                            // hasMoreFloors is true only when 20 or more floors came back. An empty
                             // or failed floor load leaves it false.
-                            activity.isFirstLoad = floorArray.length() >= 20;
+                            activity.hasMoreFloors = floorArray.length() >= 20;
                             return;
                         }
                         activity.currentPage = 1;
-                        activity.isFirstLoad = false;
+                        activity.hasMoreFloors = false;
                         View noFloor = activity.noFloorText;
                         if (noFloor == null) {
                             iOg.vr("noFloorText");
@@ -959,7 +960,7 @@ public final class ActionRunnable implements Runnable {
                         CheckinActivity activity = (CheckinActivity) this.first;
                         ApiResponse response = (ApiResponse) this.second;
                         String retryArg = (String) third;
-                        int initialValue = CheckinActivity.INITIAL_VALUE;
+                        int initialValue = CheckinActivity.DEFAULT_MODE;
                         if (!activity.isDestroyed() && !activity.isFinishing()) {
                             if (response.isSuccess()) {
                                 View statusText = activity.statusText;
@@ -1064,7 +1065,7 @@ public final class ActionRunnable implements Runnable {
                         int noneCode = CircleInfoActivity.noneCode;
                         if (!activity.isDestroyed() && !activity.isFinishing()) {
                             if (response.isSuccess()) {
-                                Toast.makeText(activity, "已转让给 " + member.displayName, 0).show();
+                                Toast.makeText(activity, "已转让给 " + member.name, 0).show();
                                 // The static flag and RESULT_OK (-1) are set before finish(), so
                                 // the caller sees both after the transfer.
                                 CircleDetailActivity.isPublishing = true;
@@ -1276,7 +1277,7 @@ public final class ActionRunnable implements Runnable {
                                 ArrayList results = new ArrayList<>();
                                 if (array != null) {
                                     int length = array.length();
-                                    for (int index = 0; index < length; index = InlineHelpers.addJsonAt(array, index, "getJSONObject(...)", results,
+                                    for (int index = 0; index < length; index = JsonArrayUtil.addObjectAt(array, index, "getJSONObject(...)", results,
                                             index, 1)) {}
                                 }
                                 adapter.getClass();

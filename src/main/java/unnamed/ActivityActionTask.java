@@ -68,7 +68,7 @@ public final class ActivityActionTask implements Runnable {
 
                     // This is set before loadDetail, so the reload and any other reader see that
                     // cached data is stale.
-                    PostDetailActivity.cacheEntryCount = true;
+                    PostDetailActivity.cacheEnabled = true;
                     activity.loadDetail();
                     return;
                 }
@@ -83,7 +83,7 @@ public final class ActivityActionTask implements Runnable {
                             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        PostDetailActivity.cacheEntryCount = true;
+                        PostDetailActivity.cacheEnabled = true;
                         Toast.makeText(activity, "帖子已不存在", Toast.LENGTH_SHORT).show();
                         activity.finish();
                         return;
@@ -92,7 +92,7 @@ public final class ActivityActionTask implements Runnable {
                     // cannot be retried from this screen.
                     activity.isModerator = false;
                     activity.isLoadingReplies = false;
-                    View manageButton = activity.manageButton;
+                    View manageButton = activity.reportBtn;
                     if (manageButton != null) {
                         manageButton.setVisibility(View.GONE);
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public final class ActivityActionTask implements Runnable {
                 final boolean followed = this.flag;
                 if (target2.isSuccess()) {
                     SearchActivity.UserSearchAdapter adapter = searchActivity.userAdapter;
-                    ArrayList results = adapter.results;
+                    ArrayList results = adapter.items;
                     // An out-of-range position skips the update without any message.
                     if (curr >= 0 && curr < results.size()) {
                         JSONObject item = (JSONObject) results.get(curr);

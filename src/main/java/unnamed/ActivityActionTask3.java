@@ -68,15 +68,15 @@ public final class ActivityActionTask3 implements Function0 {
             int noFlags = ChatActivity.NO_FLAGS;
             VeyraApi veyraApi = VeyraApi.INSTANCE;
             ApiResponse postJson = VeyraApi.postJson("/api/chat/recall", this.token, new JSONObject().put("message_id", this.number));
-            chatActivity.runOnUiThread(new ChatRecallUiTask(3, postJson, chatActivity, message));
+            chatActivity.runOnUiThread(new ActionRunnable(3, postJson, chatActivity, message));
             break;
          case 1:
             CircleInfoActivity circleInfoActivity = (CircleInfoActivity) this.context;
             String label = (String) this.target;
-            int successCode = CircleInfoActivity.OPERATION_SUCCESS_RES_CODE;
+            int successCode = CircleInfoActivity.noneCode;
             VeyraApi veyraApi2 = VeyraApi.INSTANCE;
             ApiResponse postJson2 = VeyraApi.postJson("/api/circles/" + circleInfoActivity.circleId + "/admin/members/" + this.number + "/unblacklist", this.token, new JSONObject());
-            circleInfoActivity.runOnUiThread(new CircleUnblacklistUiTask(circleInfoActivity, postJson2, label, 1));
+            circleInfoActivity.runOnUiThread(new ProfileUpdateRunnable(circleInfoActivity, postJson2, label, 1));
             break;
          case 2:
             String voicePath = (String) this.context;
@@ -99,7 +99,7 @@ public final class ActivityActionTask3 implements Function0 {
             TextView textView = (TextView) this.target;
             // number serves both as the feed key and as the index into loadedPages, so it must be
             // within that array's bounds.
-            ApiResponse fetchFeedPage = MainActivity.loadFeed(this.number, mainActivity.loadedPages[this.number], this.token);
+            ApiResponse fetchFeedPage = MainActivity.fetchFeedPage(this.number, mainActivity.loadedPages[this.number], this.token);
             mainActivity.runOnUiThread(new ResponseHandler(mainActivity, this.number, fetchFeedPage, textView));
             break;
          // Every kind outside 0 to 4 lands here, so an unknown kind is treated as a floor voice

@@ -32,15 +32,15 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 EditProfileActivity editProfileActivity = (EditProfileActivity) this.activity;
                 int genderUnset = EditProfileActivity.GENDER_UNSET;
                 // Stop chat syncing before logging out
-                boolean wasEnabled = MessageSync.enabled;
-                MessageSync.enabled = false;
-                MessageSync.target = null;
-                MessageSync.loopRunning = false;
+                boolean wasEnabled = MessageSync.running;
+                MessageSync.running = false;
+                MessageSync.token = null;
+                MessageSync.retryScheduled = false;
                 // Callbacks that were already posted would still run, so they are removed from
                 // both handlers.
-                MessageSync.loopHandler.removeCallbacks(MessageSync.loopTask);
-                MessageSync.timerRunning = false;
-                MessageSync.timerHandler.removeCallbacks(MessageSync.timerTask);
+                MessageSync.retryHandler.removeCallbacks(MessageSync.pollTask);
+                MessageSync.syncing = false;
+                MessageSync.mainHandler.removeCallbacks(MessageSync.idleTask);
                 editProfileActivity.stopService(new Intent(editProfileActivity, ChatForegroundService.class));
                 AppUtils.clearPreferencesKeepIds();
                 Intent intent = new Intent(editProfileActivity, LoginActivity.class);
@@ -62,7 +62,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 }
                 String string = prefs.getString("token", null);
                 // A missing or blank token only shows a toast and sends no request.
-                if (string == null || TextChecks.isBlank(string)) {
+                if (string == null || StringUtils.isBlank(string)) {
                     Toast.makeText(postDetailActivity, "请先登录", 0).show();
                     return;
                 } else {

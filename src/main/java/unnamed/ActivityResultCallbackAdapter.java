@@ -1,13 +1,11 @@
 package unnamed;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultCallerKt;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Hands an activity result to the wrapped Function1. Mode 0 goes through
- * ActivityResultCallerKt.Ipw and any other mode through ActivityResultCallerKt.tim.
+ * Hands an activity result to the wrapped Function1, whatever the mode.
  */
 public final class ActivityResultCallbackAdapter implements ActivityResultCallback {
     public final int mode;
@@ -22,10 +20,10 @@ public final class ActivityResultCallbackAdapter implements ActivityResultCallba
     public final void onActivityResult(Object obj) {
         switch (this.mode) {
             case 0:
-                ActivityResultCallerKt.Ipw(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
             default:
-                ActivityResultCallerKt.tim(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
         }
     }

@@ -33,7 +33,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch (kind) {
             case 0: {
                 Uri uri = (Uri) obj;
-                PostDetailCompanion companion = PostDetailActivity.companion;
+                PostDetailState companion = PostDetailActivity.sharedHelper;
                 // A null Uri, meaning nothing was picked, does nothing.
                 if (uri != null) {
                     SharedPreferences sharedPreferences = AppUtils.prefs;
@@ -44,7 +44,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         Toast.makeText(activity, "请先登录", 0).show();
                         break;
                     }
-                    ObjectPair result = MediaImageHelper.readImageFromUri(activity, uri);
+                    ObjectPair result = ImageReader.readImageFromUri(activity, uri);
                     if (result == null) {
                         Toast.makeText(activity, "图片读取失败", 0).show();
                         break;
@@ -55,7 +55,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // The name has the form sticker_<current millis>.<extension from the image
                     // helper>.
                     String str = "sticker_" + System.currentTimeMillis() + "." + extension;
-                    KtUtil.startThread(31, null, new BackgroundTask(bytes, str, token, activity, 10));
+                    KtUtil.startThread(31, null, new UploadTask(bytes, str, token, activity, 10));
                     break;
                 }
                 break;
@@ -63,7 +63,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             case 1: {
                 // Unboxed without a null check. 1 is Toast.LENGTH_LONG.
                 Boolean bool = (Boolean) obj;
-                PostDetailCompanion companion = PostDetailActivity.companion;
+                PostDetailState companion = PostDetailActivity.sharedHelper;
                 Toast.makeText(activity,
                         bool.booleanValue() ? "权限已授予,请再按住说话" : "需要麦克风权限才能录语音,请在系统设置中开启",
                         1).show();
@@ -71,7 +71,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             }
             case 2: {
                 List list = (List) obj;
-                PostDetailCompanion companion = PostDetailActivity.companion;
+                PostDetailState companion = PostDetailActivity.sharedHelper;
                 if (list != null && !list.isEmpty()) {
                     // At most 9 images are kept. Any beyond that are dropped without notice.
                     List images = ListUtils.take((Iterable) list, 9);
@@ -84,16 +84,16 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     Toast.makeText(activity, "正在上传 " + images.size() + " 张图片…", 0).show();
                     EditText editText = activity.replyInput;
                     String content = JsonUtils.inputText(editText);
-                    KtUtil.startThread(31, null, new BackgroundTask(images, activity, token2, content));
+                    KtUtil.startThread(31, null, new UploadTask(images, activity, token2, content));
                     break;
                 }
                 break;
             }
             default: {
                 List list2 = (List) obj;
-                PostDetailCompanion companion = PostDetailActivity.companion;
+                PostDetailState companion = PostDetailActivity.sharedHelper;
                 if (list2 != null && !list2.isEmpty()) {
-                    ReplyBottomSheet replyBottomSheet = activity.replySheet;
+                    ReplyBottomSheet replyBottomSheet = activity.bottomSheet;
                     // If the reply sheet has closed, the picked images are dropped.
                     if (replyBottomSheet == null) break;
                     List images2 = ListUtils.take((Iterable) list2, 9);

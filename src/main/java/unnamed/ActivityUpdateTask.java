@@ -55,7 +55,7 @@ public final class ActivityUpdateTask implements Runnable {
             case 0:
                 String str = (String) obj;
                 boolean z2 = z;
-                int i9 = ChatActivity.DEFAULT_MODE;
+                int i9 = ChatActivity.NO_FLAGS;
                 ((ChatActivity) obj2).setPeerOnline(str, z2);
                 return;
             case 1:
@@ -405,7 +405,7 @@ public final class ActivityUpdateTask implements Runnable {
                             view9.setVisibility(8);
                             // In "followed" mode the posts go to circleAdapter, not postAdapter.
                             if (RuntimeChecks.areEqual(userPostsActivity.mode, "followed")) {
-                                userPostsActivity.circleAdapter.appendPosts(arrayList3);
+                                userPostsActivity.circleAdapter.setItems(arrayList3);
                                 return;
                             } else {
                                 postAdapter.setPosts(arrayList3);

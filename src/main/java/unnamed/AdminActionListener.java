@@ -22,6 +22,6 @@ public final class AdminActionListener implements DialogInterface.OnClickListene
         int noneCode = CircleInfoActivity.noneCode;
         // The clicked button index is ignored: every click starts the same circle action task for
         // this member and label.
-        KotlinSupport.launchTask(31, null, new CircleActionTask(this.activity, this.circleId, this.memberName, this.label, 1));
+        KotlinSupport.launchTask(31, null, new ActivityActionTask3(this.activity, this.circleId, this.memberName, this.label, 1));
     }
 }

@@ -11,6 +11,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.platform.Platform;
+
 public final class AndroidSocketAdapter implements SslPlatform {
     @Override // unnamed.SslPlatform
     public final String getSelectedProtocol(SSLSocket sslSocket) {
@@ -26,7 +28,7 @@ public final class AndroidSocketAdapter implements SslPlatform {
             // Session tickets are enabled before the parameters are read and written back.
             CompatUtils.enableSessionTickets(sslSocket);
             SSLParameters sslParameters = sslSocket.getSSLParameters();
-            AndroidPlatform platform = AndroidPlatform.INSTANCE;
+            Platform.Companion platform = Platform.Companion;
             sslParameters.setApplicationProtocols((String[]) ProtocolHelper.filterProtocols(list).toArray(new String[0]));
             sslSocket.setSSLParameters(sslParameters);
         } catch (IllegalArgumentException e) {
@@ -48,7 +50,7 @@ public final class AndroidSocketAdapter implements SslPlatform {
 
     @Override // unnamed.SslPlatform
     public final boolean isSupported() {
-        AndroidPlatform platform = AndroidPlatform.INSTANCE;
+        Platform.Companion platform = Platform.Companion;
         // Requires the Android runtime at API level 29 or higher, where SSLSockets exists.
         return ProtocolHelper.isDalvik() && Build.VERSION.SDK_INT >= 29;
     }

@@ -3,7 +3,8 @@ package unnamed;
 import android.graphics.ImageDecoder;
 import android.os.Build;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +12,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 // Decodes animated WebP and AVIF images
-public final class AnimatedImageDecoderImpl implements ResourceDecoder {
+public final class AnimatedImageDecoderImpl implements SourceDecoder {
     /**
      * Mode 0 expects ByteBuffer sources and every other value expects InputStream sources, in both
      * handles and decode. A source of the other type fails its cast.
@@ -29,26 +30,26 @@ public final class AnimatedImageDecoderImpl implements ResourceDecoder {
         switch (this.mode) {
             case 0:
                 ByteBuffer buffer = (ByteBuffer) source;
-                ImageHeaderParser$ImageType type = HeaderUtil.getType(
+                ImageHeaderParser.ImageType type = HeaderUtil.getType(
                         (ArrayList) this.downsampler.primary, buffer);
                 // Animated WebP is accepted at every API level, but animated AVIF only from
                 // Android 12 (API 31, S) up. Any other type, including static images, is declined.
-                return type == ImageHeaderParser$ImageType.ANIMATED_WEBP
+                return type == ImageHeaderParser.ImageType.ANIMATED_WEBP
                         || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                                && type == ImageHeaderParser$ImageType.ANIMATED_AVIF;
+                                && type == ImageHeaderParser.ImageType.ANIMATED_AVIF;
             default:
                 InputStream stream = (InputStream) source;
                 MixedEventHandler downsampler = this.downsampler;
                 type = HeaderUtil.getType(
-                        (ArrayList) downsampler.primary, stream, (ByteArrayPool) downsampler.secondary);
-                return type == ImageHeaderParser$ImageType.ANIMATED_WEBP
+                        (ArrayList) downsampler.primary, stream, (ArrayPool) downsampler.secondary);
+                return type == ImageHeaderParser.ImageType.ANIMATED_WEBP
                         || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                                && type == ImageHeaderParser$ImageType.ANIMATED_AVIF;
+                                && type == ImageHeaderParser.ImageType.ANIMATED_AVIF;
         }
     }
 
     @Override
-    public final CacheResource decode(Object source, int width, int height, DecodeOptions options)
+    public final Poolable decode(Object source, int width, int height, DecodeOptions options)
             throws IOException {
         switch (this.mode) {
             case 0:

@@ -131,7 +131,7 @@ public final class ApiActionTask implements Function0 {
                     VeyraApi searchApi = VeyraApi.INSTANCE;
                     // number is the page passed to searchUsers and handed on to
                     // SearchResultAppender.
-                    ApiResponse searchUsers = VeyraApi.searchUsers(this.number, searchActivity.query, this.token);
+                    ApiResponse searchUsers = VeyraApi.searchUsers(this.number, searchActivity.currentQuery, this.token);
                     searchActivity.runOnUiThread(new SearchResultAppender(searchActivity, searchUsers, this.number, 1));
                     return unitValue;
                 case 7:

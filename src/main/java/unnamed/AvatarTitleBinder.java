@@ -25,7 +25,7 @@ public final class AvatarTitleBinder implements Function3 {
         iOg.tcd(avatarView, "avatar");
         iOg.tcd(titleView, "title");
         iOg.tcd(imageView, "avatarImg");
-        LinearLayout layout = NotificationHelper2.INSTANCE;
+        LinearLayout layout = NotificationHelper2.bannerView;
         UserHeaderBinder userHeaderBinder = new UserHeaderBinder(titleView, avatarView, this.activity, imageView);
         iOg.cUl(31, null, new OverlayRunnable(this.kind, userHeaderBinder, 3));
         return Unit.INSTANCE;

@@ -3,10 +3,8 @@ package unnamed;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.Ipw;
-
 public abstract class BackDispatcherCompat {
-    public static void registerCallback(OnBackInvokedDispatcher dispatcher, Ipw callback) {
+    public static void registerCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 is the overlay priority
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }

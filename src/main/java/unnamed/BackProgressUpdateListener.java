@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
-import com.google.android.material.motion.MaterialMainContainerBackHelper;
 import com.google.android.material.navigation.DrawerLayoutUtils;
 
 /**
@@ -29,10 +28,10 @@ public final class BackProgressUpdateListener implements ValueAnimator.AnimatorU
         ViewGroup viewGroup = this.container;
         switch (mode) {
             case 0:
-                DrawerLayoutUtils.Ipw((DrawerLayout) viewGroup, valueAnimator);
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) viewGroup).onAnimationUpdate(valueAnimator);
                 return;
             default:
-                MaterialMainContainerBackHelper.Ipw((ClippableRoundedCornerLayout) viewGroup, valueAnimator);
+                ((ClippableRoundedCornerLayout) viewGroup).updateCornerRadius((Float) valueAnimator.getAnimatedValue());
                 return;
         }
     }

@@ -157,10 +157,10 @@ public final class BackedSubList extends CollectionView implements RandomAccess,
     @Override
     public final Object get(int i) {
         checkForComodification();
-        ListIndexChecks companion = AbstractImmutableList.Companion;
+        IndexChecks companion = AbstractImmutableList.Companion;
         int i2 = size;
         companion.getClass();
-        ListIndexChecks.checkElementIndex(i, i2);
+        IndexChecks.checkElementIndex(i, i2);
         return backing[offset + i];
     }
 
@@ -273,10 +273,10 @@ public final class BackedSubList extends CollectionView implements RandomAccess,
     public final Object set(int i, Object obj) {
         checkWritable();
         checkForComodification();
-        ListIndexChecks companion = AbstractImmutableList.Companion;
+        IndexChecks companion = AbstractImmutableList.Companion;
         int i2 = size;
         companion.getClass();
-        ListIndexChecks.checkElementIndex(i, i2);
+        IndexChecks.checkElementIndex(i, i2);
         // Not a structural change, so modCount stays as it is. The write goes straight into the
         // shared array and is seen by the root and by any view covering the same slot.
         Object[] objArr = backing;
@@ -288,10 +288,10 @@ public final class BackedSubList extends CollectionView implements RandomAccess,
 
     @Override
     public final List subList(int i, int i2) {
-        ListIndexChecks companion = AbstractImmutableList.Companion;
+        IndexChecks companion = AbstractImmutableList.Companion;
         int i3 = size;
         companion.getClass();
-        ListIndexChecks.checkRangeIndexes(i, i2, i3);
+        IndexChecks.checkRangeIndexes(i, i2, i3);
         // The child's offset is absolute. Example: this view at offset 2, subList(1, 3) gives
         // offset 3 and size 2. The child's parent is this view, so its changes resize this view
         // too.
@@ -325,10 +325,10 @@ public final class BackedSubList extends CollectionView implements RandomAccess,
     public final Object remove(int i) {
         checkWritable();
         checkForComodification();
-        ListIndexChecks companion = AbstractImmutableList.Companion;
+        IndexChecks companion = AbstractImmutableList.Companion;
         int i2 = size;
         companion.getClass();
-        ListIndexChecks.checkElementIndex(i, i2);
+        IndexChecks.checkElementIndex(i, i2);
         // Converts the view-relative index to an absolute index before removing.
         return removeAt(offset + i);
     }
@@ -366,11 +366,11 @@ public final class BackedSubList extends CollectionView implements RandomAccess,
     @Override
     public final ListIterator listIterator(int i) {
         checkForComodification();
-        ListIndexChecks companion = AbstractImmutableList.Companion;
+        IndexChecks companion = AbstractImmutableList.Companion;
         int i2 = size;
         companion.getClass();
         // A position index may equal size, so an iterator can start at the end.
-        ListIndexChecks.checkPositionIndex(i, i2);
+        IndexChecks.checkPositionIndex(i, i2);
         return new SubListIterator(this, i);
     }
 
@@ -378,11 +378,11 @@ public final class BackedSubList extends CollectionView implements RandomAccess,
     public final void add(int i, Object obj) {
         checkWritable();
         checkForComodification();
-        ListIndexChecks companion = AbstractImmutableList.Companion;
+        IndexChecks companion = AbstractImmutableList.Companion;
         int i2 = size;
         companion.getClass();
         // Inserting at i == size appends to the view.
-        ListIndexChecks.checkPositionIndex(i, i2);
+        IndexChecks.checkPositionIndex(i, i2);
         insertAt(offset + i, obj);
     }
 
@@ -391,10 +391,10 @@ public final class BackedSubList extends CollectionView implements RandomAccess,
         RuntimeChecks.checkParameterNotNull(collection, "elements");
         checkWritable();
         checkForComodification();
-        ListIndexChecks companion = AbstractImmutableList.Companion;
+        IndexChecks companion = AbstractImmutableList.Companion;
         int i2 = size;
         companion.getClass();
-        ListIndexChecks.checkPositionIndex(i, i2);
+        IndexChecks.checkPositionIndex(i, i2);
         int size = collection.size();
         insertAllAt(offset + i, collection, size);
         return size > 0;

@@ -4,7 +4,8 @@ import android.text.SpannableStringBuilder;
 
 import java.util.Set;
 
-public abstract class BadgedTextFactory {
+public final class BadgedTextFactory {
+    public static final BadgedTextFactory INSTANCE = new BadgedTextFactory();
     public static volatile MainActivityTask holder;
     public static volatile Object badgeIds = EmptyValues.EMPTY_SET;
 

@@ -6,6 +6,9 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.platform.BouncyCastlePlatform;
+import okhttp3.internal.platform.Platform;
+
 import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
 
@@ -32,8 +35,8 @@ public final class BcAlpnProvider implements SslPlatform {
 
     @Override
     public final boolean isSupported() {
-        boolean supported = FeatureFlags.supported;
-        return FeatureFlags.supported;
+        boolean supported = BouncyCastlePlatform.Companion.isSupported();
+        return BouncyCastlePlatform.Companion.isSupported();
     }
 
     @Override
@@ -42,7 +45,7 @@ public final class BcAlpnProvider implements SslPlatform {
         if (supportsAlpn(sSLSocket)) {
             BCSSLSocket bCSSLSocket = (BCSSLSocket) sSLSocket;
             BCSSLParameters parameters = bCSSLSocket.getParameters();
-            psw platform = psw.Ipw;
+            Platform.Companion platform = Platform.Companion;
             // Protocols pass through ProtocolHelper.filterProtocols before being set; the edited
             // parameters take effect only when passed back through setParameters.
             parameters.setApplicationProtocols((String[]) ProtocolHelper.filterProtocols(protocols).toArray(new String[0]));

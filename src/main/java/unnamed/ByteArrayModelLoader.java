@@ -29,7 +29,7 @@ public final class ByteArrayModelLoader implements ResourceDecoder2 {
 
 	// Embrulha o modelo com uma chave do próprio modelo e o fetcher da variante
 	@Override
-	public final ModelLoadData decode(Object modelObj, int width, int height,
+	public final LoadData decode(Object modelObj, int width, int height,
 			DecodeOptions options) {
 		// Each kind fixes the types: 0 needs a byte[] model with a ByteCodec factory, 1 any model
 		// with a MediaImageHelper, others a File with a ProtocolHelper. A mismatch throws
@@ -37,17 +37,17 @@ public final class ByteArrayModelLoader implements ResourceDecoder2 {
 		return switch (kind) {
 			case 0 -> {
 				Object mediaObj = modelObj;
-				yield new ModelLoadData(new ModelKey(mediaObj),
+				yield new LoadData(new ObjectKey(mediaObj),
 						new UriDataFetcher(1, (byte[]) mediaObj,
 								(ByteCodec) factory));
 			}
 			case 1 ->
-				new ModelLoadData(new ModelKey(modelObj),
+				new LoadData(new ObjectKey(modelObj),
 						new FileFetcher(0, modelObj.toString(),
 								(MediaImageHelper) factory));
 			default -> {
 				Object proxyObj = modelObj;
-				yield new ModelLoadData(new ModelKey(proxyObj),
+				yield new LoadData(new ObjectKey(proxyObj),
 						new FileFetcher(1, (File) proxyObj,
 								(ProtocolHelper) factory));
 			}

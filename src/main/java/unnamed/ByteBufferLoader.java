@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /** Maps a file into a {@link ByteBuffer} (kind 0) or hands back the wrapped object as is. */
-public final class ByteBufferLoader implements ResourceFetcher {
+public final class ByteBufferLoader implements DataFetcher {
 
     public final int kind;
 
@@ -53,12 +53,12 @@ public final class ByteBufferLoader implements ResourceFetcher {
     }
 
     @Override
-    public void loadData(LoadPriority priority, ResultCallback2 callback) {
+    public void loadData(Priority priority, ResultCallback2 callback) {
         switch (kind) {
             case 0:
                 try {
                     // Mapping errors go to onError2, so no IOException leaves loadData.
-                    callback.onSuccess(FileBuffers.mapFile((File) source));
+                    callback.onSuccess(ByteBufferUtil.mapFile((File) source));
                 } catch (IOException e) {
                     Log.isLoggable("ByteBufferFileLoader", 3);
                     callback.onError2(e);

@@ -3,8 +3,9 @@ package unnamed;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public final class ByteBufferReader implements DataWrapper, ByteReader {
+public final class ByteBufferReader implements DataRewinder, ByteReader {
     public final ByteBuffer buffer;
 
     public ByteBufferReader(ByteBuffer byteBuffer, int mode) {
@@ -60,7 +61,7 @@ public final class ByteBufferReader implements DataWrapper, ByteReader {
     }
 
     @Override
-    public final Object rewind() {
+    public final Object rewindAndGet() {
         // Moves the position back to 0 without changing the limit, and returns the same buffer.
         ByteBuffer byteBuffer = this.buffer;
         ((Buffer) byteBuffer).position(0);
@@ -68,6 +69,6 @@ public final class ByteBufferReader implements DataWrapper, ByteReader {
     }
 
     @Override
-    public final void close() {
+    public final void cleanup() {
     }
 }

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  * Decodes images through android.graphics.ImageDecoder. Kind 0 takes a ByteBuffer and any other
  * kind takes an InputStream.
  */
-public final class BytesOrStreamImageDecoder implements ImageResourceDecoder {
+public final class BytesOrStreamImageDecoder implements SourceDecoder {
     public final int kind;
     public final ImageDecoderHelper decoder;
 
@@ -40,15 +40,15 @@ public final class BytesOrStreamImageDecoder implements ImageResourceDecoder {
     }
 
     @Override
-    public final CacheResource decode(Object obj, int i, int i2, DecodeOptions decodeOptions) throws IOException {
+    public final Poolable decode(Object obj, int i, int i2, DecodeOptions decodeOptions) throws IOException {
         switch (this.kind) {
             case 0:
                 ImageDecoder.Source createSource = ImageDecoder.createSource((ByteBuffer) obj);
                 return this.decoder.decodeSource(createSource, i, i2, decodeOptions);
             default:
-                // The stream goes through InputStreams.readToBuffer first, and the result is then
+                // The stream goes through ByteBufferUtil.readToBuffer first, and the result is then
                 // decoded the same way as in kind 0.
-                ImageDecoder.Source createSource2 = ImageDecoder.createSource(InputStreams.readToBuffer((InputStream) obj));
+                ImageDecoder.Source createSource2 = ImageDecoder.createSource(ByteBufferUtil.readToBuffer((InputStream) obj));
                 return this.decoder.decodeSource(createSource2, i, i2, decodeOptions);
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.example.veyra.CallActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,11 +24,11 @@ public final class CallActivityAction implements Function0 {
             case 0:
                 int i = CallActivity.initialState;
                 this.activity.runOnUiThread(new ActivityActionTask2(this.activity, 2));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int i2 = CallActivity.initialState;
                 this.activity.runOnUiThread(new ActivityActionTask2(this.activity, 1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -35,8 +35,6 @@ import com.lookingpet.www.sl.R
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-import kotlin.jvm.internal.Ref
-
 import unnamed.AppUtils.Companion.prefs
 
 import org.json.JSONObject
@@ -123,17 +121,14 @@ object CallSession: PlaylistChangeListener {
         // Ringing stops on the calling thread. The text and listener are updated on the main
         // thread.
         stopRinging()
-        runOnMainThread {
-            pendingText = status
-            callStateListener?.invoke()
-        }
+        runOnMainThread { finishCall(status) }
     }
     /** 是否为群通话 */
     @JvmStatic fun isGroupCall() = groupId > 0
 
     /** WebRTC */
     @JvmField @Volatile var eglBase: EglBase? = null
-    var peerConnectionFactory: PeerConnectionFactory? = null
+    @JvmField var peerConnectionFactory: PeerConnectionFactory? = null
     @JvmField var peerConnection: PeerConnection? = null
     var localAudioSource: AudioSource? = null
     @JvmField var localAudioTrack: AudioTrack? = null
@@ -177,7 +172,7 @@ object CallSession: PlaylistChangeListener {
         } catch (e: Exception) { "getPeerConnectionFactory: ${e.message}".e(); null }
     }
 
-    fun setupLocalMedia(): Boolean {
+    @JvmStatic fun setupLocalMedia(): Boolean {
         val factory = getPeerConnectionFactory() ?: run {
             showStatus("通话引擎初始化失败")
             return false
@@ -421,16 +416,16 @@ object CallSession: PlaylistChangeListener {
         val token = prefs.getString("token", null)
         // Without a token or a call id, the signal is silently dropped.
         if (token == null || id <= 0L) return
-        RuntimeSupport.startThread(31, null, SaveUserTask.CallSignalTask(token, id, type, payload, targetUserId))
+        RuntimeSupport.startThread(31, null, ReportEventTask(id, token, type, payload, targetUserId))
     }
 
     /** 计数归零时回调结果 */
-    fun finishWhenLast(callback: (Any?) -> Unit, result: Ref.ObjectRef<Any?>, remaining: Ref.IntRef, lock: Any) {
+    @JvmStatic fun finishWhenLast(callback: (Any?) -> Unit, result: TimeValue, remaining: IntHolder, lock: Any) {
         // The decrement and the test happen under the lock, so exactly one caller sees zero and
         // fires the callback, outside the lock. With remaining = 3, only the third call fires. A
         // count that starts at 0 goes to -1 and never fires.
-        val last = synchronized(lock) { --remaining.element == 0 }
-        if (last) callback(result.element)
+        val last = synchronized(lock) { --remaining.value == 0 }
+        if (last) callback(result.time)
     }
 
     fun startRinging() {
@@ -504,13 +499,41 @@ object CallSession: PlaylistChangeListener {
         stopRinging()
         if (id > 0L) {
             // The end request is sent only once a call id has been assigned.
-            RuntimeSupport.startThread(31, null, SaveUserTask.EndCallTask(id))
+            RuntimeSupport.startThread(31, null, EndCallTask(id))
         }
         val status = if (wasActive) "通话已结束" else "已取消"
-        runOnMainThread {
-            pendingText = status
-            callStateListener?.invoke()
+        runOnMainThread { finishCall(status) }
+    }
+
+    /** 结束通话：关闭连接、停止采集，显示结束文字，稍后回到空闲 */
+    @JvmStatic fun finishCall(status: String) {
+        // A call that has already ended or never started is left alone, so a late server update
+        // does not end it twice.
+        if (callState == CallState.IDLE || callState == CallState.ENDED) return
+        stopRinging()
+        cancelNotification()
+        OverlayManager.dismiss()
+        try { peerConnection?.close() } catch (_: Exception) {}
+        peerConnection = null
+        for (part in peerConnections.values) {
+            try { part.peerConnection?.close() } catch (_: Exception) {}
         }
+        peerConnections.clear()
+        try { videoCapturer?.stopCapture() } catch (_: Exception) {}
+        videoCapturer = null
+        localVideoTrack = null
+        localAudioTrack = null
+        remoteVideoTrack = null
+        pendingSignals.clear()
+        remoteDescriptionSet = false
+        callStartTime = 0L
+        audioManager?.mode = AudioManager.MODE_NORMAL
+        // The call screen shows callSessionId as the end text; MediaTaskRunnable(0) resets the
+        // session to IDLE once the text has been shown.
+        callSessionId = status
+        callState = CallState.ENDED
+        callStateListener?.invoke()
+        mainHandler.postDelayed(MediaTaskRunnable(0), 1500L)
     }
 
     /** 展示来电：前台直接打开通话界面，否则发通知并显示悬浮窗 */
@@ -568,7 +591,7 @@ object CallSession: PlaylistChangeListener {
         // The overlay needs the draw-over-apps permission. Any earlier overlay is dismissed, so at
         // most one is shown.
         if (Settings.canDrawOverlays(app)) {
-            IncomingCallOverlay.dismiss()
+            OverlayManager.dismiss()
             try {
                 val windowManager = app.getSystemService(WindowManager::class.java)
                 val density = app.resources.displayMetrics.density
@@ -605,9 +628,9 @@ object CallSession: PlaylistChangeListener {
                 subtitle.textSize = 14f
                 subtitle.setTextColor(0xCCFFFFFF.toInt())
                 subtitle.text = if (videoCall) "邀请你视频通话" else "邀请你语音通话"
-                val acceptButton: View = IncomingCallOverlay.createButton(app, density,
+                val acceptButton: View = OverlayManager.createIcon(app, density,
                     R.drawable.bg_call_btn_green, R.drawable.ic_call_accept, "接听")
-                val rejectButton: View = IncomingCallOverlay.createButton(app, density,
+                val rejectButton: View = OverlayManager.createIcon(app, density,
                     R.drawable.bg_call_btn_red, R.drawable.ic_call_hangup, "拒绝")
                 val buttons = LinearLayout(app)
                 buttons.orientation = LinearLayout.HORIZONTAL
@@ -642,31 +665,31 @@ object CallSession: PlaylistChangeListener {
                         WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
                     PixelFormat.TRANSLUCENT)
                 acceptButton.setOnClickListener {
-                    IncomingCallOverlay.dismiss()
+                    OverlayManager.dismiss()
                     app.startActivity(Intent(app, CallActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
                 rejectButton.setOnClickListener {
-                    IncomingCallOverlay.dismiss()
+                    OverlayManager.dismiss()
                     rejectCall()
                 }
                 windowManager.addView(root, windowParams)
-                IncomingCallOverlay.windowManager = windowManager
+                OverlayManager.windowManager = windowManager
                 // The overlay fades in over 200 ms.
                 root.alpha = 0f
                 root.animate().alpha(1f).setDuration(200L).start()
-                IncomingCallOverlay.overlayView = root
+                OverlayManager.overlayView = root
                 // 来电结束后自动关闭悬浮窗
                 val watcher = object : Runnable {
                     // Polls once per second and closes the overlay once the call leaves INCOMING,
                     // whether it was accepted, rejected, timed out or ended remotely.
                     override fun run() {
-                        if (callState != CallState.INCOMING) IncomingCallOverlay.dismiss()
-                        else IncomingCallOverlay.handler.postDelayed(this, 1000L)
+                        if (callState != CallState.INCOMING) OverlayManager.dismiss()
+                        else OverlayManager.handler.postDelayed(this, 1000L)
                     }
                 }
-                IncomingCallOverlay.watcher = watcher
-                IncomingCallOverlay.handler.postDelayed(watcher, 1000L)
+                OverlayManager.pendingDismiss = watcher
+                OverlayManager.handler.postDelayed(watcher, 1000L)
             } catch (_: Exception) {}
         }
         // The notification and overlay come first because starting an activity from the background
@@ -689,11 +712,8 @@ object CallSession: PlaylistChangeListener {
         if (callState != CallState.INCOMING) return
         stopRinging()
         val token = prefs.getString("token", null)
-        RuntimeSupport.startThread(31, null, SaveUserTask.RejectCallTask(token))
-        runOnMainThread {
-            pendingText = "已拒绝"
-            callStateListener?.invoke()
-        }
+        RuntimeSupport.startThread(31, null, RejectReportTask(token, callId, 0))
+        runOnMainThread { finishCall("已拒绝") }
     }
 
     /** 接听来电 */
@@ -707,10 +727,10 @@ object CallSession: PlaylistChangeListener {
         // A group call only asks to join. Peer connections are made later by connectToParticipants
         // when status 2 arrives.
         if (gid > 0) {
-            RuntimeSupport.startThread(31, null, SaveUserTask.JoinGroupCallTask(token, gid))
+            RuntimeSupport.startThread(31, null, UserProfileTask(token, gid, 1))
             return
         }
-        RuntimeSupport.startThread(31, null, SaveUserTask.AcceptCallTask(token))
+        RuntimeSupport.startThread(31, null, UserProfileTask(token, 0, 1))
         connectPeer()
         if (peerConnection != null) {
             // The list is copied and cleared before the replay. A signal that handleSignal queues
@@ -721,7 +741,7 @@ object CallSession: PlaylistChangeListener {
         }
     }
 
-    fun connectToParticipants() {
+    @JvmStatic fun connectToParticipants() {
         if (!isGroupCall() || callState == CallState.IDLE || callState == CallState.ENDED) return
         val myId = prefs.getInt("user_id", 0)
         if (myId <= 0) return
@@ -870,7 +890,7 @@ object CallSession: PlaylistChangeListener {
                     // active, but not once it has ended.
                     if (callState != CallState.ENDED) {
                         val token = prefs.getString("token", null)
-                        RuntimeSupport.startThread(31, null, SaveUserTask.GroupBusyCallTask(token, id))
+                        RuntimeSupport.startThread(31, null, RejectReportTask(token, id, 1))
                     }
                     continue
                 }
@@ -924,7 +944,7 @@ object CallSession: PlaylistChangeListener {
                 }
                 if (callState != CallState.ENDED) {
                     val token = prefs.getString("token", null)
-                    RuntimeSupport.startThread(31, null, SaveUserTask.BusyCallTask(token, id))
+                    RuntimeSupport.startThread(31, null, RejectReportTask(token, id, 1))
                 }
                 continue
             }

@@ -28,18 +28,18 @@ public final class CallTimerTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 // Returning without reposting is what stops the loop once the call leaves ACTIVE.
-                if (CallManager.state != CallState.ACTIVE) return;
+                if (CallSession.callState != CallState.ACTIVE) return;
 
                 CallActivity a = this.activity;
                 TextView tv = a.statusText;
                 if (tv == null) {
-                    KotlinChecks.throwUninitializedProperty("statusText");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusText");
                     // Never reached when the helper throws; it only ends this path for the
                     // compiler.
                     throw null;
                 }
 
-                long start = CallManager.callStartTime;
+                long start = CallSession.callStartTime;
                 int sec = 0;
                 // A start time of zero or less shows 00:00. Example: started 125000 ms ago gives
                 // 125 s, shown "02:05".
@@ -52,17 +52,17 @@ public final class CallTimerTask implements Runnable {
                 return;
             }
             default: {
-                if (CallManager.state != CallState.ACTIVE) return;
+                if (CallSession.callState != CallState.ACTIVE) return;
 
                 CallActivity a = this.activity;
                 UiActionHandler onLevel = new UiActionHandler(a, 0);
                 // -1 tells the level callback that no level is available.
                 Float noLevel = -1.0F;
-                if (CallManager.groupPeerCount > 0) {
+                if (CallSession.peerConnections.size() > 0) {
                     // Group call: collect stats from every connected peer
-                    Collection collection = CallManager.peers.values();
+                    Collection collection = CallSession.peerConnections.values();
                     ArrayList<PeerConnection> connections = new ArrayList<>();
-                    for (PeerSession session : (Iterable<PeerSession>) collection) {
+                    for (ParticipantView session : (Iterable<ParticipantView>) collection) {
                         PeerConnection pc = session.peerConnection;
                         if (pc != null) {
                             connections.add(pc);
@@ -74,29 +74,29 @@ public final class CallTimerTask implements Runnable {
                         Object lock = new Object();
                         // The level, the countdown and the lock are shared by every peer's stats
                         // reply in this round.
-                        FloatHolder level = new FloatHolder();
-                        level.value = -1.0F;
+                        TimeValue level = new TimeValue();
+                        level.time = -1.0F;
                         IntHolder remaining = new IntHolder();
                         remaining.value = connections.size();
                         int size = connections.size();
                         for (int idx = 0; idx < size; idx++) {
                             PeerConnection connection = connections.get(idx);
                             try {
-                                connection.getStats(new GroupStatsObserver(onLevel, level, remaining, lock));
+                                connection.getStats(new StatsLevelListener(onLevel, level, remaining, lock));
                             } catch (Exception e) {
                                 // A throwing getStats still goes through completePeerStats with
                                 // the same holders, like a reply would.
-                                CallManager.completePeerStats(onLevel, level, remaining, lock);
+                                CallSession.finishWhenLast(onLevel, level, remaining, lock);
                             }
                         }
                     }
                 } else {
-                    PeerConnection connection = CallManager.peerConnection;
+                    PeerConnection connection = CallSession.peerConnection;
                     if (connection == null) {
                         onLevel.invoke(noLevel);
                     } else {
                         try {
-                            connection.getStats(new StatsCallback(onLevel, 3));
+                            connection.getStats(new ForwardingCallback(onLevel, 3));
                         } catch (Exception e) {
                             onLevel.invoke(noLevel);
                         }

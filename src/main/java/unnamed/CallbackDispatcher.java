@@ -27,7 +27,7 @@ public final class CallbackDispatcher implements Runnable {
 
       if (runCallback) {
          // Read once into a local so it cannot turn null between the check and the call.
-         SyncCallback connection = MessageSync.connection;
+         ActionDispatcher connection = MessageSync.connection;
          if (connection != null) {
             connection.invoke();
          }

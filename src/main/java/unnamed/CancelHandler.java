@@ -26,6 +26,6 @@ public final class CancelHandler extends FailureCallback {
    @Override
    public final String toString() {
       // Shows the handler's simple class name and this object's identity hash.
-      return "InvokeOnCancel[" + this.handler.getClass().getSimpleName() + "@" + MiscUtils.identityHex(this) + "]";
+      return "InvokeOnCancel[" + this.handler.getClass().getSimpleName() + "@" + MiscUtils.hexAddress(this) + "]";
    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CharEqualsMatcher extends jqU {
+import com.google.common.base.CharMatcher;
+
+public final class CharEqualsMatcher extends CharMatcher {
     public final char expected;
 
     public CharEqualsMatcher(char expected) {

@@ -34,21 +34,21 @@ public final class ChatListUpdater implements Runnable {
                     adapter.notifyDataSetChanged();
                     // The greeting is added only after the clear is announced, so it lands in the
                     // emptied list.
-                    agentChatActivity.addGreeting();
+                    agentChatActivity.showGreeting();
                     return;
                 } else {
-                    AppUtils.throwUninitializedPropertyAccessException("adapter");
+                    RuntimeSupport.throwUninitialized("adapter");
                     throw null;
                 }
             default:
                 RecyclerView recyclerView = agentChatActivity.recyclerView;
                 if (recyclerView == null) {
-                    AppUtils.throwUninitializedPropertyAccessException("list");
+                    RuntimeSupport.throwUninitialized("list");
                     throw null;
                 }
                 ChatMsgAdapter chatMsgAdapter = agentChatActivity.adapter;
                 if (chatMsgAdapter == null) {
-                    AppUtils.throwUninitializedPropertyAccessException("adapter");
+                    RuntimeSupport.throwUninitialized("adapter");
                     throw null;
                 }
                 // The position is clamped so that an empty list scrolls to 0 instead of -1.

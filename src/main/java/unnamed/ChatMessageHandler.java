@@ -33,15 +33,15 @@ public final class ChatMessageHandler implements Function1 {
             switch (kind) {
                 case 0:
                     List list = (List) obj;
-                    int i = ChatActivity.initFlag;
+                    int i = ChatActivity.NO_FLAGS;
                     // The list is handed to the UI thread.
-                    chatActivity.runOnUiThread(new UiTask(3, chatActivity, list));
+                    chatActivity.runOnUiThread(new UiTaskRunnable(3, chatActivity, list));
                     return Unit.INSTANCE;
                 case 1:
                     ChatActivity chatActivity = this.chatActivity;
                     RecyclerView.Adapter adapter = chatActivity.messageAdapter;
                     JSONObject jsonObject = (JSONObject) obj;
-                    int i2 = ChatActivity.initFlag;
+                    int i2 = ChatActivity.NO_FLAGS;
                     String localUri = jsonObject.optString("local_uri", "");
                     // A message with a local_uri uploads its media again. Otherwise its text and
                     // sticker URL are sent again.
@@ -64,7 +64,7 @@ public final class ChatMessageHandler implements Function1 {
                     return Unit.INSTANCE;
                 default:
                     String url = (String) obj;
-                    int i4 = ChatActivity.initFlag;
+                    int i4 = ChatActivity.NO_FLAGS;
                     if (!StringUtils.isBlank(url)) {
                         // A blank URL sends nothing.
                         ChatActivity.sendMessage(this.chatActivity, "", url, null, 60);

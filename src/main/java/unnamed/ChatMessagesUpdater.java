@@ -94,7 +94,7 @@ public final class ChatMessagesUpdater implements Runnable {
                 }
                 // An empty history shows the greeting instead of a blank list.
                 if (arrayList.isEmpty()) {
-                    agentChatActivity2.addGreeting();
+                    agentChatActivity2.showGreeting();
                 }
                 RecyclerView.Adapter adapter2 = agentChatActivity2.adapter;
                 if (adapter2 == null) {

@@ -56,7 +56,7 @@ public final class ChatResultTask implements Runnable {
                         Toast.makeText(activity, "已添加", 0).show();
                         StickerPickerDialog picker = activity.stickerPicker;
                         if (picker != null) {
-                            picker.adapter.refresh();
+                            picker.adapter.loadStickers();
                         }
                     } else {
                         Toast.makeText(activity, r.message, 0).show();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.example.veyra.CircleInfoActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import kotlin.Unit;
@@ -60,7 +61,7 @@ public final class CircleAdminTask implements Function0 {
                                 user != null ? user.optString("username", "") : null,
                                 item.optString("nickname", ""), item.optString("username", "")};
                         // pick the first non-empty nickname or username
-                        Iterator iterator = new IndexedIterator(candidates);
+                        Iterator iterator = new IndexedIterator(Arrays.asList(candidates));
                         Object found;
                         String candidate;
                         // When the loop ends, found holds the first candidate that is neither null
@@ -101,7 +102,7 @@ public final class CircleAdminTask implements Function0 {
                                 user != null ? user.optString("username", "") : null,
                                 item.optString("nickname", ""), item.optString("username", "")};
                         // pick the first non-empty nickname or username
-                        Iterator iterator = new IndexedIterator(candidates);
+                        Iterator iterator = new IndexedIterator(Arrays.asList(candidates));
                         Object found;
                         String candidate;
                         do {
@@ -123,8 +124,8 @@ public final class CircleAdminTask implements Function0 {
                         }
                         String reasonPart = reason != null ? " · ".concat(reason) : "";
                         String createdAt = item.optString("created_at", "");
-                        String createdPart = TextUtil.shorten(16, createdAt);
-                        // An empty result from TextUtil.shorten adds no separator. Otherwise it is
+                        String createdPart = StringUtils.take(16, createdAt);
+                        // An empty result from StringUtils.take adds no separator. Otherwise it is
                         // prefixed with " · ".
                         if (createdPart.length() == 0) {
                             createdPart = "";
@@ -166,7 +167,7 @@ public final class CircleAdminTask implements Function0 {
                         String status = !active ? "已过期" : days <= 0 ? "永久" : "生效中";
                         if (active && days > 0) {
                             if (expiresAt.length() > 0) {
-                                status = "至 ".concat(TextUtil.shorten(16, expiresAt));
+                                status = "至 ".concat(StringUtils.take(16, expiresAt));
                             }
                         }
                         String reason = item.optString("reason", "");

@@ -16,6 +16,8 @@ import com.example.veyra.CircleDetailActivity;
 import java.io.Closeable;
 import java.io.InputStream;
 
+import kotlin.text.StringsKt;
+
 /**
  * The type chooses the handler. Types 0 and 2 receive an ActivityResult; type 1 receives a picked
  * image Uri. Pull-to-refresh ignores the type.

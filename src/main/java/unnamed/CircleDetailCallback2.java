@@ -55,7 +55,7 @@ public final class CircleDetailCallback2 implements Function2 {
                 }
                 // The result depends only on whether the adapter's longClickListener is set, not
                 // on whether the dialog was shown.
-                return activity.postAdapter.longClickListener != null ? true : result;
+                return activity.postAdapter.itemCallback != null ? true : result;
         }
     }
 }

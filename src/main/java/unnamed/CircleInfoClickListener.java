@@ -184,12 +184,12 @@ public final class CircleInfoClickListener implements View.OnClickListener {
                     return;
                 } else {
                     AlertDialog.Builder title = new AlertDialog.Builder(circleInfoActivity4).setTitle("转让给谁?");
-                    ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList4));
+                    ArrayList arrayList5 = new ArrayList(ListFactory.sizeHint(arrayList4));
                     Iterator it = arrayList4.iterator();
                     while (it.hasNext()) {
                         // Names follow the order of arrayList4, so a tapped index refers to the
                         // same member passed to DialogClickListener.
-                        arrayList5.add(((CircleMember) it.next()).nickname);
+                        arrayList5.add(((CircleMember) it.next()).name);
                     }
                     title.setItems((CharSequence[]) arrayList5.toArray(new String[0]), new DialogClickListener(1, arrayList4, circleInfoActivity4)).show();
                     return;

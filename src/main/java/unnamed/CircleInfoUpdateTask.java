@@ -46,7 +46,7 @@ public final class CircleInfoUpdateTask implements Runnable {
                 }
 
                 // A missing post_policy counts as 0; only 1 shows the restricted label.
-                ca.post_policy = data.optInt("post_policy", 0);
+                ca.pendingCount = data.optInt("post_policy", 0);
 
                 TextView tvValue = ca.rowPostPolicyValue;
                 if (tvValue == null) {
@@ -54,7 +54,7 @@ public final class CircleInfoUpdateTask implements Runnable {
                     CoreUtils.throwUninitialized("rowPostPolicyValue");
                     throw null;
                 }
-                int pp = ca.post_policy;
+                int pp = ca.pendingCount;
                 tvValue.setText(pp == 1 ? "仅圈主可发" : "所有人可发");
 
                 ArrayList<String> buf = ca.tags;

@@ -60,9 +60,9 @@ public final class ClickActionListener2 implements View.OnClickListener {
                     CircleInfoActivity.renderTagChips(textView, circleActivity, tagFlowLayout, arrayList);
                     return;
                 case 1:
-                    IntHolder yearHolder = (IntHolder) this.firstArg;
-                    IntHolder monthHolder = (IntHolder) this.payload;
-                    IntHolder dayHolder = (IntHolder) this.secondArg;
+                    MutableInt yearHolder = (MutableInt) this.firstArg;
+                    MutableInt monthHolder = (MutableInt) this.payload;
+                    MutableInt dayHolder = (MutableInt) this.secondArg;
                     EditProfileActivity profileActivity = (EditProfileActivity) this.callbackView;
                     AppCompatDialog picker = (BottomSheetDialog) this.extra;
                     int i2 = EditProfileActivity.GENDER_UNSET;
@@ -79,7 +79,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 default:
                     PostDetailActivity postActivity = (PostDetailActivity) this.firstArg;
                     BooleanBox isDislikedBox = (BooleanBox) this.payload;
-                    IntHolder dislikeCountHolder = (IntHolder) this.secondArg;
+                    MutableInt dislikeCountHolder = (MutableInt) this.secondArg;
                     TextView tvDislike = (TextView) this.callbackView;
                     JSONObject item = (JSONObject) this.extra;
                     PostDetailState sharedHelper = PostDetailActivity.sharedHelper;

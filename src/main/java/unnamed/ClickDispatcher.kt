@@ -64,7 +64,7 @@ class ClickDispatcher(
                 val token = AppUtils.prefs.getString("token", null)
                 token?.let {
                     // The task runs on a new thread, not the main thread.
-                    thread(block = CircleInfoTask(inf, uids, it, dialog2) as () -> Unit)
+                    thread(block = UploadTask(inf, uids, it, dialog2) as () -> Unit)
                 }
             }
             1 -> {
@@ -112,7 +112,7 @@ class ClickDispatcher(
                     return
                 }
                 Toast.makeText(act, "\u4fdd\u5b58\u4e2d\u2026", Toast.LENGTH_SHORT).show()
-                thread(block = PostDetailTask(act, 1, url) as () -> Unit)
+                thread(block = MediaSaver(act, 1, url) as () -> Unit)
             }
             5 -> {
                 val btn = target as android.widget.TextView
@@ -173,8 +173,8 @@ class ClickDispatcher(
                     rbs.replyTargetHint.text = "\u56de\u590d @$author \u2715"
                     // Tapping the hint sets the target back to 0 and hides the hint.
                     rbs.replyTargetHint.setOnClickListener { rbs.replyTargetId = 0; rbs.replyTargetHint.visibility = View.GONE }
-                    rbs.replyInput.hint = "\u56de\u590d @$author"
-                    rbs.replyInput.requestFocus()
+                    rbs.inputField.hint = "\u56de\u590d @$author"
+                    rbs.inputField.requestFocus()
                 }
             }
             8 -> {

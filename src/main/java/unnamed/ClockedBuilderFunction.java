@@ -1,12 +1,10 @@
 package unnamed;
 
-import androidx.media3.common.util.Clock;
-import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsCollector;
 
 /**
- * Passes the input, which must be a Clock, together with the fixed analytics collector to one of
- * two ExoPlayer.Builder helpers chosen by variant.
+ * Maps the input Clock to the fixed analytics collector, as ExoPlayer.Builder does; the clock is
+ * not used.
  */
 public final class ClockedBuilderFunction implements com.google.common.base.Function
 {
@@ -22,10 +20,10 @@ public final class ClockedBuilderFunction implements com.google.common.base.Func
     public final Object apply(final Object o) {
         switch (variant) {
             case 0: {
-                return ExoPlayer.Builder.lpy(collector, (Clock)o);
+                return collector;
             }
             default: {
-                return ExoPlayer.Builder.I2u(collector, (Clock)o);
+                return collector;
             }
         }
     }

@@ -51,6 +51,6 @@ public final class ClosedChannel extends BaseMessageHolder implements ClosableCh
 
     @Override
     public final String toString() {
-        return "Closed@" + MiscUtils.identityHex(this) + "[" + this.closeCause + "]";
+        return "Closed@" + MiscUtils.hexAddress(this) + "[" + this.closeCause + "]";
     }
 }

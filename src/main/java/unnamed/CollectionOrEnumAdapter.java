@@ -2,6 +2,10 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -65,7 +69,7 @@ public final class CollectionOrEnumAdapter extends TypeAdapter {
                 Collection collection = null;
                 // This token is consumed by nextNull, so a JSON null reads as a null collection,
                 // not an empty one.
-                if (jsonReader.peek() == 9) {
+                if (jsonReader.peek() == JsonToken.NULL) {
                     jsonReader.nextNull();
                 } else {
                     // Each read gets a fresh collection from the provider.
@@ -79,7 +83,7 @@ public final class CollectionOrEnumAdapter extends TypeAdapter {
                 }
                 return collection;
             default:
-                if (jsonReader.peek() == 9) {
+                if (jsonReader.peek() == JsonToken.NULL) {
                     jsonReader.nextNull();
                     nextString = null;
                 } else {

@@ -73,7 +73,7 @@ public final class CommunityLoadTask implements Runnable {
                 CircleAdapter circleAdapter = mainActivity.circleAdapter;
                 Set set = (Set) payload;
                 // Activity and adapter get the same set instance, not copies.
-                mainActivity.followedIds = circleAdapter.followedIds = set;
+                mainActivity.lastResult = circleAdapter.followedIds = set;
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) mainActivity.findViewById(R.id.communityRefreshLayout);
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -35,7 +35,7 @@ public final class CompactImmutableMap extends AbstractMapView {
         int tableSize = 0;
         // Fewer than two entries leaves the table size at 0, so no real hash table is sized.
         if(length >= 2) {
-            tableSize = BaseImmutableSet.chooseTableSize(length);
+            tableSize = ImmutableSet.chooseTableSize(length);
         }
         Object hashTableObject = HashLookup.buildHashTable(table, length, tableSize, 0);
         // An Object[] result marks a duplicate. Element 2 is the entry that builds the error
@@ -63,14 +63,14 @@ public final class CompactImmutableMap extends AbstractMapView {
     }
 
     @Override
-    public BaseImmutableSet createEntrySet() {
+    public ImmutableSet createEntrySet() {
         Object[] entryList = this.table;
         final int size = this.length;
         return new KeySetView2(this, entryList, this.keyOffset, size);
     }
 
     @Override
-    public BaseImmutableSet createKeySet() {
+    public ImmutableSet createKeySet() {
         ImmutableArrayList entryList = new ImmutableArrayList(this.table, this.keyOffset, this.length);
         return new EntrySetView(this, entryList);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -7,17 +9,16 @@ import java.util.Arrays;
  * Orders values by comparing function results, e.g. ordering strings by length compares "ab" and
  * "c" as 2 against 1.
  */
-public final class ComparatorOnResultOf extends ComparatorBase implements Serializable {
+public final class ComparatorOnResultOf extends Ordering implements Serializable {
     public final com.google.common.base.Function function;
-    public final ComparatorBase ordering;
+    public final Ordering ordering;
 
-    public ComparatorOnResultOf(com.google.common.base.Function valueFunction, ComparatorBase comparatorBase) {
-        super(0);
+    public ComparatorOnResultOf(com.google.common.base.Function valueFunction, Ordering comparatorBase) {
         this.function = valueFunction;
         this.ordering = comparatorBase;
     }
 
-    @Override // unnamed.ComparatorBase, java.util.Comparator
+    @Override // com.google.common.collect.Ordering, java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         // The function runs on both arguments for every comparison.
         return this.ordering.compare(this.function.apply(obj), this.function.apply(obj2));

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-public final class ConnectivityManagerProvider implements InstanceProvider {
+public final class ConnectivityManagerProvider implements ValueProvider2 {
     public final Context context;
 
     public ConnectivityManagerProvider(Context context) {

@@ -6,6 +6,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.platform.Platform;
+
 import org.conscrypt.Conscrypt;
 
 /**
@@ -34,8 +36,8 @@ public final class ConscryptPlatform implements SslPlatform {
     @Override 
     public final boolean isSupported() {
         boolean z;
-        z = ConscryptSupport.available;
-        return ConscryptSupport.available;
+        z = okhttp3.internal.platform.ConscryptPlatform.Companion.isSupported();
+        return okhttp3.internal.platform.ConscryptPlatform.Companion.isSupported();
     }
 
     @Override 
@@ -44,7 +46,7 @@ public final class ConscryptPlatform implements SslPlatform {
         if (supportsAlpn(sSLSocket)) {
             // Session tickets are switched on together with ALPN, and only for Conscrypt sockets.
             Conscrypt.setUseSessionTickets(sSLSocket, true);
-            AndroidPlatform androidPlatform = AndroidPlatform.INSTANCE;
+            Platform.Companion androidPlatform = Platform.Companion;
             // The advertised list is the result of filterProtocols, not the raw argument.
             List filterProtocols = ProtocolHelper.filterProtocols(list);
             Conscrypt.setApplicationProtocols(sSLSocket, (String[]) filterProtocols.toArray(new String[0]));

@@ -6,14 +6,14 @@ import org.conscrypt.Conscrypt;
 
 public final class ConscryptSocketFactory implements TlsSocketProvider {
     @Override
-    public final SslPlatform create(SSLSocket s) {
+    public final SslPlatform createAdapter(SSLSocket s) {
         return new ConscryptPlatform();
     }
 
     @Override
-    public final boolean matchesSocket(SSLSocket sslSocket) {
+    public final boolean matches(SSLSocket sslSocket) {
         // Matches only when Conscrypt support was detected and the socket is a Conscrypt socket.
-        // create never looks at the socket.
-        return ConscryptSupport.isSupported && Conscrypt.isConscrypt(sslSocket);
+        // createAdapter never looks at the socket.
+        return okhttp3.internal.platform.ConscryptPlatform.Companion.isSupported() && Conscrypt.isConscrypt(sslSocket);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 /**
  * Builds a MediaStoreUriFetcher for MediaStore content URIs and hands it both delegate loaders and
@@ -26,20 +27,20 @@ public final class ContentUriLoader implements ResourceDecoder2 {
     public final boolean handles(Object model) {
         Uri uri = (Uri) model;
         // Only MediaStore URIs on API level 29 and later are handled.
-        return Build.VERSION.SDK_INT >= 29 && Checks.isMediaStoreUri(uri);
+        return Build.VERSION.SDK_INT >= 29 && MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     @Override // unnamed.ResourceDecoder2
-    public final ModelLoadData decode(Object model, int width, int height, DecodeOptions options) {
+    public final LoadData decode(Object model, int width, int height, DecodeOptions options) {
         Uri uri = (Uri) model;
         // The URI alone keys the load; width, height and options do not change the key.
-        ModelKey modelKey = new ModelKey(uri);
+        ObjectKey modelKey = new ObjectKey(uri);
         Object projection = MediaStoreUriFetcher.PROJECTION;
         Context context = this.appContext;
         ResourceDecoder2 resourceDecoder2 = this.fileLoader;
         ResourceDecoder2 resourceDecoder22 = this.streamLoader;
         Class cls = this.dataClass;
         MediaStoreUriFetcher mediaStoreUriFetcher = new MediaStoreUriFetcher(context, resourceDecoder2, resourceDecoder22, uri, width, height, options, cls);
-        return new ModelLoadData(modelKey, mediaStoreUriFetcher);
+        return new LoadData(modelKey, mediaStoreUriFetcher);
     }
 }

@@ -46,7 +46,7 @@ public class ContinuationValue extends BaseMessageHolder {
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
         sb.append("@");
-        sb.append(MiscUtils.identityHex(this));
+        sb.append(MiscUtils.hexAddress(this));
         sb.append("(");
         sb.append(this.value);
         sb.append(")");

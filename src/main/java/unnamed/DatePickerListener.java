@@ -11,13 +11,13 @@ import java.util.Calendar;
  */
 public final class DatePickerListener implements NumberPicker.OnValueChangeListener {
     public final int mode;
-    public final IntHolder first;
-    public final IntHolder second;
+    public final MutableInt first;
+    public final MutableInt second;
     public final NumberPicker picker;
-    public final IntHolder holder;
+    public final MutableInt holder;
     public final Calendar calendar;
 
-    public DatePickerListener(IntHolder month, IntHolder year, NumberPicker dayPicker, IntHolder day, Calendar calendar, int mode) {
+    public DatePickerListener(MutableInt month, MutableInt year, NumberPicker dayPicker, MutableInt day, Calendar calendar, int mode) {
         this.mode = mode;
         this.first = month;
         this.second = year;

@@ -45,12 +45,12 @@ public final class DeletePostListener implements DialogInterface.OnClickListener
                     SharedPreferences sharedPreferences = AppUtils.prefs;
                     if (sharedPreferences == null) {
                         // prefs must be initialised before any delete, or this throws.
-                        AppUtils.throwUninitializedPropertyAccessException("prefs");
+                        RuntimeSupport.throwUninitialized("prefs");
                         throw null;
                     }
                     String string = sharedPreferences.getString("token", null);
                     if (string != null) {
-                        AppUtils.runTask(31, null, new ApiActionTask(optInt, string, circleDetailActivity, 0));
+                        RuntimeSupport.startThread(31, null, new ApiActionTask(optInt, string, circleDetailActivity, 0));
                         return;
                     }
                     return;

@@ -1,10 +1,10 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.example.veyra.EditProfileActivity;
 import com.example.veyra.PostDetailActivity;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // Listener que fecha um BottomSheetDialog ao clicar
 public final class DialogDismissListener implements View.OnClickListener {
@@ -13,12 +13,12 @@ public final class DialogDismissListener implements View.OnClickListener {
 	public final int caseId;
 
 	// Dialog alvo a ser fechado
-	public final BottomSheetDialog dialog;
+	public final Dialog dialog;
 
 	/**
 	 * The caseId only selects which static read, if any, precedes the dismiss.
 	 */
-	public DialogDismissListener(BottomSheetDialog dialog, int caseId) {
+	public DialogDismissListener(Dialog dialog, int caseId) {
 		this.caseId = caseId;
 		this.dialog = dialog;
 	}

@@ -3,7 +3,8 @@ package unnamed;
 import java.security.MessageDigest;
 
 /**
- * Pairs a MessageDigest with its own ReleaseGuard, created once and always returned by getBuffer.
+ * Pairs a MessageDigest with its own ReleaseGuard, created once and always returned by
+ * getPoolState.
  */
 public final class DigestBuffer implements DigestProvider {
     public final ReleaseGuard buffer = new ReleaseGuard();
@@ -14,7 +15,7 @@ public final class DigestBuffer implements DigestProvider {
     }
 
     @Override // unnamed.DigestProvider
-    public final ReleaseGuard getBuffer() {
+    public final ReleaseGuard getPoolState() {
         return this.buffer;
     }
 }

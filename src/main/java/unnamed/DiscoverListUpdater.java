@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;

@@ -37,7 +37,7 @@ public final class DislikeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            PostDetailHelper helper = PostDetailActivity.sharedHelper;
+            PostDetailState helper = PostDetailActivity.sharedHelper;
             SharedPreferences prefs = AppUtils.prefs;
             if (prefs == null) {
                 iOg.vr("prefs");

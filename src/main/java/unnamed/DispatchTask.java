@@ -36,6 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -88,7 +89,7 @@ public final class DispatchTask implements Function0 {
                         CallSession.callerAvatar = avatar;
                     }
                     CallSession.notifyCallState();
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     PeerObserver observer = (PeerObserver) first;
@@ -101,7 +102,7 @@ public final class DispatchTask implements Function0 {
                         participantView.videoTrack = (VideoTrack) track;
                     }
                     CallSession.notifyRingingListener();
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     ChatActivity chatActivity = (ChatActivity) first;
@@ -113,9 +114,9 @@ public final class DispatchTask implements Function0 {
                     // Without a stored token, nothing is sent.
                     if (token != null) {
                         // Runs the request on a background thread.
-                        iOg.cUl(31, null, new ChatMessageRequest(messageId, token, chatActivity, message));
+                        iOg.cUl(31, null, new ActivityActionTask3(messageId, token, chatActivity, message));
                     }
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     CircleDetailActivity circleActivity = (CircleDetailActivity) second;
@@ -124,7 +125,7 @@ public final class DispatchTask implements Function0 {
                     // the follow.
                     ApiResponse response = VeyraApi.setCircleFollow(circleActivity.circleId, token, !circleActivity.isFollowed);
                     circleActivity.runOnUiThread(new CircleDetailUpdateTask(response, circleActivity));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     ApiResponse liveApi = VeyraApi.getRequest("/api/chat/conversations", (String) first);
@@ -140,20 +141,20 @@ public final class DispatchTask implements Function0 {
                             activity.runOnUiThread(new UiUpdateTask2(liveApi, liveGroups, context, fragment));
                         }
                     }
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     ApiResponse response = VeyraApi.getRequest("/api/chat/conversations", (String) first);
                     ConversationsActivity conversationsActivity = (ConversationsActivity) second;
                     conversationsActivity.runOnUiThread(new UiTaskRunnable(response, conversationsActivity, 8));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     CreatePostActivity postActivity = (CreatePostActivity) second;
                     // Duration 1 is Toast.LENGTH_LONG. The 0 in case 7 is LENGTH_SHORT.
                     Toast.makeText(postActivity.getApplicationContext(), (String) first, 1).show();
                     postActivity.imageAdapter.notifyDataSetChanged();
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     CreatePostActivity postActivity = (CreatePostActivity) first;
@@ -163,7 +164,7 @@ public final class DispatchTask implements Function0 {
                     postActivity.pendingItems.remove(item);
                     postActivity.imageAdapter.notifyDataSetChanged();
                     Toast.makeText(postActivity.getApplicationContext(), "\u89c6\u9891\u8bfb\u53d6\u5931\u8d25", 0).show();
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     CreatePostActivity postActivity = (CreatePostActivity) first;
@@ -188,19 +189,19 @@ public final class DispatchTask implements Function0 {
                     }
                     // Checks the storage status again in 30 seconds.
                     postActivity.mainHandler.postDelayed(runnable, 30000L);
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     ApiResponse liveApi = VeyraApi.getRequest("/api/user/earnings/daily", (String) first);
                     EarningsActivity earningsActivity = (EarningsActivity) second;
                     earningsActivity.runOnUiThread(new EarningsLoadTask(earningsActivity, liveApi, 0));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     ApiResponse profileResp = VeyraApi.getRequest("/api/user/profile", (String) first);
                     EditProfileActivity profileActivity = (EditProfileActivity) second;
                     profileActivity.runOnUiThread(new UiTaskRunnable(15, profileActivity, profileResp));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     BottomSheetDialog dialog = (BottomSheetDialog) first;
@@ -208,7 +209,7 @@ public final class DispatchTask implements Function0 {
                     dialog.dismiss();
                     // The sheet is dismissed before the picker is launched.
                     groupChatActivity.activityLauncher.launch(new Intent(groupChatActivity, MediaPickerActivity.class));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     ApiResponse liveGroupsResp = VeyraApi.getRequest("/api/groups", (String) first);
@@ -234,7 +235,7 @@ public final class DispatchTask implements Function0 {
                         }
                     }
                     groupListActivity.runOnUiThread(new TaskDispatcher(groupListActivity, 15));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     String qq = (String) first;
@@ -243,16 +244,16 @@ public final class DispatchTask implements Function0 {
                     // through sneakyThrow.
                     ApiResponse registerCodeResponse = VeyraApi.postJson("/api/register/email/code", null, new JSONObject().put("qq", qq));
                     loginActivity.runOnUiThread(new ActionRunnable(15, registerCodeResponse, loginActivity, qq));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     Context context = (Context) second;
                     String urlStr = (String) first;
                     try {
-                        MediaCacheProvider cacheProvider = PostDetailActivity.shared;
+                        PostDetailState cacheProvider = PostDetailActivity.sharedHelper;
                         Context appContext = context.getApplicationContext();
                         // Caches the first megabyte of the media unless it is already cached.
-                        if (cacheProvider.getWriterForUnit(appContext).getCachedBytes(urlStr, 0L, 1048576L) < 1048576L) {
+                        if (cacheProvider.getCache(appContext).getCachedBytes(urlStr, 0L, 1048576L) < 1048576L) {
                             // The range starts at position 0 with length 1048576, which is 1024 ×
                             // 1024, so at most that many bytes are written.
                             DataSpec spec = new DataSpec.Builder().setUri(Uri.parse(urlStr)).setPosition(0L)
@@ -261,18 +262,18 @@ public final class DispatchTask implements Function0 {
                             new CacheWriter(source, spec, null, null).cache();
                         }
                     } catch (Exception e) {
-                        // On any failure the URL is removed from PostDetailActivity.mainTask. On
+                        // On any failure the URL is removed from PostDetailActivity.playingVideoKeys. On
                         // success it stays.
-                        PostDetailActivity.mainTask.remove(urlStr);
+                        PostDetailActivity.playingVideoKeys.remove(urlStr);
                     }
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 15: {
                     String qq = (String) first;
                     RecoverAccountActivity recoverActivity = (RecoverAccountActivity) second;
                     ApiResponse emailCodeResponse = VeyraApi.postJson("/api/account/recover/email/code", null, new JSONObject().put("qq", qq));
                     recoverActivity.runOnUiThread(new ActionRunnable(23, recoverActivity, emailCodeResponse, qq));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     // This fetches page 1 with 10 circles. The followed ids use the stored token,
@@ -282,7 +283,7 @@ public final class DispatchTask implements Function0 {
                     SharedPreferences prefs = AppUtils.prefs;
                     Set followedCircleIds = VeyraApi.getFollowedCircleIds(prefs.getString("token", null));
                     searchActivity.runOnUiThread(new ActionRunnable(24, response, searchActivity, followedCircleIds));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 17: {
                     // Only the first page of up to 100 stickers is loaded. A data.list is
@@ -306,7 +307,7 @@ public final class DispatchTask implements Function0 {
                     }
                     // The list is built here and handed over whole to the UI thread.
                     adapter.activity.runOnUiThread(new DispatchTask2(14, adapter, stickers));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
                     String sanitizedTagName = (String) first;
@@ -314,7 +315,7 @@ public final class DispatchTask implements Function0 {
                     // Up to 100 topics are fetched. Their array is read from "list", or else from
                     // "topics".
                     ApiResponse allTopicsResponse = VeyraApi.INSTANCE.getTopics(100);
-                    zqi topicId = new zqi();
+                    MutableInt topicId = new MutableInt();
                     JSONObject data = allTopicsResponse.data;
                     JSONArray topics = data != null ? data.optJSONArray("list") : null;
                     if (topics == null) {
@@ -326,16 +327,16 @@ public final class DispatchTask implements Function0 {
                         for (int i = 0; i < length; i++) {
                             JSONObject topic = topics.optJSONObject(i);
                             // The first topic whose name matches wins. A matching topic without an
-                            // id gives 0. With no match, topicId.tim keeps the value new zqi()
+                            // id gives 0. With no match, topicId.value keeps the value new MutableInt()
                             // gave it.
                             if (topic != null && iOg.tim(topic.optString("name", ""), sanitizedTagName)) {
-                                topicId.tim = topic.optInt("id", 0);
+                                topicId.value = topic.optInt("id", 0);
                                 break;
                             }
                         }
                     }
                     topicActivity.runOnUiThread(new DispatchTask2(17, topicActivity, topicId));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     UserListActivity userListActivity = (UserListActivity) second;
@@ -363,7 +364,7 @@ public final class DispatchTask implements Function0 {
                         }
                     }
                     userListActivity.runOnUiThread(new DispatchTask2(18, userListActivity, users));
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
                 // This handles every caseId not listed above, including negative values and values
                 // above 19. It fetches page 1 with 5 notifications. A notification with no is_read
@@ -410,7 +411,7 @@ public final class DispatchTask implements Function0 {
                             }
                         }
                     }
-                    return geg.Ipw;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable throwable) {

@@ -86,7 +86,7 @@ public final class DispatchTask2 implements Runnable {
             case 10: {
                 RecoverAccountActivity activity = (RecoverAccountActivity) this.target;
                 ApiResponse response = (ApiResponse) this.argument;
-                int stableFlag = RecoverAccountActivity.stableFlag;
+                int stableFlag = RecoverAccountActivity.ZERO_CODE;
                 // The response can arrive after the screen has closed. All UI work is skipped
                 // then, so a finishing or destroyed activity is never touched.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
@@ -101,9 +101,9 @@ public final class DispatchTask2 implements Runnable {
                             // non-blank token. It resumes after the stored last_chat_after_id, or
                             // after 0 when none is stored.
                             if (token != null && !StringUtils.isBlank(token)) {
-                                boolean running = ChatPoller.running;
+                                boolean running = MessageSync.running;
                                 SharedPreferences prefs = AppUtils.prefs;
-                                ChatPoller.start(prefs.getInt("last_chat_after_id", 0), token);
+                                MessageSync.start2(prefs.getInt("last_chat_after_id", 0), token);
                             }
                             Toast.makeText(activity, "密码已重置,欢迎回来", 0).show();
                             Intent intent = new Intent(activity, MainActivity.class);
@@ -122,7 +122,7 @@ public final class DispatchTask2 implements Runnable {
                     activity.submitBtn.setText("重置并登录");
                     String message = response.message;
                     // An empty server message is replaced by a fixed fallback text.
-                    activity.showError(message.length() == 0 ? "重置失败" : message);
+                    activity.showStatus(message.length() == 0 ? "重置失败" : message);
                 }
                 return;
             }
@@ -165,21 +165,21 @@ public final class DispatchTask2 implements Runnable {
             }
             case 17: {
                 TopicPostsActivity activity = (TopicPostsActivity) this.target;
-                PageInfo pageInfo = (PageInfo) this.argument;
+                MutableInt topicId = (MutableInt) this.argument;
                 int stableFlag = TopicPostsActivity.stableFlag;
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
-                    int totalPages = pageInfo.totalPages;
-                    // Zero or negative page counts mean the topic has no posts. Setting isEnd
-                    // stops further paging, and the status text explains the empty list.
-                    if (totalPages <= 0) {
+                    // Zero or a negative id means no topic has that name, so it has no posts.
+                    // Setting endReached stops further paging, and the status text explains the
+                    // empty list.
+                    if (topicId.value <= 0) {
                         activity.loading = false;
-                        activity.isEnd = true;
+                        activity.endReached = true;
                         activity.statusText.setVisibility(View.VISIBLE);
                         activity.statusText.setText("该话题暂无帖子");
                     } else {
-                        // The page count is stored and loading is cleared before the first page is
+                        // The topic id is stored and loading is cleared before the first page is
                         // requested.
-                        activity.totalPages = totalPages;
+                        activity.topicId = topicId.value;
                         activity.loading = false;
                         activity.loadNextPage();
                     }
@@ -189,18 +189,18 @@ public final class DispatchTask2 implements Runnable {
             case 18: {
                 UserListActivity activity = (UserListActivity) this.target;
                 ArrayList users = (ArrayList) this.argument;
-                int stableFlag = UserListActivity.stableFlag;
+                int stableFlag = UserListActivity.DEFAULT_TAB;
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
                     UserListActivity.UserRowAdapter adapter = activity.adapter;
                     ArrayList rows = adapter.users;
                     rows.clear();
                     rows.addAll(users);
                     adapter.notifyDataSetChanged();
-                    // An empty list shows a message chosen by listType; any value other than
+                    // An empty list shows a message chosen by mode; any value other than
                     // "following" gets the followers text. A non-empty list clears and hides the
                     // status text.
                     activity.statusText.setText(users.isEmpty()
-                            ? Objects.equals(activity.listType, "following")
+                            ? Objects.equals(activity.mode, "following")
                             ? "还没有关注任何用户"
                             : "还没有粉丝" : "");
                     activity.statusText.setVisibility(users.isEmpty() ? 0 : 8);
@@ -212,7 +212,7 @@ public final class DispatchTask2 implements Runnable {
                 // activity.
                 ApiResponse response = (ApiResponse) this.target;
                 UserPostsActivity activity = (UserPostsActivity) this.argument;
-                int stableFlag = UserPostsActivity.stableFlag;
+                int stableFlag = UserPostsActivity.defaultIndex;
                 if (response.isSuccess()) {
                     Toast.makeText(activity, "已删除", 0).show();
                     activity.loadPosts();
@@ -225,7 +225,7 @@ public final class DispatchTask2 implements Runnable {
                 Context context = (VeyraApp) this.target;
                 JSONObject payload = (JSONObject) this.argument;
                 VeyraApp app = VeyraApp.instance;
-                LinearLayout bannerLayout = NotificationHelper2.bannerLayout;
+                LinearLayout bannerLayout = NotificationHelper2.bannerView;
                 String title;
                 // A missing type reads as 5, so it falls to the generic title along with any other
                 // unknown type.
@@ -282,14 +282,14 @@ public final class DispatchTask2 implements Runnable {
                         new Handler(Looper.getMainLooper())
                                 .postDelayed(new ViewRemovalTask(bannerView, windowManager, 1), 4000L);
                     } catch (Exception e) {
-                        NotificationHelper2.showFallback(context, payload);
+                        NotificationHelper2.showNotification(context, payload);
                     }
                 } else {
-                    NotificationHelper2.showFallback(context, payload);
+                    NotificationHelper2.showNotification(context, payload);
                 }
                 // This runs on every path, whether the overlay, the fallback after an exception,
                 // or the fallback without overlay permission.
-                NotificationHelper2.notifyDone(context);
+                NotificationHelper2.onShown(context);
                 return;
             }
             case 24:

@@ -53,7 +53,7 @@ public final class EarningsLoadTask implements Runnable {
                         this.activity.thresholdText.setText(thresholdText);
                         // The container is cleared before rebuilding so a reload does not
                         // duplicate sections.
-                        this.activity.container.removeAllViews();
+                        this.activity.listContainer.removeAllViews();
                         JSONArray days = data.optJSONArray("days");
                         if (days != null && days.length() != 0) {
                             this.activity.addSectionHeader("我的收益(按批次)");
@@ -78,7 +78,7 @@ public final class EarningsLoadTask implements Runnable {
                             hint.setTextSize(11.0f);
                             hint.setTextColor(this.activity.getColor(R.color.text_tertiary));
                             hint.setPadding(this.activity.dp(4), 0, this.activity.dp(4), this.activity.dp(8));
-                            this.activity.container.addView(hint);
+                            this.activity.listContainer.addView(hint);
                             int reportCount = reports.length();
                             for (int i2 = 0; i2 < reportCount; i2++) {
                                 JSONObject report = reports.optJSONObject(i2);
@@ -92,7 +92,7 @@ public final class EarningsLoadTask implements Runnable {
                                         // The ratio is parsed only when the text is a float
                                         // literal; otherwise, or on a parse error, the raw text is
                                         // shown unchanged.
-                                        CompiledRegex floatRegex = FloatLiteralRegex.VALUE;
+                                        SerializablePattern floatRegex = FloatLiteralRegex.VALUE;
                                         if (floatRegex.pattern.matcher(shareRatioText).matches()) {
                                             shareValue = Double.parseDouble(shareRatioText);
                                         } else {
@@ -110,7 +110,7 @@ public final class EarningsLoadTask implements Runnable {
                                         // Whole values print without decimals: 0.5 gives 50%, and
                                         // 12.5 gives 12.50%.
                                         long wholePercent = (long) percent;
-                                        shareRatioText = StringConcat.appendAndBuild(new StringBuilder(),
+                                        shareRatioText = JsonArrayUtil.appendWithSuffix(new StringBuilder(),
                                                 percent == wholePercent ? String.valueOf(wholePercent) : String.format("%.2f", percent), '%');
                                     }
                                     double pool = EarningsActivity.optFirstAmount(report, "pool_fen", "pool", "pool_amount", "dividend_pool");
@@ -125,13 +125,13 @@ public final class EarningsLoadTask implements Runnable {
                                         sb = String.valueOf(impressions);
                                     }
                                     sb2.append(sb).append(" 次 · 分成 ").append(shareRatioText).append(" · 分成池 ").append(EarningsActivity.formatYuan(pool));
-                                    this.activity.addEarningCard(StringConcat.concat(date2, " · ", adType2), sb2.toString(), "已结算", settledAt);
+                                    this.activity.addEarningCard(JsonArrayUtil.concat(date2, " · ", adType2), sb2.toString(), "已结算", settledAt);
                                 }
                             }
                         }
                         // When neither list added anything, an empty-state message is shown
                         // instead.
-                        if (this.activity.container.getChildCount() == 0) {
+                        if (this.activity.listContainer.getChildCount() == 0) {
                             this.activity.showStatus("暂无收益数据,参与广告分成的帖子产生曝光后这里会出现收益");
                         }
                     } else {
@@ -145,12 +145,12 @@ public final class EarningsLoadTask implements Runnable {
             default:
                 if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
                     if (this.result.isSuccess()) {
-                        this.activity.showMessage("提现申请已提交,等待审核打款");
+                        this.activity.showToast("提现申请已提交,等待审核打款");
                         // Recreating the activity reloads it so the balances reflect the new
                         // request.
                         this.activity.recreate();
                     } else {
-                        this.activity.showMessage("提现失败: " + this.result.message);
+                        this.activity.showToast("提现失败: " + this.result.message);
                     }
                 }
                 return;

@@ -109,19 +109,19 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 // The birthday is read as "year-month-day". Any missing or non-numeric part falls
                 // back to 2000, 1 and 1, so "1995-07" opens at 1995-07-01 and unparsable text
                 // opens at 2000-01-01.
-                List<String> parts = StringSplitter.split(activity.birthday, new String[]{"-"});
-                // The parts live in IntBox holders because the picker listeners and the confirm
+                List<String> parts = StringUtils.splitBy(activity.birthday, new String[]{"-"});
+                // The parts live in MutableInt holders because the picker listeners and the confirm
                 // button share these same instances. The confirm handler reads whatever they hold
                 // when it is tapped.
-                IntBox birthdayYear = new IntBox();
+                MutableInt birthdayYear = new MutableInt();
                 String yearText = (String) ListUtils.getOrNull(parts, 0);
-                birthdayYear.element = (yearText == null || (parsedYear = IntParser.parseOrNull(yearText)) == null) ? 2000 : parsedYear.intValue();
-                IntBox birthdayMonth = new IntBox();
+                birthdayYear.value = (yearText == null || (parsedYear = StringNumbersKt.parseIntOrNull(yearText)) == null) ? 2000 : parsedYear.intValue();
+                MutableInt birthdayMonth = new MutableInt();
                 String monthText = (String) ListUtils.getOrNull(parts, 1);
-                birthdayMonth.element = (monthText == null || (parsedMonth = IntParser.parseOrNull(monthText)) == null) ? 1 : parsedMonth.intValue();
-                IntBox birthdayDay = new IntBox();
+                birthdayMonth.value = (monthText == null || (parsedMonth = StringNumbersKt.parseIntOrNull(monthText)) == null) ? 1 : parsedMonth.intValue();
+                MutableInt birthdayDay = new MutableInt();
                 String dayText = (String) ListUtils.getOrNull(parts, 2);
-                birthdayDay.element = (dayText == null || (parsedDay = IntParser.parseOrNull(dayText)) == null) ? 1 : parsedDay.intValue();
+                birthdayDay.value = (dayText == null || (parsedDay = StringNumbersKt.parseIntOrNull(dayText)) == null) ? 1 : parsedDay.intValue();
                 BottomSheetDialog birthdayDialog = new BottomSheetDialog(activity);
                 float birthdayDensity = activity.getResources().getDisplayMetrics().density;
                 LinearLayout birthdayLayout = new LinearLayout(activity);
@@ -135,7 +135,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 cancelView.setText("取消");
                 cancelView.setTextSize(15.0f);
                 cancelView.setTextColor(-10066330);
-                cancelView.setOnClickListener(new ClickActionListener(birthdayDialog, 1));
+                cancelView.setOnClickListener(new DialogDismissListener(birthdayDialog, 1));
                 // Width 0 with weight 1 splits the header into three equal columns: cancel, title
                 // and confirm.
                 headerRow.addView(cancelView, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -164,14 +164,14 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 NumberPicker yearPicker = EditProfileActivity.createNumberPicker(activity);
                 yearPicker.setMinValue(1900);
                 yearPicker.setMaxValue(currentYear);
-                yearPicker.setValue(AppUtils.clampInt(birthdayYear.element, 1900, currentYear));
+                yearPicker.setValue(AppUtils.clampInt(birthdayYear.value, 1900, currentYear));
                 yearPicker.setWrapSelectorWheel(false);
                 NumberPicker monthPicker = EditProfileActivity.createNumberPicker(activity);
                 monthPicker.setMinValue(1);
                 monthPicker.setMaxValue(12);
-                monthPicker.setValue(birthdayMonth.element);
+                monthPicker.setValue(birthdayMonth.value);
                 NumberPicker dayPicker = EditProfileActivity.createNumberPicker(activity);
-                dayPicker.setValue(AppUtils.clampInt(birthdayDay.element, 1, 31));
+                dayPicker.setValue(AppUtils.clampInt(birthdayDay.value, 1, 31));
                 pickerRow.addView(yearPicker);
                 pickerRow.addView(monthPicker);
                 pickerRow.addView(dayPicker);

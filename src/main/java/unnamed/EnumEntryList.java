@@ -33,9 +33,9 @@ public final class EnumEntryList extends AbstractImmutableList implements Observ
     public final Object get(int index) {
         // An out-of-range index is rejected by checkElementIndex before the array is read.
         int length = this.entries.length;
-        ImmutableListCompanion companion = Companion;
+        IndexChecks companion = Companion;
         companion.getClass();
-        ImmutableListCompanion.checkElementIndex(index, length);
+        IndexChecks.checkElementIndex(index, length);
         return this.entries[index];
     }
 

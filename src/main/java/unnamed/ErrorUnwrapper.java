@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public abstract class ErrorUnwrapper implements Serializable {
     /**
-     * Returns the cause for a CompletedExceptionally and null for anything else, including null.
+     * Returns the cause for a CompletionState and null for anything else, including null.
      */
     public static final Throwable exceptionOf(Object obj) {
-        CompletedExceptionally completedExceptionally = obj instanceof CompletedExceptionally ? (CompletedExceptionally) obj : null;
+        CompletionState completedExceptionally = obj instanceof CompletionState ? (CompletionState) obj : null;
         if (completedExceptionally != null) {
-            return completedExceptionally.cause;
+            return completedExceptionally.exception;
         }
         return null;
     }

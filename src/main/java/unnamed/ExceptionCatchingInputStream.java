@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Every call forwards to delegate. IOExceptions from the read and skip calls are stored in
@@ -14,10 +15,10 @@ public final class ExceptionCatchingInputStream extends InputStream {
 
     public IOException exception;
 
-    public InputDelegate delegate;
+    public RecyclableBufferedInputStream delegate;
 
     @Override
-    public final int available() {
+    public final int available() throws IOException {
         return delegate.available();
     }
 
@@ -54,7 +55,7 @@ public final class ExceptionCatchingInputStream extends InputStream {
     }
 
     @Override
-    public final synchronized void reset() {
+    public final synchronized void reset() throws IOException {
         delegate.reset();
     }
 

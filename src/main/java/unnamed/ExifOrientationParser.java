@@ -3,7 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.exifinterface.media.ExifInterface;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -15,18 +16,18 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ExifOrientationParser implements ImageTypeParser {
 	@NonNull
 	@Override
-	public ImageHeaderParser$ImageType getType(@NonNull InputStream is) {
-		return ImageHeaderParser$ImageType.UNKNOWN;
+	public ImageHeaderParser.ImageType getType(@NonNull InputStream is) {
+		return ImageHeaderParser.ImageType.UNKNOWN;
 	}
 
 	@NonNull
 	@Override
-	public ImageHeaderParser$ImageType getType(@NonNull ByteBuffer byteBuffer) {
-		return ImageHeaderParser$ImageType.UNKNOWN;
+	public ImageHeaderParser.ImageType getType(@NonNull ByteBuffer byteBuffer) {
+		return ImageHeaderParser.ImageType.UNKNOWN;
 	}
 
 	@Override
-	public int parseStream(InputStream is, BytePool byteArrayPool) {
+	public int parseStream(InputStream is, ArrayPool byteArrayPool) {
 		try {
 			ExifInterface exif = new ExifInterface(is);
 			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -41,10 +42,10 @@ public final class ExifOrientationParser implements ImageTypeParser {
 	}
 
 	@Override
-	public int parseBuffer(ByteBuffer byteBuffer, BytePool byteArrayPool) {
-		AtomicReference bufferRef = tt2.Ipw;
+	public int parseBuffer(ByteBuffer byteBuffer, ArrayPool byteArrayPool) {
+		AtomicReference bufferRef = ByteBufferUtil.BUFFER_POOL;
 		// Wrapping the buffer as a stream sends both entry points through the same parsing path.
-		return parseStream(new ByteBufferInputStream(byteBuffer), byteArrayPool);
+		return parseStream(com.bumptech.glide.util.ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
 	}
 
 	// Rethrows any exception (including a checked IOException) unchanged.

@@ -19,12 +19,12 @@ public final class ExpLevelClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int defaultTab = MainActivity.DEFAULT_TAB;
-      int[] bounds = MiscUtils.BUCKET_BOUNDS;
+      int[] bounds = MiscUtils.LEVEL_THRESHOLDS;
       int experience = this.experience;
       int reached = 1;
 
       // reached is one more than the last index i below 10 whose bound is at most experience.
-      // BUCKET_BOUNDS needs at least 10 entries. Example: with bounds 0, 100, 300, experience 150
+      // LEVEL_THRESHOLDS needs at least 10 entries. Example: with bounds 0, 100, 300, experience 150
       // gives reached 2, next bound 300 and remaining 150.
       for (int i = 0; i < 10; ++i) {
          if (experience >= bounds[i]) {
@@ -32,7 +32,7 @@ public final class ExpLevelClickListener implements View.OnClickListener {
          }
       }
 
-      Integer nextBound = ArrayUtils.getOrNull(bounds, reached);
+      Integer nextBound = kotlin.collections.ArraysKt.getOrNull(bounds, reached);
       int remaining;
       // When no bound follows, or the result is negative, remaining is 0 and the maximum-level
       // text is shown.
@@ -54,7 +54,7 @@ public final class ExpLevelClickListener implements View.OnClickListener {
 
          // current is computed the same way as reached, so the shown target equals nextBound. The
          // level in the text comes from the field, not from reached.
-         message = builder.append(ArrayUtils.getOrNull(bounds, current)).append("，距 Lv.").append(level + 1)
+         message = builder.append(kotlin.collections.ArraysKt.getOrNull(bounds, current)).append("，距 Lv.").append(level + 1)
                .append(" 还差 ").append(remaining).toString();
       } else {
          message = StringHelper.concatIntStrings(level, "Lv.", " 已满级");

@@ -80,7 +80,7 @@ public final class ExportTask implements Function0 {
                         Intrinsics.b2i(bytes);
                         ApiResponse coverResponse = VeyraApi.uploadImage(bytes, "cover_" + System.currentTimeMillis() + ".jpg", token);
                         if (coverResponse.isSuccess()) {
-                            JSONObject json = coverResponse.json;
+                            JSONObject json = coverResponse.data;
                             if (json != null) {
                                 String value = json.optString("url", "");
                                 if (value != null) {
@@ -105,7 +105,7 @@ public final class ExportTask implements Function0 {
                         VeyraApi veyraApi = VeyraApi.INSTANCE;
                         // In this case amountFen is only handed to the progress listener.
                         ApiResponse videoResponse = VeyraApi.uploadVideo(stream, fileName, token, new UploadProgressListener(this.amountFen, videoItem, createPostActivity));
-                        StringUtils.truncate(200, videoResponse.body);
+                        StringUtils.truncate(200, String.valueOf(videoResponse.data));
                         createPostActivity.runOnUi(new UploadResultTask(videoResponse, createPostActivity, videoItem, coverUrl, 5));
                     }
                     return unitValue;
@@ -123,7 +123,7 @@ public final class ExportTask implements Function0 {
                             .put("realname", realname);
                     Intrinsics.b2i(body);
                     ApiResponse response = VeyraApi.postRequest("/api/user/withdraw", token, body);
-                    earningsActivity.runOnUiThread(new ResultRunnable(earningsActivity, response, 1));
+                    earningsActivity.runOnUiThread(new EarningsLoadTask(earningsActivity, response, 1));
                     return unitValue;
                 }
             }

@@ -34,37 +34,37 @@ public final class ExtractorSelector implements ExtractorsFactory {
         // WAV.
         switch (this.extractorIndex) {
             case 0:
-                return Ac3Extractor.Ipw();
+                return Ac3Extractor.FACTORY.createExtractors();
             case 1:
-                return Ac4Extractor.Ipw();
+                return Ac4Extractor.FACTORY.createExtractors();
             case 2:
-                return AdtsExtractor.Ipw();
+                return AdtsExtractor.FACTORY.createExtractors();
             case 3:
-                return AmrExtractor.Ipw();
+                return AmrExtractor.FACTORY.createExtractors();
             case 4:
                 // Index 4 asks the factory interface itself rather than a single format's
                 // extractor class.
-                return ExtractorsFactory.Ipw();
+                return ExtractorsFactory.EMPTY.createExtractors();
             case 5:
-                return FlacExtractor.Ipw();
+                return FlacExtractor.FACTORY.createExtractors();
             case 6:
-                return FlvExtractor.Ipw();
+                return FlvExtractor.FACTORY.createExtractors();
             case 7:
-                return FragmentedMp4Extractor.c2c();
+                return FragmentedMp4Extractor.FACTORY.createExtractors();
             case 8:
-                return MatroskaExtractor.tim();
+                return MatroskaExtractor.FACTORY.createExtractors();
             case 9:
-                return Mp3Extractor.Ipw();
+                return Mp3Extractor.FACTORY.createExtractors();
             case 10:
-                return Mp4Extractor.c2c();
+                return Mp4Extractor.FACTORY.createExtractors();
             case 11:
-                return OggExtractor.Ipw();
+                return OggExtractor.FACTORY.createExtractors();
             case 12:
-                return PsExtractor.Ipw();
+                return PsExtractor.FACTORY.createExtractors();
             case 13:
-                return TsExtractor.Ipw();
+                return TsExtractor.FACTORY.createExtractors();
             default:
-                return WavExtractor.Ipw();
+                return WavExtractor.FACTORY.createExtractors();
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import androidx.core.util.Pools;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 /**
  * When the backing pool is empty, acquire builds a new object through the factory, so it never
@@ -10,10 +11,10 @@ import androidx.core.util.Pools;
  */
 public final class FactoryPool implements Pools.Pool {
     public final Pools.SynchronizedPool pool;
-    public final rO factory;
+    public final FactoryPools.Factory factory;
     public final Resettable resetter;
 
-    public FactoryPool(Pools.SynchronizedPool pool, rO factory, Resettable resetter) {
+    public FactoryPool(Pools.SynchronizedPool pool, FactoryPools.Factory factory, Resettable resetter) {
         this.pool = pool;
         this.factory = factory;
         this.resetter = resetter;
@@ -28,14 +29,14 @@ public final class FactoryPool implements Pools.Pool {
                 obj.getClass().toString();
         }
         if (obj instanceof DigestProvider)
-            ((DigestProvider) obj).getPoolState().pooled = false;
+            ((DigestProvider) obj).getPoolState().released = false;
         return obj;
     }
 
     @Override // androidx.core.util.Pools.Pool
     public boolean release(Object obj) {
         if (obj instanceof DigestProvider)
-            ((DigestProvider) obj).getPoolState().pooled = true;
+            ((DigestProvider) obj).getPoolState().released = true;
         // The object is marked pooled and reset even when the backing pool refuses it for being
         // full.
         this.resetter.reset(obj);

@@ -9,6 +9,8 @@ import com.example.veyra.PostTiebaAdapter;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -27,36 +29,36 @@ public final class FeedLoadTask implements Runnable {
         HomeFeedFragment fragment = this.fragment;
         // Loading indicators are cleared before the staleness check, so even an outdated response
         // stops the spinners.
-        fragment.isLoading = false;
-        PostTiebaAdapter adapter = fragment.adapter;
+        fragment.loading = false;
+        PostTiebaAdapter adapter = fragment.postAdapter;
         SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
         if (swipeRefresh == null) {
             iOg.vr("swipeRefresh");
             throw null;
         }
         swipeRefresh.setRefreshing(false);
-        adapter.setLoadingMore(false);
+        adapter.setFooterVisible(false);
         // a newer request has been started since this one
-        if (this.requestId != fragment.requestSeq) {
+        if (this.requestId != fragment.requestId) {
             return;
         }
         ApiResponse result = this.result;
         boolean loadMore = this.loadMore;
-        if (!result.isSuccessful()) {
+        if (!result.isSuccess()) {
             // On the follow tab, a 401 clears the list and shows the not-logged-in state instead
             // of an error.
-            if (iOg.tim(fragment.getTab().key, "follow") && result.code == 401) {
-                adapter.setItems(Wjt.tim);
-                fragment.showState(FeedState.NOT_LOGGED_IN);
+            if (iOg.tim(fragment.getFeedType().key, "follow") && result.code == 401) {
+                adapter.setItems(CollectionsKt.emptyList());
+                fragment.showState(FeedLoadState.NOT_LOGGED_IN);
             } else if (loadMore) {
                 // Rolls the page back so that the next load-more requests the same page again.
                 fragment.page--;
                 Toast.makeText(fragment.requireContext(), "加载更多失败:" + result.message, 0).show();
             } else if (!initialLoad || adapter.getItemCount() == 0) {
-                fragment.showState(FeedState.ERROR);
+                fragment.showState(FeedLoadState.ERROR);
             }
-            // loadedOnce is set on failure as well as on success.
-            fragment.loadedOnce = true;
+            // loggedOutShown is set on failure as well as on success.
+            fragment.loggedOutShown = true;
             return;
         }
         JSONObject data = result.data;
@@ -71,12 +73,12 @@ public final class FeedLoadTask implements Runnable {
             for (int i = 0; i < length; i = JsonArrayUtil.collectObject(items, i, "getJSONObject(...)", list, i, 1)) {}
         }
         if (loadMore) {
-            adapter.appendItems(list);
+            adapter.addItems(list);
         } else {
             adapter.setItems(list);
         }
-        fragment.showState(adapter.getItemCount() == 0 ? FeedState.EMPTY : FeedState.CONTENT);
-        fragment.loadedOnce = true;
+        fragment.showState(adapter.getItemCount() == 0 ? FeedLoadState.EMPTY : FeedLoadState.CONTENT);
+        fragment.loggedOutShown = true;
     }
 
     /**

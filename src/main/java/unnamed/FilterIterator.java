@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +9,7 @@ import java.util.NoSuchElementException;
  * Iterator over the elements of a source iterator that pass a {@link Filter}, or that are
  * contained in the second collection of a {@link qem}.
  */
-public final class FilterIterator extends hnj {
+public final class FilterIterator extends UnmodifiableIterator {
     public Iterator source;
 
     public Object predicate;

@@ -4,12 +4,12 @@ import java.util.Iterator;
 
 public final class FilteredIterable extends AbstractIterable {
     public final Iterable source;
-    public final Predicate2 predicate;
+    public final Filter predicate;
 
     /**
      * Nothing is filtered here; filtering happens lazily per iterator.
      */
-    public FilteredIterable(Iterable iterable, Predicate2 predicate2) {
+    public FilteredIterable(Iterable iterable, Filter predicate2) {
         this.source = iterable;
         this.predicate = predicate2;
     }

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.example.veyra.PostDetailActivity;
 
 /**
- * Applies an API result to PostDetailActivity. Mode 0 handles favorites, 1 handles follows, and
- * any other value handles likes.
+ * Applies an API result to PostDetailActivity. Mode 0 handles favorites, 1 handles follows, 3
+ * handles dislikes, and any other value handles likes.
  */
 public final class FollowToggleTask implements Runnable {
     public final int mode;
@@ -61,6 +61,15 @@ public final class FollowToggleTask implements Runnable {
                     return;
                 }
                 Toast.makeText(postDetailActivity, apiResponse.message, 0).show();
+                return;
+            case 3:
+                // Like the like revert below: a refused dislike toggle is undone.
+                if (!apiResponse.isSuccess()) {
+                    postDetailActivity.isDisliked = !flag;
+                    postDetailActivity.dislikeCount = Math.max(0, flag ? postDetailActivity.dislikeCount - 1 : postDetailActivity.dislikeCount + 1);
+                    postDetailActivity.updateDislikeUi();
+                    Toast.makeText(postDetailActivity, apiResponse.message, 0).show();
+                }
                 return;
             default:
                 PostDetailState postDetailState2 = PostDetailActivity.sharedHelper;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
- * Exposes the FunctionMarker delegate behind an object.
+ * Exposes the Function delegate behind an object.
  */
 public interface FunctionDelegateProvider {
-    FunctionMarker getFunctionDelegate();
+    Function getFunctionDelegate();
 }

@@ -1,25 +1,25 @@
 package unnamed;
 
 public final class GainController {
-    public Vec outputLevel;
-    public Vec inputLevel;
+    public Vector3 outputLevel;
+    public Vector3 inputLevel;
     public LowPassFilter ratioSmoother;
     public LowPassFilter levelSmoother;
     public LowPassFilter gainSmoother;
     public Counter risingCount;
     public Counter quietCount;
     public final void initFilters() {
-		outputLevel = new Vec();
-		inputLevel = new Vec();
+		outputLevel = new Vector3();
+		inputLevel = new Vector3();
 		ratioSmoother = new LowPassFilter(1.0);
 		levelSmoother = new LowPassFilter(10.0);
 		gainSmoother = new LowPassFilter(0.15f);
 		risingCount = new Counter();
 		quietCount = new Counter();
 	}
-    public final void process(Vec v, long time){
-		levelSmoother.update(v,time,1.0);
-		Vec.subtract(v, levelSmoother.value, outputLevel);
+    public final void process(Vector3 v, long time){
+		levelSmoother.addSample(v,time,1.0);
+		Vector3.subtract(v, levelSmoother.state, outputLevel);
 		double outputLen = outputLevel.length();
 		// The output level counts as quiet below 0.008.
 		boolean issilent=outputLen< 0.008f;
@@ -34,7 +34,7 @@ public final class GainController {
 				// For example, inputLen 0.175 gives coeff 0.5 and weight 0.25. At 0.35 or more
 				// there is no update.
 				double coeff=Math.max(0.0, 1-inputLen/0.35f);
-				gainSmoother.update(levelSmoother.value,
+				gainSmoother.addSample(levelSmoother.state,
 						time,coeff*coeff);
 			}
 		}

@@ -110,7 +110,7 @@ public final class GifBufferDecoder implements ResourceDecoder {
                 }
                 return null;
             }
-            DecodeResult decodeResult = new DecodeResult(new GifDrawable(new GifDrawableState(new GifFrameLoader(com.bumptech.glide.Ipw.Ipw(this.appContext), gifFrameDecoder, i, i2, decodeNextFrame))), 0);
+            DecodeResult decodeResult = new DecodeResult(new GifDrawable(new GifDrawableState(new GifFrameLoader(com.bumptech.glide.Glide.get(this.appContext), gifFrameDecoder, i, i2, decodeNextFrame))), 0);
             if (Log.isLoggable("BufferGifDecoder", 2)) {
                 SystemClock.elapsedRealtimeNanos();
             }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 /**
  * Iteration order comes from elements; lookups use table, indexed with tableMask. The table needs
  * at least one null slot, or a missing element loops forever in contains.
  */
-public final class HashedImmutableSet extends BaseImmutableSet {
+public final class HashedImmutableSet extends ImmutableSet {
 
     public static final Object[] EMPTY_ARRAY2 = new Object[0];
 
@@ -86,7 +88,7 @@ public final class HashedImmutableSet extends BaseImmutableSet {
     }
 
     @Override
-    public final ReadOnlyIterator newIterator() {
+    public final UnmodifiableIterator newIterator() {
         return asImmutableList().listIterator(0);
     }
 
@@ -99,7 +101,7 @@ public final class HashedImmutableSet extends BaseImmutableSet {
     }
 
     @Override
-    public final BaseImmutableList createAsList() {
-        return BaseImmutableList.asImmutableList(this.size, this.elements);
+    public final ImmutableList createAsList() {
+        return ImmutableList.asImmutableList(this.size, this.elements);
     }
 }

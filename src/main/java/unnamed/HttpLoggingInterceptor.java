@@ -14,6 +14,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -203,7 +204,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
                 HttpLogger sink9 = this.logger;
                 sink9.log(headers3.name(i2) + ": " + headers3.value(i2));
             }
-            if (!logBody || !ResponseBodies.hasBody(response)) {
+            if (!logBody || !HttpHeaders.promisesBody(response)) {
                 this.logger.log("<-- END HTTP");
             } else {
                 Headers headers4 = response.headers();

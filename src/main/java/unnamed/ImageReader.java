@@ -333,8 +333,8 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
         // Only type 17 reacts. A failed offer ends the call.
         switch (this.type) {
             case 17: {
-                CallManager manager = CallManager.INSTANCE;
-                CallManager.failCall("呼叫建立失败");
+                CallSession manager = CallSession.INSTANCE;
+                CallSession.showStatus("呼叫建立失败");
                 return;
             }
             default:
@@ -349,7 +349,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
         switch (this.type) {
             case 17: {
                 iOg.tcd(sessionDescription, "desc");
-                PeerConnection connection = CallManager.peerConnection;
+                PeerConnection connection = CallSession.peerConnection;
                 if (connection != null) {
                     // None of the switches has a case 18, so this observer only takes the default
                     // branches.
@@ -357,7 +357,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
                 }
                 String str = sessionDescription.description;
                 iOg.Onr(str, "description");
-                CallManager.reportCallEvent("offer", str, null);
+                CallSession.sendSignal("offer", str, null);
                 return;
             }
             default:
@@ -370,8 +370,8 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
     public void onSetFailure(String s3) {
         switch (this.type) {
             case 17: {
-                CallManager manager = CallManager.INSTANCE;
-                CallManager.failCall("呼叫建立失败");
+                CallSession manager = CallSession.INSTANCE;
+                CallSession.showStatus("呼叫建立失败");
                 return;
             }
             default:

@@ -25,7 +25,7 @@ public final class ImageSizeLoader implements ResultListener {
         // Drawables without an intrinsic size report -1, so they are skipped and no ratio is
         // stored.
         if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-            this.activity.imageAspectRatios.put(this.key, Float.valueOf((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight()));
+            this.activity.imageAspectRatio.put(this.key, Float.valueOf((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight()));
         }
     }
 

@@ -2,7 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,13 +14,13 @@ import java.nio.ByteBuffer;
  * never to return null.
  */
 public interface ImageTypeParser {
-    int parseBuffer(ByteBuffer byteBuffer, BufferPool bufferPool);
+    int parseBuffer(ByteBuffer byteBuffer, ArrayPool bufferPool);
 
-    int parseStream(InputStream inputStream, BufferPool bufferPool);
-
-    @NonNull
-    ImageHeaderParser$ImageType getType(@NonNull ByteBuffer byteBuffer) throws IOException;
+    int parseStream(InputStream inputStream, ArrayPool bufferPool);
 
     @NonNull
-    ImageHeaderParser$ImageType getType(@NonNull InputStream is) throws IOException;
+    ImageHeaderParser.ImageType getType(@NonNull ByteBuffer byteBuffer) throws IOException;
+
+    @NonNull
+    ImageHeaderParser.ImageType getType(@NonNull InputStream is) throws IOException;
 }

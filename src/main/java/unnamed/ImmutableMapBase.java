@@ -14,8 +14,8 @@ import java.util.SortedMap;
 public abstract class ImmutableMapBase implements Map, Serializable {
     public static final Map.Entry[] EMPTY_ENTRY_ARRAY = new Map.Entry[0];
     public transient FrozenCollection valuesCache;
-    public transient WWh keySetCache;
-    public transient WWh entrySetCache;
+    public transient ImmutableSet keySetCache;
+    public transient ImmutableSet entrySetCache;
 
     @Override
     public abstract Object get(Object key);
@@ -24,9 +24,9 @@ public abstract class ImmutableMapBase implements Map, Serializable {
 
     public abstract FrozenCollection createValues();
 
-    public abstract WWh createEntrySet();
+    public abstract ImmutableSet createEntrySet();
 
-    public abstract WWh createKeySet();
+    public abstract ImmutableSet createKeySet();
 
     public static ImmutableMapBase copyOf(Map map) {
         // An existing instance is reused only when it is not a SortedMap and not partial; anything
@@ -160,22 +160,22 @@ public abstract class ImmutableMapBase implements Map, Serializable {
         return createValues;
     }
 
-    public WWh entrySetView() {
-        WWh result = this.entrySetCache;
+    public ImmutableSet entrySetView() {
+        ImmutableSet result = this.entrySetCache;
         if (result != null) {
             return result;
         }
-        WWh createEntrySet = createEntrySet();
+        ImmutableSet createEntrySet = createEntrySet();
         this.entrySetCache = createEntrySet;
         return createEntrySet;
     }
 
-    public WWh keySetView() {
-        WWh result = this.keySetCache;
+    public ImmutableSet keySetView() {
+        ImmutableSet result = this.keySetCache;
         if (result != null) {
             return result;
         }
-        WWh createKeySet = createKeySet();
+        ImmutableSet createKeySet = createKeySet();
         this.keySetCache = createKeySet;
         return createKeySet;
     }

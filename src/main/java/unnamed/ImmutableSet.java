@@ -26,7 +26,7 @@ public abstract class ImmutableSet extends FrozenCollection implements Set {
     }
 
     @Override
-    public ImmutableList asList() {
+    public ImmutableList asImmutableList() {
         // Lazy cache without synchronization; racing first calls may each build a list, and the
         // last write wins.
         ImmutableList list = this.cachedList;

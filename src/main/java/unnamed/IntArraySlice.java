@@ -168,7 +168,7 @@ public final class IntArraySlice extends AbstractList implements RandomAccess, S
 
     @Override
     public final List subList(int i, int i2) {
-        IndexChecks.checkPositionIndexes(i, i2, size());
+        IndexChecks.checkRangeIndexes(i, i2, size());
         if (i == i2) {
             return Collections.EMPTY_LIST;
         }

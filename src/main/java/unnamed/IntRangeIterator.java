@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
+import kotlin.collections.IntIterator;
+
 public final class IntRangeIterator extends IntIterator {
     public final int end;
     public boolean hasNext;
@@ -32,7 +34,7 @@ public final class IntRangeIterator extends IntIterator {
         return this.hasNext;
     }
 
-    @Override // unnamed.IntIterator
+    @Override // kotlin.collections.IntIterator
     public final int nextInt() {
         int i = this.next;
         // The end value is returned exactly once and then clears hasNext. For example, (1, 5, 2)

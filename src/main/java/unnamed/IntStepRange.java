@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
+
 /**
  * Ints from start towards endInclusive by step; endInclusive is the last value actually reached.
  */
-public class IntStepRange {
+public class IntStepRange implements Iterable<Integer> {
     public final int start;
     public final int endInclusive;
     public final int step;
@@ -31,5 +33,10 @@ public class IntStepRange {
 
     public final int getStep() {
         return this.step;
+    }
+
+    @Override
+    public final IntIterator iterator() {
+        return new IntRangeIterator(this.start, this.endInclusive, this.step);
     }
 }

@@ -5,9 +5,10 @@ import androidx.annotation.NonNull;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Option;
 
 /** Adds the key bytes and then the Integer value (4 bytes, via a shared buffer) to the digest. */
-public final class IntegerDigestUpdater implements DigestUpdater {
+public final class IntegerDigestUpdater implements Option.CacheKeyUpdater {
     public final ByteBuffer buffer = ByteBuffer.allocate(4);
 
     @Override

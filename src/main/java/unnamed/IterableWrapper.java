@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * Each iterator() call starts a new IteratorImpl over the same sequence.
  */
-public final class IterableWrapper implements Iterable, KotlinMarker {
+public final class IterableWrapper implements Iterable, KMappedMarker {
     public final Sequence sequence;
 
     public IterableWrapper(Sequence sequence) {

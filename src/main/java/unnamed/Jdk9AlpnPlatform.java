@@ -33,7 +33,7 @@ public final class Jdk9AlpnPlatform extends TlsPlatform {
         String version = System.getProperty("java.specification.version");
         Integer majorVersion;
         if (version != null) {
-            majorVersion = NumberParsing.parseIntOrNull(version);
+            majorVersion = StringNumbersKt.parseIntOrNull(version);
         } else {
             majorVersion = null;
         }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Adds modifier queries such as isInline and isSuspend to a varargs call.
  */
-public interface KFunctionHandle extends ReflectiveCallable, FunctionMarker {
+public interface KFunctionHandle extends ReflectiveCallable, Function {
     @Override
     Object call(Object... objects);
 

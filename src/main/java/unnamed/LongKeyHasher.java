@@ -5,11 +5,12 @@ import androidx.annotation.NonNull;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Option;
 
 /**
  * Feeds the key bytes into the digest, then the long as eight big-endian bytes.
  */
-public final class LongKeyHasher implements DigestUpdater {
+public final class LongKeyHasher implements Option.CacheKeyUpdater {
     public final ByteBuffer buffer = ByteBuffer.allocate(8);
 
     @Override

@@ -189,13 +189,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 15:
-                View view2 = mainActivity.moreSheetView;
+                View view2 = mainActivity.profileMoreSheetView;
                 if (view2 != null) {
                     // Detach the sheet view from any previous parent before showing it in a new dialog
                     ViewParent parent = view2.getParent();
                     ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
                     if (viewGroup != null) {
-                        View view3 = mainActivity.moreSheetView;
+                        View view3 = mainActivity.profileMoreSheetView;
                         if (view3 == null) {
                             KtUtils.throwUninitializedProperty("profileMoreSheetView");
                             throw null;
@@ -211,7 +211,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         appCompatDialog.dismiss();
                     }
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity);
-                    View view4 = mainActivity.moreSheetView;
+                    View view4 = mainActivity.profileMoreSheetView;
                     if (view4 != null) {
                         bottomSheetDialog.setContentView(view4);
                         mainActivity.bottomSheet = bottomSheetDialog;

@@ -26,13 +26,13 @@ public final class MediaExtractorsFactory implements ExtractorsFactory {
     public final Extractor[] createExtractors() {
         switch (this.variant) {
             case 0:
-                return FragmentedMp4Extractor.tim(this.subtitleParserFactory);
+                return FragmentedMp4Extractor.newFactory(this.subtitleParserFactory).createExtractors();
             case 1:
-                return MatroskaExtractor.Ipw(this.subtitleParserFactory);
+                return MatroskaExtractor.newFactory(this.subtitleParserFactory).createExtractors();
             case 2:
-                return Mp4Extractor.tim(this.subtitleParserFactory);
+                return Mp4Extractor.newFactory(this.subtitleParserFactory).createExtractors();
             default:
-                return TsExtractor.tim(this.subtitleParserFactory);
+                return TsExtractor.newFactory(this.subtitleParserFactory).createExtractors();
         }
     }
 }

@@ -15,7 +15,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -55,7 +57,7 @@ public final class MediaSaver implements Function0 {
                // The lowercased text before the first '?' replaces the default "jpg" only when it
                // exactly equals one of the listed values. Anything else keeps "jpg".
                String candidate = DefaultStringUtils.defaultIfEmpty(DefaultStringUtils.substringBefore(sourceUrl, '?'), "").toLowerCase(Locale.ROOT);
-               if (!SetFactory.setOf(new String[]{"jpg", "jpeg", "png", "webp", "gif"}).contains(candidate)) {
+               if (!SetsKt.setOf(new String[]{"jpg", "jpeg", "png", "webp", "gif"}).contains(candidate)) {
                   candidate = null;
                }
                if (candidate != null) {
@@ -141,7 +143,7 @@ public final class MediaSaver implements Function0 {
             } catch (Throwable e) {
                // Catches every Throwable, including the IllegalStateExceptions above, so download
                // and write errors never escape invoke.
-               result = Results.failure(e);
+               result = ResultKt.createFailure(e);
             }
 
             // The image branch passes 0 here and the video branch passes 1.
@@ -160,7 +162,7 @@ public final class MediaSaver implements Function0 {
                com.bumptech.glide.request.FutureTarget future = com.bumptech.glide.Glide.with(activity.getApplicationContext()).downloadOnly().load(sourceUrl).submit();
                File downloaded = (File) future.get();
                String candidate = DefaultStringUtils.defaultIfEmpty(DefaultStringUtils.substringBefore(sourceUrl, '?'), "").toLowerCase(Locale.ROOT);
-               if (!SetFactory.setOf(new String[]{"mp4", "mov", "webm", "3gp"}).contains(candidate)) {
+               if (!SetsKt.setOf(new String[]{"mp4", "mov", "webm", "3gp"}).contains(candidate)) {
                   candidate = null;
                }
                if (candidate != null) {
@@ -248,7 +250,7 @@ public final class MediaSaver implements Function0 {
                   result = unit;
                }
             } catch (Throwable e) {
-               result = Results.failure(e);
+               result = ResultKt.createFailure(e);
             }
 
             activity.runOnUiThread(new SaveResultToast(result, 1, activity));

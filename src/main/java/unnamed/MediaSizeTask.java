@@ -119,7 +119,7 @@ public final class MediaSizeTask implements Function0 {
                 final PostDetailState sharedHelper2 = PostDetailActivity.sharedHelper;
                 VeyraApi veyraApi = VeyraApi.INSTANCE;
                 // The created floor is handed to the UI thread for display.
-                activity.runOnUiThread(new PostDetailResultTask(activity, VeyraApi.createFloor(activity.postId, this.url, this.path, null, 0, null, null, 504), 11));
+                activity.runOnUiThread(new ResultUiTask(activity, VeyraApi.createFloor(activity.postId, this.url, this.path, null, 0, null, null, 504), 11));
                 return unitValue;
         }
     }

@@ -11,9 +11,10 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 /** Fetches data from a uri pointing to a media store entry. */
-public final class MediaStoreUriFetcher implements ResourceFetcher {
+public final class MediaStoreUriFetcher implements DataFetcher {
   public static final String[] PROJECTION = new String[] {MediaStore.Images.ImageColumns.DATA};
   public final Context context;
   public final ResourceDecoder2 fileFetcherFactory;
@@ -26,7 +27,7 @@ public final class MediaStoreUriFetcher implements ResourceFetcher {
   /**
    * volatile makes a cancel on one thread visible to loadData on another, and the reverse.
    */
-  public volatile ResourceFetcher delegate;
+  public volatile DataFetcher delegate;
   public volatile boolean cancelled;
 
   public MediaStoreUriFetcher(
@@ -55,9 +56,9 @@ public final class MediaStoreUriFetcher implements ResourceFetcher {
   }
 
   @Override
-  public void loadData(LoadPriority priority, ResultCallback2 callback) {
+  public void loadData(Priority priority, ResultCallback2 callback) {
     try {
-      ResourceFetcher result = buildFetcher();
+      DataFetcher result = buildFetcher();
       // A null fetcher means the factory could not build a loader, and this is reported to the
       // callback rather than thrown.
       if (result == null) {
@@ -80,8 +81,8 @@ public final class MediaStoreUriFetcher implements ResourceFetcher {
     }
   }
 
-  public final ResourceFetcher buildFetcher() throws FileNotFoundException {
-    LoadResult result;
+  public final DataFetcher buildFetcher() throws FileNotFoundException {
+    LoadData result;
     // With legacy external storage, the DATA column gives a file path that is decoded as a File.
     // Otherwise the uri is opened as a stream.
     if (Environment.isExternalStorageLegacy()) {
@@ -110,7 +111,7 @@ public final class MediaStoreUriFetcher implements ResourceFetcher {
       result = fileFetcherFactory.decode(file, width, height, options);
     } else {
       // Photo picker uris are passed through unchanged.
-      if (Checks.isMediaStoreImageUri(uri) && uri.getPathSegments().contains("picker")) {
+      if (MediaStoreUtil.isMediaStoreImageUri(uri) && uri.getPathSegments().contains("picker")) {
         result = streamFetcherFactory.decode(uri, width, height, options);
       } else {
         Uri normalizedArtUri;
@@ -131,7 +132,7 @@ public final class MediaStoreUriFetcher implements ResourceFetcher {
   @Override
   public void cancel() {
     cancelled = true;
-    ResourceFetcher local = delegate;
+    DataFetcher local = delegate;
     if (local != null) {
       local.cancel();
     }
@@ -144,7 +145,7 @@ public final class MediaStoreUriFetcher implements ResourceFetcher {
 
   @Override
   public void cleanup() {
-    ResourceFetcher local = delegate;
+    DataFetcher local = delegate;
     if (local != null) {
       local.cleanup();
     }

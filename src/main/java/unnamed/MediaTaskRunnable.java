@@ -24,27 +24,27 @@ public final class MediaTaskRunnable implements Runnable {
             case 0:
                 // Call fields are reset only from ENDED, so in any other state this task leaves
                 // the current call untouched.
-                if (CallManager.callState == CallState.ENDED) {
-                    CallManager.callState = CallState.IDLE;
-                    CallManager.callId = 0L;
-                    CallManager.callerId = 0;
-                    CallManager.callerName = "";
-                    CallManager.callerAvatar = "";
-                    CallManager.groupId = 0;
-                    CallManager.groupName = "";
-                    CallManager.videoCall = false;
-                    CallManager.callSessionId = "";
-                    CallManager callManager = CallManager.INSTANCE;
-                    CallManager.notifyRingingListener();
+                if (CallSession.callState == CallState.ENDED) {
+                    CallSession.callState = CallState.IDLE;
+                    CallSession.callId = 0L;
+                    CallSession.callerId = 0;
+                    CallSession.callerName = "";
+                    CallSession.callerAvatar = "";
+                    CallSession.groupId = 0;
+                    CallSession.groupName = "";
+                    CallSession.videoCall = false;
+                    CallSession.callSessionId = "";
+                    CallSession callManager = CallSession.INSTANCE;
+                    CallSession.notifyRingingListener();
                     return;
                 }
                 return;
             case 1:
                 // The status text is shown only while the call is still incoming or outgoing; once
                 // it has moved on, this does nothing.
-                if (CallManager.callState == CallState.INCOMING || CallManager.callState == CallState.OUTGOING) {
-                    CallManager callManager2 = CallManager.INSTANCE;
-                    CallManager.showStatus("无应答");
+                if (CallSession.callState == CallState.INCOMING || CallSession.callState == CallState.OUTGOING) {
+                    CallSession callManager2 = CallSession.INSTANCE;
+                    CallSession.showStatus("无应答");
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class MediaTaskRunnable implements Runnable {
                     return;
                 }
                 MessageSync.syncing = true;
-                MessageSync.unreadThreshold = -1;
+                MessageSync.unreadCount = -1;
                 MessageSync.mainHandler.post(MessageSync.idleTask);
                 return;
             case 5:

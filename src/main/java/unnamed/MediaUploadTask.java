@@ -58,7 +58,7 @@ public final class MediaUploadTask implements Function0 {
                     int noFlags = ChatActivity.NO_FLAGS;
                     try {
                         MutableInt duration = new MutableInt();
-                        MutableValue thumbnailUrl = new MutableValue();
+                        BitmapHolder thumbnailUrl = new BitmapHolder();
                         thumbnailUrl.value = "";
                         int mediaType = this.mediaType;
                         // Only video (mediaType 3) measures duration and a thumbnail; other types
@@ -106,7 +106,7 @@ public final class MediaUploadTask implements Function0 {
                         if (mediaType == 1) {
                             // Images are re-encoded as JPEG by the helper before upload; a null
                             // result aborts with an error.
-                            byte[] imageBytes = MediaImageHelper.compressUriToJpeg(activity, uri, 1280, 80);
+                            byte[] imageBytes = ImageReader.compressUriToJpeg(activity, uri, 1280, 80);
                             if (imageBytes == null) {
                                 throw new IllegalStateException("图片读取失败");
                             }

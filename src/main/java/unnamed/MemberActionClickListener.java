@@ -34,7 +34,7 @@ public final class MemberActionClickListener implements DialogInterface.OnClickL
                 String string = sharedPreferences.getString("token", null);
                 // Nothing starts without a saved token.
                 if (string != null) {
-                    Intrinsics.startThread(31, null, new CircleTokenAction(circleInfoActivity, string, 3));
+                    Intrinsics.startThread(31, null, new CircleAdminTask(circleInfoActivity, string, 3));
                 }
                 return;
             }
@@ -51,7 +51,7 @@ public final class MemberActionClickListener implements DialogInterface.OnClickL
                     }
                     String string2 = sharedPreferences2.getString("token", null);
                     if (string2 != null) {
-                        Intrinsics.startThread(31, null, new CircleSelectionAction(circleInfoActivity, i, string2, 1));
+                        Intrinsics.startThread(31, null, new ApiActionTask(circleInfoActivity, i, string2, 1));
                     }
                 }
                 return;

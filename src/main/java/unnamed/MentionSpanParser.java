@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -8,6 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class MentionSpanParser {
     public static final Pattern TAG_PATTERN;
@@ -37,7 +39,7 @@ public final class MentionSpanParser {
             int iStart = matcher.start();
             int iEnd = matcher.end();
             RuntimeChecks.checkNotNull(strGroup);
-            if (StringMatching.startsWith(strGroup, "#", false)) {
+            if (StringUtils.startsWith(strGroup, "#", false)) {
                 // drop the leading '#' characters
                 char[] cArr = {'#'};
                 int length = strGroup.length();
@@ -68,7 +70,7 @@ public final class MentionSpanParser {
                 }
                 // A closing '#' is stripped as well, so "#topic#" yields "topic". The span still
                 // covers the whole match, including both '#'.
-                String string = StringTrimming.trimTrailing(trimmed.toString(), '#');
+                String string = StringsKt.trimEnd(trimmed.toString(), '#');
                 if (string.length() != 0) {
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does
                     // not join the span.
@@ -83,7 +85,7 @@ public final class MentionSpanParser {
                 // Either way the result becomes a span builder.
                 Integer num = map != null ? (Integer) map.get(strSubstring) : null;
                 if (num == null || num.intValue() <= 0 || function1 == null) {
-                    spannableStringBuilder.setSpan(new MentionStyleSpan(), iStart, iEnd, 33);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(-16525880), iStart, iEnd, 33);
                 } else {
                     spannableStringBuilder.setSpan(new ClickSpan(1, num, function1), iStart, iEnd, 33);
                 }

@@ -70,7 +70,7 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 PostDetailActivity postDetailActivity = (PostDetailActivity) obj2;
                 String videoUrl = ((VideoPlayerController) obj).videoUrl;
                 PostDetailState sharedHelper = PostDetailActivity.sharedHelper;
-                postDetailActivity.showVideoActionSheet(videoUrl);
+                postDetailActivity.showVideoActionsSheet(videoUrl);
                 // A long click on a video is always consumed.
                 z = true;
                 break;

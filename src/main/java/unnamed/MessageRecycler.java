@@ -11,7 +11,7 @@ public final class MessageRecycler {
         this.handler = new Handler(Looper.getMainLooper(), new RecycleMessageCallback());
     }
 
-    public final synchronized void release(CacheResource resource, boolean isMainThread) {
+    public final synchronized void release(Poolable resource, boolean isMainThread) {
         // Main-thread calls and nested calls made while recycling are posted to the main looper
         // rather than run inline.
         if (!this.recycling && !isMainThread) {

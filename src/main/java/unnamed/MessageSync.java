@@ -59,8 +59,14 @@ public abstract class MessageSync {
   public static volatile boolean syncing;
   public static volatile boolean notified;
   public static int lastPollState = -1;
-  public static SyncSession session;
-  public static SyncHandle handle;
+  /** Set by the open ChatActivity: recalled message ids go to it. */
+  public static ChatMessageHandler retryTask;
+  /** Set by the open ChatActivity: the peer's online state and device name go to it. */
+  public static MessageActionLambda messageStore;
+  /** The peer of the open ChatActivity (0: none); the sync asks for its online state. */
+  public static volatile int activePeerId;
+  /** The group of the open GroupChatActivity (0: none). */
+  public static volatile int chatSyncId;
 
   public static final StatusPollTask idleTask = new StatusPollTask(0);
 
@@ -81,6 +87,8 @@ public abstract class MessageSync {
    */
   public static void start2(int afterId, String tk) {
     token = tk;
+    // Calls and call signals of the poll go to the call session.
+    addListener(CallSession.INSTANCE);
     // The chat cursor only moves forward. A caller passing a smaller afterId leaves it unchanged.
     if (afterId > lastChatAfterId) lastChatAfterId = afterId;
     lastNoticeId    = AppUtils.prefs.getInt("last_notice_id", 0);  // 从持久化恢复游标
@@ -153,7 +161,7 @@ public abstract class MessageSync {
 
       // ── 私聊消息:收集并以最大 message.id 推进游标 ──
       JSONArray msgArr = data.optJSONArray("messages");
-      List<JSONObject> pushedMsgs = new ArrayList<>();
+      ArrayList<JSONObject> pushedMsgs = new ArrayList<>();
       // The scan starts from the cursor, which after_id may already have raised, so lower message
       // ids cannot move it back.
       int maxId = lastChatAfterId;
@@ -180,7 +188,7 @@ public abstract class MessageSync {
 
       // 已读回执
       JSONArray rmArr = data.optJSONArray("read_marks");
-      List<ReadMark> rmItems = new ArrayList<>();
+      ArrayList<ReadMark> rmItems = new ArrayList<>();
       if (rmArr != null) {
         for (int i = 0; i < rmArr.length(); i++) {
           JSONObject rm = rmArr.optJSONObject(i);
@@ -194,7 +202,7 @@ public abstract class MessageSync {
       // 响应不含 unread 字段时为 -1
       int unread = data.optInt("unread", -1);
 
-      List<Integer> recalledIds = new ArrayList<>();
+      ArrayList<Integer> recalledIds = new ArrayList<>();
       JSONArray recalledArr = data.optJSONArray("recalled_ids");
       if (recalledArr != null) {
         for (int i = 0; i < recalledArr.length(); i++) {
@@ -284,9 +292,9 @@ public abstract class MessageSync {
       // messages is still marked seen.
       seenPrefs.edit().putInt("seen_" + groupId, lastId).apply();
       if (latest == null) return;
-      wnI senderName = new wnI();
+      BitmapHolder senderName = new BitmapHolder();
       String nick = latest.optString("nickname", "");
-      senderName.tim = nick;
+      senderName.value = nick;
       iOg.Onr(nick, "element");
       if (nick.length() == 0) {
         JSONObject s = latest.optJSONObject("sender");
@@ -294,13 +302,13 @@ public abstract class MessageSync {
           String senderNick = s.optString("nickname", "");
           if (senderNick != null) fallbackNick = senderNick;
         }
-        senderName.tim = fallbackNick;
+        senderName.value = fallbackNick;
       }
-      iOg.Onr(senderName.tim, "element");
+      iOg.Onr(senderName.value, "element");
       // The nickname falls back to sender.nickname, then to "群成员".
-      if (((CharSequence) senderName.tim).length() == 0) senderName.tim = "群成员";
+      if (((CharSequence) senderName.value).length() == 0) senderName.value = "群成员";
       String content = messagePreview(latest);
-      String userName = (String) senderName.tim;
+      String userName = (String) senderName.value;
       Activity current = app.currentActivity;
       Object service = app.getSystemService(KeyguardManager.class);
       KeyguardManager km = service instanceof KeyguardManager ? (KeyguardManager) service : null;

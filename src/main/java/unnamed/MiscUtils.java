@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import com.lookingpet.www.sl.R;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,15 +54,13 @@ public abstract class MiscUtils {
     public static final MatrixHolder POLL_FAILED = new MatrixHolder("POLL_FAILED", 17);
     public static final MatrixHolder ENQUEUE_FAILED = new MatrixHolder("ENQUEUE_FAILED", 17);
     public static final MatrixHolder ON_CLOSE_HANDLER_INVOKED = new MatrixHolder("ON_CLOSE_HANDLER_INVOKED", 17);
-    public static final IndexedMarker MARKER_ZERO = new IndexedMarker(0);
-    public static final IndexedMarker MARKER_ONE = new IndexedMarker(1);
     // Lower bound of each of the ten levels
     public static final int[] LEVEL_THRESHOLDS = {0, 50, 150, 300, 600, 1000, 1500, 2200, 3000, 4000};
 
    /**
     * An empty action list returns before anything else, so an already open popup stays on screen.
     */
-   public static void showActionPopup(View anchor, ArrayList<ActionResponse> actions) {
+   public static void showActionPopup(View anchor, ArrayList<LabeledAction> actions) {
         Intrinsics.checkNotNullParameter(anchor, "anchor");
         if (actions.isEmpty()) {
             return;
@@ -92,7 +93,7 @@ public abstract class MiscUtils {
                 ArrayHelper.throwIndexOverflow();
                 throw null;
             }
-            ActionResponse action = (ActionResponse) obj;
+            LabeledAction action = (LabeledAction) obj;
 
             // Dividers go only before the second and later items, so n items get n - 1 dividers.
             if (i > 0) {
@@ -198,44 +199,10 @@ public abstract class MiscUtils {
     }
 
     /**
-     * Marks the builder read-only. An empty builder is replaced by the shared
-     * CollectionBuilder.EMPTY, so callers must not expect their own instance back.
-     */
-    public static CollectionBuilder build(CollectionBuilder builder) {
-        builder.checkIsMutable();
-        builder.isReadOnly = true;
-        if (builder.size > 0) {
-            return builder;
-        }
-        return CollectionBuilder.EMPTY;
-    }
-
-    /**
-     * When neither context passes BOOLEAN_CHECK they are joined with plus unchanged. Otherwise
-     * original is folded through the merge operation, and appended is folded only if it passed the
-     * check.
-     */
-    public static final ExecutionContext foldContexts(ExecutionContext original, ExecutionContext appended, boolean flag) {
-        Boolean initial = Boolean.FALSE;
-        FoldOperation check = FoldOperation.BOOLEAN_CHECK;
-        boolean originalHas = (Boolean) original.fold(initial, check);
-        boolean appendedHas = (Boolean) appended.fold(initial, check);
-        if (!originalHas && !appendedHas) {
-            return original.plus(appended);
-        }
-        FoldOperation merge = new FoldOperation(2, 7);
-        EmptyContext empty = EmptyContext.INSTANCE;
-        return ((ExecutionContext) original.fold(empty, merge))
-                .plus(appendedHas ? (ExecutionContext) appended.fold(empty, FoldOperation.CONTEXT_MERGE) : appended);
-    }
-
-    /**
      * A missing property, or one hidden by a SecurityException, yields default_ unchecked. A
      * non-numeric value or one outside min..max (inclusive) throws IllegalStateException.
      */
     public static final long getLongProperty(String name, long default_, long min, long max) {
-        // forces SystemProps to initialize
-        int ignored = SystemProps.STATE;
         String value;
         try {
             value = System.getProperty(name);
@@ -313,7 +280,7 @@ public abstract class MiscUtils {
  public static void showUpdateDialog(Activity activity, UpdateInfo updateInfo) {
      Intrinsics.checkNotNullParameter(updateInfo, "info");
      List<String> updateLines = updateInfo.updateLines;
-     boolean z = updateInfo.forceUpdate;
+     boolean z = updateInfo.isForceUpdate;
      View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_update, (ViewGroup) null);
      TextView textView = (TextView) inflate.findViewById(R.id.updateTitle);
      TextView textView2 = (TextView) inflate.findViewById(R.id.updateVersion);
@@ -401,25 +368,6 @@ public abstract class MiscUtils {
  }
 
     /**
-     * Yields "toString@identityHex", or "ClassName@identityHex" when toString throws.
-     * DispatchedCallback instances use their own toString.
-     */
-    public static final String toDebugString(SuspendCallback callback) {
-        if (callback instanceof DispatchedCallback) {
-            return callback.toString();
-        }
-        Object result;
-        try {
-            result = callback + "@" + hexAddress(callback);
-        } catch (Throwable e) {
-            result = FailureFactory.createFailure(e);
-        }
-        return (String) (ResultChecks.exceptionOrNull(result) != null
-                ? callback.getClass().getName() + "@" + hexAddress(callback)
-                : result);
-    }
-
-    /**
      * Reads the size reported by length(). If the file shrinks, the result is truncated to what
      * was read; if it grows, the extra bytes are appended.
      */
@@ -451,7 +399,7 @@ public abstract class MiscUtils {
                 // the file may have grown, read whatever follows
                 int read = stream.read();
                 if (read != -1) {
-                    ExtraBufferStream extra = new ExtraBufferStream(8193);
+                    ExposedByteArrayOutputStream extra = new ExposedByteArrayOutputStream(8193);
                     extra.write(read);
                     copyStream(stream, extra);
                     int newSize = extra.size() + size;
@@ -459,10 +407,10 @@ public abstract class MiscUtils {
                     if (newSize < 0) {
                         throw new OutOfMemoryError("File " + file + " is too big to fit in memory.");
                     }
-                    byte[] extraBytes = extra.getBuffer();
+                    byte[] extraBytes = extra.buf();
                     bytes = Arrays.copyOf(bytes, newSize);
                     Intrinsics.checkNotNullExpressionValue(bytes, "copyOf(...)");
-                    ArrayCopier.copyInto(extraBytes, size, 0, bytes, extra.size());
+                    ArraysKt.copyInto(extraBytes, bytes, size, 0, extra.size());
                 }
             }
         } catch (Throwable e) {
@@ -471,39 +419,11 @@ public abstract class MiscUtils {
             try {
                 throw e;
             } finally {
-                CloseUtils.closeFinally(stream, e);
+                CloseableKt.closeFinally(stream, e);
             }
         }
         stream.close();
         return bytes;
-    }
-
-    /**
-     * Acts only when callback is a StackFrame and the context holds MARKER_KEY. The walk starts at
-     * the caller, so callback itself is never matched. It stops at the first UndispatchedFrame, at
-     * a DispatchedMarker, or at the top, and returns the frame it updated or null.
-     */
-    public static final UndispatchedFrame attachUndispatchedState(SuspendCallback callback, ExecutionContext context, Object oldValue) {
-        boolean isFrame = callback instanceof StackFrame;
-        UndispatchedFrame frame = null;
-        if (isFrame && context.get(ContextKeys.MARKER_KEY) != null) {
-            StackFrame current = (StackFrame) callback;
-            while (!(current instanceof DispatchedMarker)) {
-                current = current.getCallerFrame();
-                if (current == null) {
-                    break;
-                }
-                if (current instanceof UndispatchedFrame) {
-                    frame = (UndispatchedFrame) current;
-                    break;
-                }
-            }
-            if (frame != null) {
-                frame.savedState.set(new ContextStatePair(context, oldValue));
-            }
-            return frame;
-        }
-        return frame;
     }
 
     /**
@@ -570,7 +490,7 @@ public abstract class MiscUtils {
 
     public static final void checkParallelism(int parallelism) {
         if (parallelism < 1) {
-            String message = TextJoin.withNumber(parallelism, "Expected positive parallelism level, but got ");
+            String message = "Expected positive parallelism level, but got " + parallelism;
             throw new IllegalArgumentException(message.toString());
         }
     }

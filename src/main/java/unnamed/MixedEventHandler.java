@@ -21,12 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Headers;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.webrtc.PeerConnection;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
@@ -37,7 +31,7 @@ import org.webrtc.SessionDescription;
  * each key to its node. Kind 10 is ordered buckets: primary lists bucket names and secondary maps
  * each name to its entry list. Kind 11 pairs a job with one load, and kind 12 drives a splash ad.
  */
-public class MixedEventHandler implements SortableItem, SdpObserver, Callback, ResultCallback2, YFSplashAdListener, ImageLoadListener {
+public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallback2, YFSplashAdListener, ImageLoadListener {
    public final int kind;
    public Object primary;
    public Object secondary;
@@ -93,10 +87,10 @@ public class MixedEventHandler implements SortableItem, SdpObserver, Callback, R
       node.next = ((ListNode2) this.primary).next;
       node.next.prev = node;
       node.prev.next = node;
-      ArrayList items = node.items;
+      ArrayList items = node.children;
       int size = items != null ? items.size() : 0;
       if (size > 0) {
-         return node.items.remove(size - 1);
+         return node.children.remove(size - 1);
       }
       return null;
    }
@@ -122,10 +116,10 @@ public class MixedEventHandler implements SortableItem, SdpObserver, Callback, R
        } else {
            payload.release();
        }
-       if (node.items == null) {
-           node.items = new ArrayList<>();
+       if (node.children == null) {
+           node.children = new ArrayList<>();
        }
-       node.items.add(obj);
+       node.children.add(obj);
    }
 
    /**
@@ -228,8 +222,8 @@ public class MixedEventHandler implements SortableItem, SdpObserver, Callback, R
       ListNode2 head = (ListNode2) this.primary;
       ListNode2 node = head.prev;
       while (!node.equals(head)) {
-         ArrayList items = node.items;
-         Object value = items != null && items.size() > 0 ? node.items.remove(items.size() - 1) : null;
+         ArrayList items = node.children;
+         Object value = items != null && items.size() > 0 ? node.children.remove(items.size() - 1) : null;
          Object key = node.value;
          if (value != null) {
             return value;
@@ -318,7 +312,7 @@ public class MixedEventHandler implements SortableItem, SdpObserver, Callback, R
                sb.append('{');
                sb.append(node.value);
                sb.append(':');
-               ArrayList items = node.items;
+               ArrayList items = node.children;
                sb.append(items != null ? items.size() : 0);
                sb.append("}, ");
             }
@@ -431,167 +425,6 @@ public class MixedEventHandler implements SortableItem, SdpObserver, Callback, R
       engine.onError(engineKey, exc, dataFetcher, dataFetcher.getDataSource());
    }
 
-   @Override
-   public void onFailure(Call call, IOException iOException) {
-      Intrinsics.checkNotNullParameter(call, "call");
-      Intrinsics.checkNotNullParameter(iOException, "e");
-      ((WebSocketImpl) this.primary).failWebSocket(iOException, null);
-   }
-
-   /**
-    * A failed upgrade check fails the socket, closes the response and cancels the exchange before
-    * returning.
-    */
-   @Override
-   public void onResponse(Call call, Response response) {
-      Intrinsics.checkNotNullParameter(call, "call");
-      Intrinsics.checkNotNullParameter(response, "response");
-      Http2Connection exchange = response.exchange();
-      StreamPair streamPair;
-      try {
-         WebSocketImpl webSocketImpl = (WebSocketImpl) this.primary;
-         webSocketImpl.checkResponse(response, exchange);
-         streamPair = exchange.newStreamPair();
-      } catch (IOException e) {
-         ((WebSocketImpl) this.primary).failWebSocket(e, response);
-         TimeoutUtil.closeQuietly(response);
-         if (exchange != null) {
-            exchange.cancelExchange(-1L, true, true, null);
-         }
-         return;
-      }
-      Headers headers = response.headers();
-      Intrinsics.checkNotNullParameter(headers, "responseHeaders");
-      int size = headers.size();
-      boolean perMessageDeflate = false;
-      boolean clientNoContextTakeover = false;
-      boolean serverNoContextTakeover = false;
-      boolean unknownValues = false;
-      Integer clientMaxWindowBits = null;
-      Integer serverMaxWindowBits = null;
-
-      for (int i = 0; i < size; i++) {
-         if (StringMatcher.matches(headers.name(i), "Sec-WebSocket-Extensions")) {
-            String value = headers.value(i);
-            int pos = 0;
-            while (pos < value.length()) {
-               // Each comma-separated item is one extension, and semicolons split it into a name
-               // and its parameters.
-               int extensionEnd = TimeoutUtil.delimiterIndex(value, ',', pos, 0, 4);
-               int nameEnd = TimeoutUtil.indexOfChar(value, pos, extensionEnd, ';');
-               String extensionName = TimeoutUtil.trimmedSubstring(pos, nameEnd, value);
-               pos = nameEnd + 1;
-               if (extensionName.equalsIgnoreCase("permessage-deflate")) {
-                  // A second permessage-deflate entry is flagged as unknown.
-                  if (perMessageDeflate) {
-                     unknownValues = true;
-                  }
-                  while (pos < extensionEnd) {
-                     int parameterEnd = TimeoutUtil.indexOfChar(value, pos, extensionEnd, ';');
-                     int equalsIndex = TimeoutUtil.indexOfChar(value, pos, parameterEnd, '=');
-                     String parameterName = TimeoutUtil.trimmedSubstring(pos, equalsIndex, value);
-                     String parameterValue = null;
-                     if (equalsIndex < parameterEnd) {
-                        String substring = TimeoutUtil.trimmedSubstring(equalsIndex + 1, parameterEnd, value);
-                        // A quoted value such as "10" is unquoted to 10 first. The length check
-                        // keeps a lone quote character from being stripped.
-                        if (substring.length() >= 2 && StringUtils.startsWith(substring, "\"") && StringMatcher.endsWith(substring, "\"", false)) {
-                           substring = substring.substring(1, substring.length() - 1);
-                           Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                        }
-                        parameterValue = substring;
-                     }
-                     pos = parameterEnd + 1;
-                     if (parameterName.equalsIgnoreCase("client_max_window_bits")) {
-                        if (clientMaxWindowBits != null) {
-                           unknownValues = true;
-                        }
-                        // A missing or non-numeric value leaves this null and flags it as unknown.
-                        clientMaxWindowBits = parameterValue != null ? StringNumbersKt.parseIntOrNull(parameterValue) : null;
-                        if (clientMaxWindowBits == null) {
-                           unknownValues = true;
-                        }
-                     } else if (parameterName.equalsIgnoreCase("client_no_context_takeover")) {
-                        if (clientNoContextTakeover) {
-                           unknownValues = true;
-                        }
-                        if (parameterValue != null) {
-                           unknownValues = true;
-                        }
-                        clientNoContextTakeover = true;
-                     } else if (parameterName.equalsIgnoreCase("server_max_window_bits")) {
-                        if (serverMaxWindowBits != null) {
-                           unknownValues = true;
-                        }
-                        serverMaxWindowBits = parameterValue != null ? StringNumbersKt.parseIntOrNull(parameterValue) : null;
-                        if (serverMaxWindowBits == null) {
-                           unknownValues = true;
-                        }
-                     } else if (parameterName.equalsIgnoreCase("server_no_context_takeover")) {
-                        if (serverNoContextTakeover) {
-                           unknownValues = true;
-                        }
-                        if (parameterValue != null) {
-                           unknownValues = true;
-                        }
-                        serverNoContextTakeover = true;
-                     } else {
-                        unknownValues = true;
-                     }
-                  }
-                  // Flag examples: "permessage-deflate; server_max_window_bits=10" gives deflate
-                  // on with server bits 10 and no unknowns. "x-foo" sets unknownValues.
-                  perMessageDeflate = true;
-               } else {
-                  unknownValues = true;
-               }
-            }
-         }
-      }
-
-      WebSocketExtensions webSocketExtensions = new WebSocketExtensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknownValues);
-      WebSocketImpl webSocketImpl2 = (WebSocketImpl) this.primary;
-      webSocketImpl2.extensions = webSocketExtensions;
-      // Fail on unknown values, any client window size or a server window size outside 8..15.
-      boolean unsupported = true;
-      if (!unknownValues) {
-         if (clientMaxWindowBits == null) {
-            if (serverMaxWindowBits == null) {
-               unsupported = false;
-            }
-            if (unsupported) {
-               IntProgression range = new IntRange(8, 15, 1);
-               int intValue = serverMaxWindowBits.intValue();
-               // Accepted only when 8 ≤ bits ≤ 15, so for example 10 passes and 16 fails.
-               if (8 <= intValue && intValue <= range.last) {
-                  unsupported = false;
-               } else {
-                  unsupported = true;
-               }
-            }
-         }
-      }
-      if (unsupported) {
-         WebSocketImpl webSocketImpl3 = (WebSocketImpl) this.primary;
-         synchronized (webSocketImpl3) {
-            // Pending outgoing messages are dropped before close code 1010 is sent.
-            webSocketImpl3.messageQueue.clear();
-            webSocketImpl3.close(1010, "unexpected Sec-WebSocket-Extensions in response header");
-         }
-      }
-      try {
-         // Reader and writer are set up before onOpen, and the read loop starts only after onOpen
-         // returns. A failure in any of these steps fails the socket with no response.
-         String name = TimeoutUtil.threadName + " WebSocket " + ((Request) this.secondary).url().redact();
-         ((WebSocketImpl) this.primary).initReaderAndWriter(name, streamPair);
-         WebSocketImpl webSocketImpl4 = (WebSocketImpl) this.primary;
-         webSocketImpl4.listener.onOpen(webSocketImpl4, response);
-         ((WebSocketImpl) this.primary).startReaderLoop();
-      } catch (Exception e) {
-         ((WebSocketImpl) this.primary).failWebSocket(e, null);
-      }
-   }
-
    public MixedEventHandler(int kind, Object primary, Object secondary) {
       this.kind = kind;
       this.primary = primary;
@@ -653,21 +486,21 @@ public class MixedEventHandler implements SortableItem, SdpObserver, Callback, R
       switch (kind) {
          case 2: {
             PeerConnection peerConnection = (PeerConnection) this.primary;
-            CallManager callManager = CallManager.INSTANCE;
-            peerConnection.setLocalDescription(new MediaImageHelper(18), sessionDescription);
+            CallSession callManager = CallSession.INSTANCE;
+            peerConnection.setLocalDescription(new ImageReader(18), sessionDescription);
             String description = sessionDescription.description;
             Intrinsics.checkNotNullExpressionValue(description, "description");
-            CallManager.reportCallEvent("offer", description, ((ParticipantView) this.secondary).callId);
+            CallSession.sendSignal("offer", description, ((ParticipantView) this.secondary).participantId);
             return;
          }
 
          default: {
             PeerConnection peerConnection = (PeerConnection) this.primary;
-            CallManager callManager = CallManager.INSTANCE;
-            peerConnection.setLocalDescription(new MediaImageHelper(18), sessionDescription);
+            CallSession callManager = CallSession.INSTANCE;
+            peerConnection.setLocalDescription(new ImageReader(18), sessionDescription);
             String description = sessionDescription.description;
             Intrinsics.checkNotNullExpressionValue(description, "description");
-            CallManager.reportCallEvent("answer", description, ((ParticipantView) ((ParticipantHolder) this.secondary).participant).callId);
+            CallSession.sendSignal("answer", description, ((ParticipantView) ((kotlin.jvm.internal.Ref.ObjectRef) this.secondary).element).participantId);
             return;
          }
       }

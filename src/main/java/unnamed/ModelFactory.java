@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
+
 /**
  * Each create call builds a new ProvidedModel from the module's primary and secondary.
  */

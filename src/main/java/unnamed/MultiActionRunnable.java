@@ -35,7 +35,7 @@ public final class MultiActionRunnable implements Runnable {
                 CircleInfoActivity circleInfoActivity = (CircleInfoActivity) this.context;
                 ApiResponse apiResponse = (ApiResponse) this.payload;
                 String str = (String) this.text;
-                ModeratedUser moderatedUser = (ModeratedUser) this.extra;
+                CircleMember moderatedUser = (CircleMember) this.extra;
                 int i = CircleInfoActivity.noneCode;
                 // Does nothing once the activity is destroyed or finishing, so no toast or reload
                 // touches a closed screen.
@@ -99,7 +99,7 @@ public final class MultiActionRunnable implements Runnable {
                 // Same guard as kind 0, so a finishing activity never opens a dialog.
                 if (!mainActivity.isDestroyed() && !mainActivity.isFinishing()) {
                     // The updater takes effect only through the mute button's listener.
-                    PreferenceUpdater preferenceUpdater = new PreferenceUpdater(sharedPreferences, this.days, str4, 4);
+                    ApiActionTask preferenceUpdater = new ApiActionTask(sharedPreferences, this.days, str4, 4);
                     String optString = jSONObject.optString("title", "公告");
                     String optString2 = jSONObject.optString("content", "");
                     String optString3 = jSONObject.optString("created_at", "");
@@ -142,7 +142,7 @@ public final class MultiActionRunnable implements Runnable {
         }
     }
 
-    public MultiActionRunnable(CircleInfoActivity circleInfoActivity, ApiResponse apiResponse, String str, ModeratedUser moderatedUser, int i) {
+    public MultiActionRunnable(CircleInfoActivity circleInfoActivity, ApiResponse apiResponse, String str, CircleMember moderatedUser, int i) {
         this.kind = 0;
         this.context = circleInfoActivity;
         this.payload = apiResponse;

@@ -2,9 +2,6 @@ package unnamed;
 
 import androidx.media3.common.Format;
 import androidx.media3.datasource.cache.CacheSpan;
-import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
-import androidx.media3.exoplayer.trackselection.BaseTrackSelection;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.extractor.metadata.mp4.SlowMotionData;
 
 import java.util.Comparator;
@@ -27,11 +24,13 @@ public final class MultiComparator implements Comparator {
 		// The kind fixes the item type; mixing types throws ClassCastException.
 		switch (kind) {
 			case 0 -> {
-				return BaseTrackSelection.Ipw((Format) obj, (Format) obj2);
+				return ((Format) obj2).bitrate - ((Format) obj).bitrate;
 			}
 			case 1 -> {
-				return DefaultTrackSelector.Wec((Integer) obj,
-						(Integer) obj2);
+				int first = (Integer) obj;
+				int second = (Integer) obj2;
+				// -1 sorts first; other values in ascending order.
+				return first == -1 ? (second == -1 ? 0 : -1) : (second == -1 ? 1 : first - second);
 			}
 			case 2 -> {
 				Map.Entry entry = (Map.Entry) obj;
@@ -45,11 +44,16 @@ public final class MultiComparator implements Comparator {
 				return key.compareTo(key2);
 			}
 			case 3 -> {
-				return LeastRecentlyUsedCacheEvictor.Ipw((CacheSpan) obj,
-						(CacheSpan) obj2);
+				CacheSpan lhs = (CacheSpan) obj;
+				CacheSpan rhs = (CacheSpan) obj2;
+				// Least recently touched first; equal times fall back to the span order.
+				if (lhs.lastTouchTimestamp - rhs.lastTouchTimestamp == 0) {
+					return lhs.compareTo(rhs);
+				}
+				return lhs.lastTouchTimestamp < rhs.lastTouchTimestamp ? -1 : 1;
 			}
 			case 4 -> {
-				return SlowMotionData.Segment.c2c((SlowMotionData.Segment) obj,
+				return SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) obj,
 						(SlowMotionData.Segment) obj2);
 			}
 			default -> {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.util.Util;
-
 import java.util.concurrent.ThreadFactory;
 
 public final class NamedThreadFactory2 implements ThreadFactory {
@@ -17,13 +15,12 @@ public final class NamedThreadFactory2 implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        // Kind 0 uses Util.Wec and any other kind uses Util.b2i. Both get the same name and
-        // runnable.
+        // Every kind gives a new thread with this name running the runnable.
         switch (kind) {
             case 0:
-                return Util.Wec(name, r);
+                return new Thread(r, name);
             default:
-                return Util.b2i(name, r);
+                return new Thread(r, name);
         }
     }
 }

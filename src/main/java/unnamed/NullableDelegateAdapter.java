@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.Excluder;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -30,7 +32,7 @@ public final class NullableDelegateAdapter extends TypeAdapter {
     public final Object read(JsonReader reader) throws IOException {
         // When skipRead is set, reading yields null and the delegate is never resolved.
         if (this.skipRead) {
-            reader.Wbi();
+            reader.skipValue();
             return null;
         }
         TypeAdapter typeAdapter = this.delegate;
@@ -47,7 +49,7 @@ public final class NullableDelegateAdapter extends TypeAdapter {
     public final void write(JsonWriter writer, Object value) throws IOException {
         // When skipWrite is set, the value is never handed to the delegate.
         if (this.skipWrite) {
-            writer.rdV();
+            writer.nullValue();
             return;
         }
         TypeAdapter typeAdapter = this.delegate;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
+
 public final class ObjectFactory implements Factory {
     public final FactoryConfig source;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayDeque;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
 
 public final class ObjectPool2 {
     public final ArrayDeque pool;
@@ -22,10 +23,9 @@ public final class ObjectPool2 {
     /**
      * Synchronized so concurrent recycles don't corrupt the deque.
      */
-    public synchronized void recycle(GifParser gifParser) {
+    public synchronized void recycle(GifHeaderParser gifParser) {
         // Buffer and data are dropped before pooling, so a parked parser holds no earlier input.
-        gifParser.buffer = null;
-        gifParser.data = null;
+        gifParser.clear();
         pool.offer(gifParser);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.List;
 
 /**
- * A List that also carries KotlinMarker and declares no members of its own.
+ * A List that also carries KMappedMarker and declares no members of its own.
  */
-public interface ObservableList extends List, KotlinMarker {
+public interface ObservableList extends List, KMappedMarker {
 }

@@ -15,7 +15,7 @@ import com.example.veyra.VeyraApp;
  */
 public abstract class OverlayManager {
     public static final Handler handler = new Handler(Looper.getMainLooper());
-    public static TaskRunner pendingDismiss = null;
+    public static Runnable pendingDismiss = null;
     public static FrameLayout overlayView = null;
     public static WindowManager windowManager = null;
 

@@ -11,6 +11,7 @@ import com.example.veyra.TopicPostsActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -48,7 +49,7 @@ public final class OverlayRunnable implements Function0 {
                 ApiResponse response = (ApiResponse) this.target;
                 // A response counts only if the call is still outgoing and still belongs to this
                 // request id; a late response for an earlier request is dropped.
-                if (CallManager.direction == CallDirection.OUTGOING && CallManager.requestId == requestId) {
+                if (CallSession.callState == CallState.OUTGOING && CallSession.groupId == requestId) {
                     JSONObject data;
                     long callId;
                     if (response != null && (data = response.data) != null) {
@@ -59,9 +60,9 @@ public final class OverlayRunnable implements Function0 {
                         callId = 0L;
                     }
                     if (response != null && response.isSuccess() && callId > 0L) {
-                        CallManager.callId = callId;
-                        CallManager.notifyCallCreated();
-                        CallManager.refreshCallState();
+                        CallSession.callId = callId;
+                        CallSession.setupLocalMedia();
+                        CallSession.notifyCallState();
                     } else {
                         String message;
                         // An empty server message is replaced by one fallback text, and a missing
@@ -74,10 +75,10 @@ public final class OverlayRunnable implements Function0 {
                         } else {
                             message = "\u7f51\u7edc\u5f02\u5e38,\u547c\u53eb\u5931\u8d25";
                         }
-                        CallManager.failCall(message);
+                        CallSession.showStatus(message);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 CircleDetailActivity circleDetailActivity = (CircleDetailActivity) this.target;
@@ -88,7 +89,7 @@ public final class OverlayRunnable implements Function0 {
                 // thread afterwards.
                 ApiResponse response = VeyraApi.getCircleContent(circleDetailActivity.circleId, i);
                 circleDetailActivity.runOnUiThread(new UiUpdateTask(circleDetailActivity, response, i, 1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -97,7 +98,7 @@ public final class OverlayRunnable implements Function0 {
                 VeyraApi veyraApi2 = VeyraApi.INSTANCE;
                 ApiResponse response = VeyraApi.getFeed(i2, 9, null, mainActivity.lastToken);
                 mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, response, i2, 8));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int i4 = this.id;
@@ -129,7 +130,7 @@ public final class OverlayRunnable implements Function0 {
                 if (optString.length() > 0) {
                     NotificationHelper2.handler.post(new ActionRunnable(18, function2, optString, str2));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Dialog replyBottomSheet = (ReplyBottomSheet) this.target;
@@ -146,7 +147,7 @@ public final class OverlayRunnable implements Function0 {
                 } else {
                     Toast.makeText(replyBottomSheet.getContext(), "请先登录", 0).show();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 TopicPostsActivity topicPostsActivity = (TopicPostsActivity) this.target;
@@ -174,7 +175,7 @@ public final class OverlayRunnable implements Function0 {
                     }
                 }
                 topicPostsActivity.runOnUiThread(new UiUpdateTask(topicPostsActivity, arrayList, i6, 11));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

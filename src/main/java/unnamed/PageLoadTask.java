@@ -38,7 +38,7 @@ public final class PageLoadTask implements Runnable {
 
                         // The loop has no body. The update call handles each element and supplies
                         // the next index.
-                        for (int i = 0; i < length; i = JsonListUtils.addObjectAt(array, i, "getJSONObject(...)", items, i, 1)) {
+                        for (int i = 0; i < length; i = JsonArrayUtil.addObjectAt(array, i, "getJSONObject(...)", items, i, 1)) {
                         }
                         // An empty page leaves the loaded page number, total and adapter
                         // unchanged.
@@ -47,7 +47,7 @@ public final class PageLoadTask implements Runnable {
                             // When the response has no "total", the previous count is kept.
                             activity.totalCounts[this.index] =
                                     data.optInt("total", activity.totalCounts[this.index]);
-                            activity.feedAdapters[this.index].setItems(items);
+                            activity.feedAdapters[this.index].appendPosts(items);
                         }
                     }
                 }

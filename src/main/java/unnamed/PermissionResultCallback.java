@@ -29,21 +29,21 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // A camera denial downgrades the call to voice instead of ending it.
                 if (!bool.booleanValue()) {
                     Toast.makeText(activity, "未获得摄像头权限,已转为语音通话", 0).show();
-                    final CallManager callManager = CallManager.INSTANCE;
-                    CallManager.videoCall = false;
+                    final CallSession callManager = CallSession.INSTANCE;
+                    CallSession.videoCall = false;
                     activity.updateVideoViews(false);
                 }
                 // An outgoing call is placed only when a peer or media state exists and the
                 // manager is idle. This keeps a repeated result from placing a second call.
-                if (activity.outgoing && (activity.peerId > 0 || CallManager.mediaState > 0)) {
-                    final CallManager callManager2 = CallManager.INSTANCE;
-                    if (CallManager.callState == CallState.IDLE) {
+                if (activity.outgoing && (activity.peerId > 0 || CallSession.mediaState > 0)) {
+                    final CallSession callManager2 = CallSession.INSTANCE;
+                    if (CallSession.callState == CallState.IDLE) {
                         activity.placeCall();
                         break;
                     }
                 }
-                CallManager callManager3 = CallManager.INSTANCE;
-                if (CallManager.callState == CallState.INCOMING && activity.wasVideoShown) {
+                CallSession callManager3 = CallSession.INSTANCE;
+                if (CallSession.callState == CallState.INCOMING && activity.wasVideoShown) {
                     // The flag is cleared before accepting, so a later camera result cannot accept
                     // the same call twice.
                     activity.wasVideoShown = false;
@@ -63,8 +63,8 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     break;
                 } else {
                     Toast.makeText(activity2, "未获得麦克风权限,无法通话", 0).show();
-                    final CallManager callManager4 = CallManager.INSTANCE;
-                    CallManager.endCall();
+                    final CallSession callManager4 = CallSession.INSTANCE;
+                    CallSession.hangup();
                     activity2.finish();
                     break;
                 }

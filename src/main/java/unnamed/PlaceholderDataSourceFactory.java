@@ -4,11 +4,11 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.PlaceholderDataSource;
 
 /**
- * Every source comes from PlaceholderDataSource.tim(), and nothing is configured per call.
+ * Every source comes from PlaceholderDataSource.FACTORY, and nothing is configured per call.
  */
 public final class PlaceholderDataSourceFactory implements DataSource.Factory {
     @Override
     public final DataSource createDataSource() {
-        return PlaceholderDataSource.tim();
+        return PlaceholderDataSource.FACTORY.createDataSource();
     }
 }

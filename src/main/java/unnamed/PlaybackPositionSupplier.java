@@ -7,7 +7,7 @@ import java.util.Deque;
 
 /**
  * Holds one fixed position and serves as both a player position supplier and a bandwidth-sample
- * eviction rule. Both calls pass positionMs to library helpers.
+ * eviction rule: get returns positionMs, and eviction keeps at most positionMs samples.
  */
 public final class PlaybackPositionSupplier
         implements SimpleBasePlayer.PositionSupplier,
@@ -20,11 +20,11 @@ public final class PlaybackPositionSupplier
 
     @Override
     public long get() {
-        return SimpleBasePlayer.PositionSupplier.Ipw(positionMs);
+        return positionMs;
     }
 
     @Override
     public boolean shouldEvictSample(Deque deque) {
-        return SlidingWeightedAverageBandwidthStatistic.tim(positionMs, deque);
+        return SlidingWeightedAverageBandwidthStatistic.getMaxCountEvictionFunction(positionMs).shouldEvictSample(deque);
     }
 }

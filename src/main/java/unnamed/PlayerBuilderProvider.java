@@ -1,12 +1,10 @@
 package unnamed;
 
-import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 /**
- * Supplies a builder chosen by kind; 0 gives the preload manager builder, 1 and any other value
- * give the two ExoPlayer builders.
+ * Supplies the stored bandwidth meter, as the preload manager and ExoPlayer builders do; every
+ * kind gives the same meter.
  */
 public final class PlayerBuilderProvider implements com.google.common.base.Supplier {
     public final int kind;
@@ -23,11 +21,11 @@ public final class PlayerBuilderProvider implements com.google.common.base.Suppl
         BandwidthMeter bandwidthMeter = this.meter;
         switch (i) {
             case 0:
-                return DefaultPreloadManager.Builder.Ipw(bandwidthMeter);
+                return bandwidthMeter;
             case 1:
-                return ExoPlayer.Builder.nl2(bandwidthMeter);
+                return bandwidthMeter;
             default:
-                return ExoPlayer.Builder.rdV(bandwidthMeter);
+                return bandwidthMeter;
         }
     }
 }

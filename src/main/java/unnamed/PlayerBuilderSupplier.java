@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 
 public final class PlayerBuilderSupplier implements com.google.common.base.Supplier {
 
@@ -16,18 +14,18 @@ public final class PlayerBuilderSupplier implements com.google.common.base.Suppl
     }
 
     /**
-     * Kind 0 builds a preload manager builder and kind 1 a player builder. Every other kind takes
-     * the default branch. All three share the same load control.
+     * Supplies the stored load control, as the preload manager and player builders do; every kind
+     * gives the same load control.
      */
     @Override
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return DefaultPreloadManager.Builder.Onr(this.loadControl);
+                return this.loadControl;
             case 1:
-                return ExoPlayer.Builder.tcd(this.loadControl);
+                return this.loadControl;
             default:
-                return ExoPlayer.Builder.soh(this.loadControl);
+                return this.loadControl;
         }
     }
 }

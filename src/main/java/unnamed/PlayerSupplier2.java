@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,9 +20,9 @@ public final class PlayerSupplier2 implements com.google.common.base.Supplier {
         // fresh on every get.
         switch (this.kind) {
             case 0:
-                return ExoPlayer.Builder.ovu((TrackSelector) this.source);
+                return (TrackSelector) this.source;
             case 1:
-                return ExoPlayer.Builder.oj0((TrackSelector) this.source);
+                return (TrackSelector) this.source;
             default:
                 return Boolean.valueOf(((AtomicBoolean) this.source).get());
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.util.Pools;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 /** Creates synchronized object pools that share one {@link ProtocolHelper}. */
 public abstract class PoolFactory {
@@ -11,12 +12,12 @@ public abstract class PoolFactory {
   public static final ProtocolHelper POOL = new ProtocolHelper(5);
 
   /** Creates a synchronized pool of the given size whose objects come from the given factory. */
-  public static Vjl createPool(
+  public static FactoryPool createPool(
       int size,
-      rO factory) {
+      FactoryPools.Factory factory) {
     // Synchronized so the pool can be used from several threads.
     Pools.SynchronizedPool pool = new Pools.SynchronizedPool<>(size);
 
-    return new Vjl(pool, factory, POOL);
+    return new FactoryPool(pool, factory, POOL);
   }
 }

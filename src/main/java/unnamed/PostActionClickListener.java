@@ -32,7 +32,7 @@ public final class PostActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String string;
-        PostDetailCompanion companion = PostDetailActivity.Companion;
+        PostDetailState companion = PostDetailActivity.sharedHelper;
         SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences != null) {
             PostDetailActivity postDetailActivity2 = this.activity;

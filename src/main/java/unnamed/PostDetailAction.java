@@ -46,7 +46,7 @@ public final class PostDetailAction implements Function0 {
                 postDetailActivity.pickImageLauncher.launch("image/*");
                 return unitValue;
             case 2:
-                postDetailActivity.pickMediaLauncher.launch("image/*");
+                postDetailActivity.pickAttachmentsLauncher.launch("image/*");
                 return unitValue;
             case 3:
                 postDetailActivity.pickImageLauncher.launch("image/*");
@@ -59,20 +59,20 @@ public final class PostDetailAction implements Function0 {
                         // The fetch runs on the invoking thread. Only the result task is posted through
                         // runOnUiThread.
                         ApiResponse response = VeyraApi.INSTANCE.getCircle(position);
-                        activity.runOnUiThread(new PostDetailResultTask(activity, response, 2));
+                        activity.runOnUiThread(new ResultUiTask(activity, response, 2));
                         return kotlin.Unit.INSTANCE;
                     }
                     case 1 -> {
-                        activity.runPostAction(2, position);
+                        activity.confirmDeleteComment(2, position);
                         return kotlin.Unit.INSTANCE;
                     }
                     case 2 -> {
-                        activity.runPostAction(3, position);
+                        activity.confirmDeleteComment(3, position);
                         return kotlin.Unit.INSTANCE;
                     }
                     default -> {
                         ApiResponse response = VeyraApi.fetchByKey(activity.postId, position);
-                        activity.runOnUiThread(new ResponseUpdateTask(activity, response, position, 9));
+                        activity.runOnUiThread(new UiUpdateTask(activity, response, position, 9));
                         return kotlin.Unit.INSTANCE;
                     }
                 }
@@ -86,7 +86,7 @@ public final class PostDetailAction implements Function0 {
                     throw null;
                 }
                 String string = sharedPreferences.getString("token", null);
-                ObjectHolder objectHolder = new ObjectHolder();
+                BitmapHolder objectHolder = new BitmapHolder();
                 VeyraApi veyraApi = VeyraApi.INSTANCE;
                 // A null token is sent as is and, by the check below, is never retried.
                 ApiResponse apiResponse = VeyraApi.getRequest("/api/posts/" + postDetailActivity.postId, string);

@@ -32,7 +32,7 @@ public final class PostDetailCallback implements Function1 {
             case 0:
                 {
                     String topic = (String) argument;
-                    PostDetailCompanion companion = PostDetailActivity.sharedHelper;
+                    PostDetailState companion = PostDetailActivity.sharedHelper;
                     // A null topic throws here, before any Intent is built.
                     RuntimeChecks.checkNotNullParameter(topic, "topic");
                     activity.startActivity(new Intent(activity, TopicPostsActivity.class).putExtra("topic_name", topic));
@@ -42,14 +42,14 @@ public final class PostDetailCallback implements Function1 {
                 {
                     // A null argument throws on unboxing.
                     int uid = (Integer) argument;
-                    PostDetailCompanion companion = PostDetailActivity.sharedHelper;
+                    PostDetailState companion = PostDetailActivity.sharedHelper;
                     activity.startActivity(new Intent(activity, UserActivity.class).putExtra("user_id", uid));
                     return unit;
                 }
             case 2:
                 {
                     String url = (String) argument;
-                    PostDetailCompanion companion = PostDetailActivity.sharedHelper;
+                    PostDetailState companion = PostDetailActivity.sharedHelper;
                     RuntimeChecks.checkNotNullParameter(url, "url");
                     // Replying needs the stored login token; with no token the call does nothing
                     // and still returns unit.
@@ -79,7 +79,7 @@ public final class PostDetailCallback implements Function1 {
             default:
                 {
                     int uid = (Integer) argument;
-                    PostDetailCompanion companion = PostDetailActivity.sharedHelper;
+                    PostDetailState companion = PostDetailActivity.sharedHelper;
                     activity.startActivity(new Intent(activity, UserActivity.class).putExtra("user_id", uid));
                     return unit;
                 }

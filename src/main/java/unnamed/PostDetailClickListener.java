@@ -29,19 +29,19 @@ public final class PostDetailClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    PostDetailCompanion companion = PostDetailActivity.sharedHelper;
+                    PostDetailState companion = PostDetailActivity.sharedHelper;
                     activity.showReplySheet(commentPosition);
                     return;
                 }
             case 1:
                 {
-                    PostDetailCompanion companion = PostDetailActivity.sharedHelper;
+                    PostDetailState companion = PostDetailActivity.sharedHelper;
                     activity.showReplySheet(commentPosition);
                     return;
                 }
             default:
                 {
-                    PostDetailCompanion companion = PostDetailActivity.sharedHelper;
+                    PostDetailState companion = PostDetailActivity.sharedHelper;
                     activity.showReportDialog(2, commentPosition);
                     return;
                 }

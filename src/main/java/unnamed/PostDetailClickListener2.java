@@ -39,6 +39,8 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -94,7 +96,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 // Every token-gated action treats a null or blank token as logged out. It shows a
                 // toast and changes no state. An uninitialised prefs throws instead.
                 String string = prefs.getString("token", null);
-                if (string != null && !StringExtensions.isBlank(string)) {
+                if (string != null && !StringUtils.isBlank(string)) {
                     // This is an optimistic toggle. The state and count change before the request,
                     // and the task gets the new state. Un-disliking clamps at zero: with
                     // dislikeCount 0 and isDisliked true, 0 - 1 becomes 0.
@@ -127,7 +129,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     // The pop animation plays only when the dislike is turned on, not when it is
                     // removed.
                     if (z2) {
-                        TextView textView = this$03.dislikeButton;
+                        TextView textView = this$03.dislikeBtn;
                         if (textView != null) {
                             PostDetailActivity.popView(textView);
                         } else {
@@ -135,9 +137,9 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    // The task's last argument picks the action: 0 dislike here, 1 like and 2
+                    // The task's last argument picks the action: 1 dislike here, 0 like and 2
                     // follow elsewhere in this listener.
-                    RuntimeHelpers.launchTask(31, null, new PostDetailTask2(this$03, z2, string, 0));
+                    RuntimeHelpers.launchTask(31, null, new PostDetailTask(this$03, z2, string, 1));
                     return;
                 }
                 Toast.makeText(this$03, "请先登录", 0).show();
@@ -151,7 +153,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     throw null;
                 }
                 String string2 = prefs2.getString("token", null);
-                if (string2 != null && !StringExtensions.isBlank(string2)) {
+                if (string2 != null && !StringUtils.isBlank(string2)) {
                     boolean z3 = this$04.isLiked;
                     boolean z4 = !z3;
                     this$04.isLiked = z4;
@@ -161,7 +163,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     PostDetailActivity.cacheEnabled = true;
                     // The pop animation plays only when the like is turned on.
                     if (z4) {
-                        TextView textView2 = this$04.likeButton;
+                        TextView textView2 = this$04.likeBtn;
                         if (textView2 != null) {
                             PostDetailActivity.popView(textView2);
                         } else {
@@ -169,7 +171,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    RuntimeHelpers.launchTask(31, null, new PostDetailTask2(this$04, z4, string2, 1));
+                    RuntimeHelpers.launchTask(31, null, new PostDetailTask(this$04, z4, string2, 0));
                     return;
                 }
                 Toast.makeText(this$04, "请先登录", 0).show();
@@ -180,7 +182,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 SharedPreferences prefs3 = AppUtils.prefs;
                 if (prefs3 != null) {
                     String string3 = prefs3.getString("token", null);
-                    if (string3 != null && !StringExtensions.isBlank(string3)) {
+                    if (string3 != null && !StringUtils.isBlank(string3)) {
                         // Same token rule; the request is sent with action type 1.
                         RuntimeHelpers.launchTask(31, null, new ActionRequest(this$05, string3, 1));
                         return;
@@ -198,7 +200,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 SharedPreferences prefs4 = AppUtils.prefs;
                 if (prefs4 != null) {
                     String string4 = prefs4.getString("token", null);
-                    if (string4 == null || StringExtensions.isBlank(string4)) {
+                    if (string4 == null || StringUtils.isBlank(string4)) {
                         Toast.makeText(this$06, "请先登录", 0).show();
                         return;
                     }
@@ -219,7 +221,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                         for (int i4 : new int[]{R.id.tipQuick10, R.id.tipQuick50, R.id.tipQuick100, R.id.tipQuick520}) {
                              inflate.findViewById(i4).setOnClickListener(new ActionClickListener2(editText, 8));
                         }
-                        inflate.findViewById(R.id.tipCancelBtn).setOnClickListener(new DialogDismissListener2(create, 1));
+                        inflate.findViewById(R.id.tipCancelBtn).setOnClickListener(new DialogDismissListener(create, 1));
                         textView5.setOnClickListener(new TipAmountClickListener(editText, textView4, this$06, textView5, string4, create));
                         create.show();
                         Window window = create.getWindow();
@@ -253,7 +255,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                         throw null;
                     }
                     String string5 = prefs5.getString("token", null);
-                    if (string5 == null || StringExtensions.isBlank(string5)) {
+                    if (string5 == null || StringUtils.isBlank(string5)) {
                         Toast.makeText(this$07, "请先登录", 0).show();
                         return;
                     }
@@ -288,7 +290,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 return;
             case 9:
                 PostDetailActivity this$09 = this.activity;
-                ScrollView scrollView = this$09.detailScroll;
+                ScrollView scrollView = this$09.detailScrollView;
                 if (scrollView == null) {
                     RuntimeHelpers.throwNotInitialized("detailScroll");
                     throw null;
@@ -310,7 +312,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     mutableInt2.value = -1;
                     final IntHolder mutableInt3 = new IntHolder();
                     final PostDetailActivity postDetailActivity = this$09;
-                    ScrollView scrollView2 = postDetailActivity.detailScroll;
+                    ScrollView scrollView2 = postDetailActivity.detailScrollView;
                     if (scrollView2 != null) {
                         // Posted to the scroll view, so the check runs after the scroll started by
                         // scrollToViewTop.
@@ -321,7 +323,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                         throw null;
                     }
                 }
-                ScrollView scrollView3 = this$09.detailScroll;
+                ScrollView scrollView3 = this$09.detailScrollView;
                 if (scrollView3 != null) {
                     scrollView3.smoothScrollTo(0, 0);
                     return;
@@ -333,16 +335,16 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 PostDetailActivity this$010 = this.activity;
                 // Moves to the next speed and wraps around. With 4 speeds, index 3 goes back to 0.
                 int i6 = this$010.speedIndex + 1;
-                float[] fArr = this$010.playbackSpeeds;
+                float[] fArr = this$010.speeds;
                 this$010.speedIndex = i6 % fArr.length;
                 float speed = fArr[i6 % fArr.length];
-                TextView textView8 = this$010.mainVideoSpeedButton;
+                TextView textView8 = this$010.speedTag;
                 if (textView8 == null) {
                     RuntimeHelpers.throwNotInitialized("mainVideoSpeed");
                     throw null;
                 }
                 Float f = speed;
-                textView8.setText(StringExtensions.removeSuffix(StringExtensions.removeSuffix(String.format("%.2fx", Arrays.copyOf(new Object[]{f}, 1)), "0"), "."));
+                textView8.setText(StringsKt.removeSuffix(StringsKt.removeSuffix(String.format("%.2fx", Arrays.copyOf(new Object[]{f}, 1)), "0"), "."));
                 ExoPlayer exoPlayer = this$010.mainPlayer;
                 // With no player yet, only the index and label change.
                 if (exoPlayer != null) {
@@ -432,7 +434,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 } catch (UnsupportedEncodingException e) {
                     throw new RuntimeException(e);
                 }
-                final String str2 = "https://video.example/api/media/video?u=" + encodedUrl;
+                final String str2 = VeyraApi.baseUrl() + "/api/media/video?u=" + encodedUrl;
                 Player player = exoPlayer2;
                 // If the same request is already loaded and not idle, it only resumes and shows
                 // the controls. This keeps the buffer and position instead of reloading.
@@ -471,10 +473,10 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 // Sharing needs a loaded post and a positive post id; otherwise only the sheet
                 // closes.
                 if (jSONObject != null && this$012.postId > 0) {
-                    String strTrim = StringExtensions.trim(jSONObject.optString("title", "")).toString();
+                    String strTrim = StringUtils.trim(jSONObject.optString("title", "")).toString();
                     // Runs of whitespace in the content collapse to single spaces, so the shared
                     // text stays on the lines built here.
-                    String strTrim2 = StringExtensions.trim(Pattern.compile("\\s+").matcher(jSONObject.optString("content", "")).replaceAll(" ")).toString();
+                    String strTrim2 = StringUtils.trim(Pattern.compile("\\s+").matcher(jSONObject.optString("content", "")).replaceAll(" ")).toString();
                     StringBuilder sb = new StringBuilder();
                     sb.append("【水灵】");
                     if (strTrim.length() > 0) {
@@ -486,7 +488,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                         // Content over 80 chars is cut to 80 and an ellipsis is added. For
                         // example, 100 chars becomes 81.
                         if (strTrim2.length() > 80) {
-                            strTrim2 = StringExtensions.truncate(80, strTrim2).concat("\u2026");
+                            strTrim2 = StringUtils.truncate(80, strTrim2).concat("\u2026");
                         }
                         sb.append(strTrim2);
                     }
@@ -542,7 +544,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 }
                 String string8 = prefs7.getString("token", null);
                 // Without a token the menu is not shown, and there is no toast.
-                if (string8 == null || StringExtensions.isBlank(string8)) {
+                if (string8 == null || StringUtils.isBlank(string8)) {
                     return;
                 } else {
                     // The item labels flip with isSubmitting and isVideoLoaded, so each item reads
@@ -612,7 +614,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     throw null;
                 }
                 imageView.setImageResource(z5 ? R.drawable.ic_voice_keyboard : R.drawable.ic_voice_mic);
-                View view6 = this$016.voiceTalkButton;
+                View view6 = this$016.voicePressButton;
                 if (view6 == null) {
                     RuntimeHelpers.throwNotInitialized("voiceTalkBtn");
                     throw null;
@@ -634,7 +636,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 }
             case 18:
                 PostDetailActivity this$017 = this.activity;
-                View view9 = this$017.playButton;
+                View view9 = this$017.mainPlayBtn;
                 // Visible controls are hidden on tap. Otherwise they are shown in the layout for
                 // the current play state, which is false with no player.
                 if (view9 != null && view9.getVisibility() == 0) {
@@ -670,13 +672,13 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     throw null;
                 }
                 String string9 = prefs8.getString("token", null);
-                if (string9 == null || StringExtensions.isBlank(string9)) {
+                if (string9 == null || StringUtils.isBlank(string9)) {
                     Toast.makeText(this$018, "请先登录", 0).show();
                     return;
                 } else {
                     this$018.isVoicePlaying = true;
                     // Sends the opposite of the current follow state.
-                    RuntimeHelpers.launchTask(31, null, new PostDetailTask2(this$018, !this$018.isFollowed, string9, 2));
+                    RuntimeHelpers.launchTask(31, null, new PostDetailTask(this$018, !this$018.isFollowed, string9, 2));
                     return;
                 }
             default:

@@ -20,13 +20,13 @@ public final class PostDetailUpdater implements Function1 {
    public final BooleanBox headerOne;
    public final BooleanBox headerTwo;
    public final TextView textView;
-   public final SerializableHolder2 stateA;
+   public final BitmapHolder stateA;
    public final int count;
-   public final SerializableHolder2 stateB;
+   public final BitmapHolder stateB;
 
    public PostDetailUpdater(int type, PostDetailActivity activity, LinearLayout container, MutableInt adapter,
-         BooleanBox headerOne, BooleanBox headerTwo, TextView textView, SerializableHolder2 stateA, int count,
-         SerializableHolder2 stateB) {
+         BooleanBox headerOne, BooleanBox headerTwo, TextView textView, BitmapHolder stateA, int count,
+         BitmapHolder stateB) {
       this.type = type;
       this.activity = activity;
       this.container = container;

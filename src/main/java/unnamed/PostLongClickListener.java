@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.veyra.PostAdapter;
 import com.example.veyra.PostDetailActivity;
+
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
@@ -16,6 +19,7 @@ public final class PostLongClickListener implements View.OnLongClickListener {
     public final PostDetailActivity activity;
     public final JSONObject post;
     public final int second;
+    public PostAdapter adapter;
 
     public PostLongClickListener(int first, PostDetailActivity activity, JSONObject post, int second) {
         type = 0;
@@ -42,12 +46,19 @@ public final class PostLongClickListener implements View.OnLongClickListener {
                     if (first > 0) {
                         String content = post.optString("content", "");
                         Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
-                        AppUtils.showActionMenu(activity, content,
-                                activity.canDelete(second), new PostItemAction(activity, first, 2));
+                        AppUtils.showCommentActions(activity, content,
+                                activity.canManage(second), new PostDetailAction(activity, first, 2));
                     } else {
                         handled = false;
                     }
                     return handled;
+                }
+            case 2:
+                {
+                    // Type 2: a post row of PostAdapter; its itemCallback decides, with the post and
+                    // its position in first.
+                    Function2 callback = this.adapter.itemCallback;
+                    return callback != null && (Boolean) callback.invoke(post, first);
                 }
             default:
                 {
@@ -56,8 +67,8 @@ public final class PostLongClickListener implements View.OnLongClickListener {
                     PostDetailState state = PostDetailActivity.sharedHelper;
                     String content = post.optString("content", "");
                     Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
-                    AppUtils.showActionMenu(activity, content,
-                            activity.canDelete(first), new PostItemAction(activity, second, 1));
+                    AppUtils.showCommentActions(activity, content,
+                            activity.canManage(first), new PostDetailAction(activity, second, 1));
                     return true;
                 }
         }
@@ -66,6 +77,18 @@ public final class PostLongClickListener implements View.OnLongClickListener {
     /**
      * This constructor sets type 1, and its argument order differs from the type 0 constructor.
      */
+    /**
+     * This constructor sets type 2: a row of PostAdapter at position.
+     */
+    public PostLongClickListener(PostAdapter adapter, JSONObject post, int position) {
+        type = 2;
+        this.adapter = adapter;
+        this.activity = null;
+        this.post = post;
+        this.first = position;
+        this.second = 0;
+    }
+
     public PostLongClickListener(PostDetailActivity activity, JSONObject post, int first, int second) {
         type = 1;
         this.activity = activity;

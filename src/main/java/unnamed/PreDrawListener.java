@@ -76,7 +76,7 @@ public final class PreDrawListener
 							while (i < size) {
 								Object obj = arrayList2.get(i);
 								i++;
-								((TargetRequest) ((SizeReadyListener) obj)).onSizeReady(resolveDimension, resolveDimension2);
+								((SingleRequest) ((SizeReadyCallback) obj)).onSizeReady(resolveDimension, resolveDimension2);
 							}
 							ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
 							// Removing from a dead observer throws IllegalStateException, hence
@@ -116,7 +116,7 @@ public final class PreDrawListener
 							while (i < size2) {
 								Object obj2 = arrayList4.get(i);
 								i++;
-								((TargetRequest) ((SizeReadyListener) obj2)).onSizeReady(resolveDimension3, resolveDimension4);
+								((SingleRequest) ((SizeReadyCallback) obj2)).onSizeReady(resolveDimension3, resolveDimension4);
 							}
 							ViewTreeObserver viewTreeObserver2 = view2.getViewTreeObserver();
 							if (viewTreeObserver2.isAlive()) {
@@ -131,9 +131,9 @@ public final class PreDrawListener
 			default:
 				// Redesenha a view raiz reduzida num bitmap usado como fundo da barra, respeitando um intervalo mínimo entre capturas
 				long now = SystemClock.uptimeMillis();
-				int flags = FloatingNavBar.stableFlags;
+				int flags = FloatingNavBar.defaultSelectedId;
 				// Nothing is captured until uptime reaches FloatingNavBar.sequence.
-				if (SystemClock.uptimeMillis() >= FloatingNavBar.sequence) {
+				if (SystemClock.uptimeMillis() >= FloatingNavBar.lastCaptureTime) {
 					FloatingNavBar floatingNavBar = (FloatingNavBar)
 							this.target;
 					// The minimum gap between captures grows with the averaged capture time.
@@ -164,16 +164,16 @@ public final class PreDrawListener
 							int i7 = i6 >= 1 ? i6 : 1;
 							int i8 = (int) (height / floatingNavBar3.cornerRadiusDp);
 							int i9 = i8 >= 1 ? i8 : 1;
-							Bitmap bitmap = floatingNavBar3.bitmap;
+							Bitmap bitmap = floatingNavBar3.snapshotBitmap;
 							// The bitmap and canvas are reallocated only when the target size
 							// changes.
 							if (bitmap == null || bitmap.getWidth() != i7 || bitmap.getHeight() != i9) {
 								Bitmap createBitmap = Bitmap.createBitmap(i7, i9, Bitmap.Config.ARGB_8888);
-								floatingNavBar3.bitmap = createBitmap;
-								floatingNavBar3.canvas = new Canvas(createBitmap);
+								floatingNavBar3.snapshotBitmap = createBitmap;
+								floatingNavBar3.snapshotCanvas = new Canvas(createBitmap);
 								bitmap = createBitmap;
 							}
-							Canvas canvas = floatingNavBar3.canvas;
+							Canvas canvas = floatingNavBar3.snapshotCanvas;
 							if (canvas != null) {
 								// Clears the previous frame so transparent areas do not keep old
 								// pixels.

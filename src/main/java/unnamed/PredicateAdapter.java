@@ -29,12 +29,12 @@ public final class PredicateAdapter implements Predicate {
             case 1:
                 return ((ComponentName) target).equals((ComponentName) t);
             case 2:
-                return Predicate.c2c(target, t);
+                return java.util.Objects.equals(target, t);
             case 3:
-                return Predicate.Ipw((Predicate) target, t);
+                return !((Predicate) target).test(t);
             default:
                 // Any kind other than 0 to 3 matches a Uri against a UriMatcher target.
-                return UriMatcherCompat.Ipw((UriMatcher) target, (Uri) t);
+                return UriMatcherCompat.asPredicate((UriMatcher) target).test((Uri) t);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ProfileImageUploader implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int genderKey = EditProfileActivity.GENDER_KEY;
+                int genderKey = EditProfileActivity.GENDER_UNSET;
                 VeyraApi veyraApi = VeyraApi.INSTANCE;
                 // Time-based name, "bg_<millis>.jpg", so repeated uploads get distinct names.
                 String str = "bg_" + System.currentTimeMillis() + ".jpg";
@@ -51,10 +51,10 @@ public final class ProfileImageUploader implements Function0 {
                 ApiResponse result = apiResponseUploadImage;
                 // The dialog and views may only be touched on the main thread, so the result is
                 // posted there; 0 tells the runnable it was a background.
-                editProfileActivity.runOnUiThread(new UploadResultRunnable(dialog, url, editProfileActivity, result, 0));
+                editProfileActivity.runOnUiThread(new ProfileImageUploadTask(dialog, url, editProfileActivity, result, 0));
                 return Unit.INSTANCE;
             default:
-                int genderKey2 = EditProfileActivity.GENDER_KEY;
+                int genderKey2 = EditProfileActivity.GENDER_UNSET;
                 VeyraApi veyraApi2 = VeyraApi.INSTANCE;
                 // Same scheme as the background branch, with an "avatar_" prefix.
                 String str2 = "avatar_" + System.currentTimeMillis() + ".jpg";
@@ -71,7 +71,7 @@ public final class ProfileImageUploader implements Function0 {
                 String urlOrEmpty = strOptString2;
                 ApiResponse response = apiResponseUploadImage2;
                 // 1 marks the result as an avatar upload for the runnable.
-                editProfileActivity2.runOnUiThread(new UploadResultRunnable(dialog2, urlOrEmpty, editProfileActivity2, response, 1));
+                editProfileActivity2.runOnUiThread(new ProfileImageUploadTask(dialog2, urlOrEmpty, editProfileActivity2, response, 1));
                 return Unit.INSTANCE;
         }
     }

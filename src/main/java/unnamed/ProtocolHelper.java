@@ -5,9 +5,10 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Protocol;
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
+import okhttp3.internal.Util;
 
 import okio.Buffer;
 
@@ -74,7 +75,6 @@ public final class ProtocolHelper implements SortableItem, ActivityCallback, Ima
     // Binary search over newline-separated entries for the given labels.
     public static final String lookupSuffix(byte[] entries, byte[][] labels, int labelIndex) {
         int end;
-        byte[] suffixBytes = PublicSuffixDatabase.Wec;
         int high = entries.length;
         int low = 0;
         // Low and high are byte offsets into entries, not entry numbers.
@@ -112,11 +112,11 @@ public final class ProtocolHelper implements SortableItem, ActivityCallback, Ima
                     expectDot = false;
                 } else {
                     byte labelByte = labels[label][byteIndex];
-                    byte[] emptyBytes = ImByteArrays.DEFAULT_BYTES;
+                    byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                     byteValue = labelByte & 255;
                 }
                 byte entryByte = entries[start + compared];
-                byte[] emptyBytes2 = ImByteArrays.DEFAULT_BYTES;
+                byte[] emptyBytes2 = Util.EMPTY_BYTE_ARRAY;
                 diff = byteValue - (entryByte & 255);
                 if (diff != 0) {
                     break;
@@ -213,13 +213,13 @@ public final class ProtocolHelper implements SortableItem, ActivityCallback, Ima
     public void reset(Object obj) {
     }
 
-    public RequestManager createRequestManager(com.bumptech.glide.Ipw ipw, RequestLifecycle requestLifecycle, ProtocolHelper protocolHelper, Context context) {
+    public RequestManager createRequestManager(Glide glide, Lifecycle lifecycle, ProtocolHelper protocolHelper, Context context) {
         // Kind 9 gives a HighPriorityRequestManager; any other kind gives a plain RequestManager.
         switch (this.kind) {
             case 9:
-                return new HighPriorityRequestManager(ipw, requestLifecycle, protocolHelper, context);
+                return new HighPriorityRequestManager(glide, lifecycle, protocolHelper, context);
             default:
-                return new RequestManager(ipw, requestLifecycle, protocolHelper, context);
+                return new RequestManager(glide, lifecycle, protocolHelper, context);
         }
     }
 
@@ -227,7 +227,7 @@ public final class ProtocolHelper implements SortableItem, ActivityCallback, Ima
     @Override
     public CacheResource combine(CacheResource cacheResource, DecodeOptions decodeOptions) {
         byte[] bytes;
-        ByteBuffer buffer = ((GifDrawable) cacheResource.get()).tim.Ipw.Ipw_2.b2i.asReadOnlyBuffer();
+        ByteBuffer buffer = ((GifDrawable) cacheResource.get()).getBuffer().asReadOnlyBuffer();
         AtomicReference atomicReference = ByteBufferUtil.BUFFER_POOL;
         TrieNode trieNode = null;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
@@ -258,16 +258,11 @@ public final class ProtocolHelper implements SortableItem, ActivityCallback, Ima
     public boolean encode(Object obj, File file, DecodeOptions decodeOptions) {
         GifDrawable gifDrawable = (GifDrawable) ((CacheResource) obj).get();
         try {
-            ByteBufferUtil.writeToFile(gifDrawable.tim.Ipw.Ipw_2.b2i.asReadOnlyBuffer(), file);
+            ByteBufferUtil.writeToFile(gifDrawable.getBuffer().asReadOnlyBuffer(), file);
             return true;
         } catch (IOException e) {
             Log.isLoggable("GifEncoder", 5);
             return false;
         }
-    }
-
-    public ProtocolHelper(com.bumptech.glide.manager.Ipw ipw, FragmentManager manager) {
-        // Both arguments are ignored; this constructor always sets kind to 15.
-        this.kind = 15;
     }
 }

@@ -15,7 +15,7 @@ public final class RecorderDismissListener implements DialogInterface.OnDismissL
     @Override
     public final void onDismiss(DialogInterface dialog) {
         int zeroValue = CreatePostActivity.ZERO_VALUE;
-        MediaRecorder mediaRecorder = AppUtils.recorder;
+        MediaRecorder mediaRecorder = Intrinsics.mediaRecorder;
         // When the recorder is already null, the recording file is left untouched.
         if (mediaRecorder != null) {
             try {
@@ -25,7 +25,7 @@ public final class RecorderDismissListener implements DialogInterface.OnDismissL
             } catch (Exception ignored) {
             }
             try {
-                MediaRecorder mediaRecorder2 = AppUtils.recorder;
+                MediaRecorder mediaRecorder2 = Intrinsics.mediaRecorder;
                 if (mediaRecorder2 != null) {
                     mediaRecorder2.release();
                 }
@@ -33,12 +33,12 @@ public final class RecorderDismissListener implements DialogInterface.OnDismissL
             }
             // Clearing both fields makes a later dismiss do nothing. The partial file is deleted
             // even if stop failed.
-            AppUtils.recorder = null;
-            File file = AppUtils.recordFile;
+            Intrinsics.mediaRecorder = null;
+            File file = Intrinsics.recordFile;
             if (file != null) {
                 file.delete();
             }
-            AppUtils.recordFile = null;
+            Intrinsics.recordFile = null;
         }
     }
 }

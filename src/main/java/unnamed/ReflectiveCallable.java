@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.reflect.KVisibility;
+
 /**
  * Reflective view of a callable, invocable by position or by parameter map.
  */
@@ -17,7 +19,7 @@ public interface ReflectiveCallable extends Annotated {
 
     List getTypeParameters();
 
-    Visibility getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

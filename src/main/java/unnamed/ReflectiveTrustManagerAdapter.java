@@ -3,7 +3,7 @@ package unnamed;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class ReflectiveTrustManagerAdapter extends SocketAdapter {
+public final class ReflectiveTrustManagerAdapter extends Vxc {
     public final Class factoryClass;
     public final Class paramsClass;
 
@@ -14,13 +14,13 @@ public final class ReflectiveTrustManagerAdapter extends SocketAdapter {
     }
 
     @Override
-    public final boolean isSupported(SSLSocketFactory sSLSocketFactory) {
+    public final boolean isTlsCapable(SSLSocketFactory sSLSocketFactory) {
         // Only factories that are instances of factoryClass are supported.
         return this.factoryClass.isInstance(sSLSocketFactory);
     }
 
     @Override
-    public final X509TrustManager trustManager(SSLSocketFactory sSLSocketFactory) throws IllegalAccessException {
+    public final X509TrustManager findTrustManager(SSLSocketFactory sSLSocketFactory) throws IllegalAccessException {
         // Throws if the factory has no sslParameters value. The x509TrustManager field is read
         // first and trustManager is the fallback, so the result can still be null.
         Object nullableFieldValue = TimeoutUtil.readField(sSLSocketFactory, this.paramsClass, "sslParameters");

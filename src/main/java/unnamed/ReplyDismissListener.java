@@ -22,7 +22,7 @@ public final class ReplyDismissListener implements DialogInterface.OnDismissList
     public final void onDismiss(DialogInterface dialog) {
         // The reference is cleared only if it still points at this sheet. A newer sheet opened
         // since then stays referenced.
-        if (activity.replySheet == sheet) activity.replySheet = null;
+        if (activity.bottomSheet == sheet) activity.bottomSheet = null;
         // Runs on every dismiss, whether or not the reference was cleared.
         activity.loadDetail();
     }

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
 public final class ReplyExpandListener implements View.OnClickListener {
     public final BooleanBox loadState;
     public final TextView toggleText;
-    public final SerializableHolder2 loader;
+    public final BitmapHolder loader;
     public final BooleanBox expandState;
     public final LinearLayout repliesContainer;
     public final int replyCount;
 
-    public ReplyExpandListener(BooleanBox boolBox, TextView textView, SerializableHolder2 function1SerializableHolder2, BooleanBox boolBox1, LinearLayout linearLayout, int i) {
+    public ReplyExpandListener(BooleanBox boolBox, TextView textView, BitmapHolder function1BitmapHolder, BooleanBox boolBox1, LinearLayout linearLayout, int i) {
         this.loadState = boolBox;
         this.toggleText = textView;
-        this.loader = function1SerializableHolder2;
+        this.loader = function1BitmapHolder;
         this.expandState = boolBox1;
         this.repliesContainer = linearLayout;
         this.replyCount = i;

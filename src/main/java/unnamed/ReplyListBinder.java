@@ -30,12 +30,12 @@ public final class ReplyListBinder implements Runnable {
     public final BooleanBox expandedFlag;
     public final BooleanBox loadingFlag;
     public final TextView toggleButton;
-    public final SerializableHolder2 moreButtonHolder;
+    public final BitmapHolder moreButtonHolder;
     public final int pageSize;
     public final int postId;
-    public final SerializableHolder2 moreLoadHolder;
+    public final BitmapHolder moreLoadHolder;
 
-    public ReplyListBinder(PostDetailActivity postDetailActivity, ApiResponse apiResponse, int i, LinearLayout linearLayout, MutableInt mutableInt, BooleanBox booleanBox, BooleanBox booleanBox2, TextView textView, SerializableHolder2 serializableHolder2, int i2, int i3, SerializableHolder2 serializableHolder22) {
+    public ReplyListBinder(PostDetailActivity postDetailActivity, ApiResponse apiResponse, int i, LinearLayout linearLayout, MutableInt mutableInt, BooleanBox booleanBox, BooleanBox booleanBox2, TextView textView, BitmapHolder serializableHolder2, int i2, int i3, BitmapHolder serializableHolder22) {
         this.activity = postDetailActivity;
         this.replyPage = apiResponse;
         this.page = i;
@@ -60,10 +60,10 @@ public final class ReplyListBinder implements Runnable {
         BooleanBox booleanBox = this.expandedFlag;
         BooleanBox booleanBox2 = this.loadingFlag;
         TextView textView2 = this.toggleButton;
-        SerializableHolder2 serializableHolder2 = this.moreButtonHolder;
+        BitmapHolder serializableHolder2 = this.moreButtonHolder;
         int i2 = this.pageSize;
         int i3 = this.postId;
-        SerializableHolder2 serializableHolder22 = this.moreLoadHolder;
+        BitmapHolder serializableHolder22 = this.moreLoadHolder;
         PostDetailState postDetailState = PostDetailActivity.sharedHelper;
         // Does nothing once the activity is going away, so no rows are inflated into a window
         // being torn down.
@@ -146,7 +146,7 @@ public final class ReplyListBinder implements Runnable {
                     // The count is shown only when positive, e.g. 3 gives "踩 3" and 0 gives "踩".
                     dislikeButton.setText(dislikeCount.value > 0 ? "踩 " + dislikeCount.value : "踩");
                     dislikeButton.setSelected(dislikedFlag.flag);
-                    dislikeButton.setOnClickListener(new ToggleClickListener(postDetailActivity, dislikedFlag, dislikeCount, dislikeButton, jSONObject2, 2));
+                    dislikeButton.setOnClickListener(new ClickActionListener2(postDetailActivity, dislikedFlag, dislikeCount, dislikeButton, jSONObject2, 2));
                     String optString5 = jSONObject2.optString("voice_url", "");
                     View findViewById2 = inflate.findViewById(R.id.replyVoiceBar);
                     Checks.checkNotNull(optString5);

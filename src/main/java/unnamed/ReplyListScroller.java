@@ -26,7 +26,7 @@ public final class ReplyListScroller implements Function0 {
         // Throws if replyList has not been initialized yet; the fetch has already happened by
         // then.
         if (view != null) {
-            view.post(new ReplyListUpdater(replyBottomSheet, floorReplies, this.scrollToEnd, 3));
+            view.post(new ActivityUpdateTask(replyBottomSheet, floorReplies, this.scrollToEnd, 3));
             return Unit.INSTANCE;
         }
         KotlinSupport.throwUninitialized("replyList");

@@ -32,12 +32,12 @@ public final class ReplyUploadTask implements Function0 {
     public final String token;
 
     /**
-     * Always builds kind 1. replyId goes in payload and content in extra, matching the casts in
-     * invoke.
+     * Always builds kind 1: a sticker reply. baseUrl holds the reply text, replyId goes in payload
+     * and the sticker URL in extra, matching the casts in invoke.
      */
-    public ReplyUploadTask(ReplyBottomSheet target, String baseUrl, Integer replyId, String content, String token) {
+    public ReplyUploadTask(ReplyBottomSheet target, String baseUrl, Integer replyId, String token, String stickerUrl) {
         this.kind = 1;
-        this.target = target; this.baseUrl = baseUrl; this.payload = replyId; this.token = token; this.extra = content;
+        this.target = target; this.baseUrl = baseUrl; this.payload = replyId; this.token = token; this.extra = stickerUrl;
     }
 
     /**
@@ -104,7 +104,7 @@ public final class ReplyUploadTask implements Function0 {
                     KotlinSupport.checkNotNullExpressionValue(context, "getContext(...)");
                     // A null result skips this image after the sheet is notified, and the loop
                     // goes on.
-                    byte[] compressed = MediaImageHelper.compressUriToJpeg(context, uri, 1280, 80);
+                    byte[] compressed = ImageReader.compressUriToJpeg(context, uri, 1280, 80);
                     if (compressed == null) {
                         View view2 = sheet2.replyList;
                         if (view2 != null) { view2.post(new ReplySheetRunnable(sheet2, 0)); continue; }

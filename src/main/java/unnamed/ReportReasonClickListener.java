@@ -28,7 +28,7 @@ public final class ReportReasonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The reason is trimmed before checking, so input made only of spaces counts as empty.
-        String reason = ViewUtils.trimmedText(this.reasonInput);
+        String reason = JsonArrayUtil.trimmedText(this.reasonInput);
         if (reason.length() == 0) {
             Toast.makeText(this.activity, "举报理由不能为空", 0)
                     .show();

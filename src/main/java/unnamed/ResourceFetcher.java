@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 /**
  * source.mOperation selects a drawable, file descriptor or stream. getDataClass, loadData and
- * releaseData must keep the same mapping.
+ * cleanup must keep the same mapping.
  */
 public final class ResourceFetcher implements DataFetcher {
     public Object data;
@@ -57,7 +57,7 @@ public final class ResourceFetcher implements DataFetcher {
                     loaded = resources.openRawResource(i);
                     break;
             }
-            // Kept so that releaseData can close it.
+            // Kept so that cleanup can close it.
             this.data = loaded;
             resultCallback2.onSuccess(loaded);
         } catch (Resources.NotFoundException e) {
@@ -73,7 +73,7 @@ public final class ResourceFetcher implements DataFetcher {
     }
 
     @Override
-    public final void releaseData() {
+    public final void cleanup() {
         Object obj = this.data;
         if (obj != null) {
             // A failure to close is dropped.

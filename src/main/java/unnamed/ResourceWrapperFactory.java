@@ -3,12 +3,13 @@ package unnamed;
 import android.os.ParcelFileDescriptor;
 
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
  * kind picks the data type: 0 is ByteBuffer, and any value other than 0 or 1 is
  * ParcelFileDescriptor.
  */
-public final class ResourceWrapperFactory implements DataWrapperFactory {
+public final class ResourceWrapperFactory implements DataRewinder.Factory {
     public final int kind;
 
     public ResourceWrapperFactory(int k) {
@@ -32,7 +33,7 @@ public final class ResourceWrapperFactory implements DataWrapperFactory {
      * ClassCastException.
      */
     @Override
-    public final DataWrapper wrap(Object data) {
+    public final DataRewinder build(Object data) {
         switch (kind) {
             case 0: // ByteBuffer
                 ByteBuffer bb = (ByteBuffer) data;

@@ -224,7 +224,7 @@ public final class ResponseHandler implements Runnable {
                                     }
                                     // feedAdapters is indexed by tab, so the tab must lie within
                                     // that array's bounds.
-                                    mainActivity.feedAdapters[tab].addItems(items);
+                                    mainActivity.feedAdapters[tab].appendPosts(items);
                                 }
                             }
                         }
@@ -257,7 +257,7 @@ public final class ResponseHandler implements Runnable {
                         int likeCount = this.id;
                         JSONObject post = (JSONObject) this.payload;
                         TextView likeTextView = (TextView) this.target;
-                        PostDetailCompanion companion = PostDetailActivity.sharedHelper;
+                        PostDetailState companion = PostDetailActivity.sharedHelper;
                         if (likeResponse.isSuccess()) {
                             JSONObject data = likeResponse.data;
                             if (data != null) {
@@ -307,7 +307,7 @@ public final class ResponseHandler implements Runnable {
                         JSONObject item = (JSONObject) this.payload;
                         SearchActivity searchActivity = (SearchActivity) this.target;
                         int position = this.id;
-                        int initialState = SearchActivity.INITIAL_STATE;
+                        int initialState = SearchActivity.ZERO;
                         if (followResponse.isSuccess()) {
                             JSONObject data = followResponse.data;
                             if (data != null) {
@@ -325,7 +325,7 @@ public final class ResponseHandler implements Runnable {
                         JSONObject item = (JSONObject) this.payload;
                         UserPostsActivity userPostsActivity = (UserPostsActivity) this.target;
                         int position = this.id;
-                        int initialState = UserPostsActivity.INITIAL_STATE;
+                        int initialState = UserPostsActivity.defaultIndex;
                         if (followResponse.isSuccess()) {
                             JSONObject data = followResponse.data;
                             if (data != null) {
@@ -350,11 +350,11 @@ public final class ResponseHandler implements Runnable {
                         int userId = this.id;
                         JSONObject message = (JSONObject) this.payload;
                         VeyraApp application = (VeyraApp) this.target;
-                        LinearLayout layout = NotificationHelper2.bannerLayout;
+                        LinearLayout layout = NotificationHelper2.bannerView;
                         String content = message.optString("content", "");
                         RuntimeChecks.checkNotNullExpressionValue(content, "optString(...)");
                         RuntimeChecks.checkNotNullParameter(activity, "activity");
-                        NotificationHelper2.showMessageDialog(
+                        NotificationHelper2.showBanner(
                                 activity,
                                 "私信",
                                 "新私信",
@@ -362,7 +362,7 @@ public final class ResponseHandler implements Runnable {
                                 new AvatarTitleBinder(activity, userId),
                                 new ChatStarter(activity, userId));
                         // register runs after the dialog has been shown.
-                        NotificationHelper2.register(application);
+                        NotificationHelper2.onShown(application);
                         return;
                     }
             }

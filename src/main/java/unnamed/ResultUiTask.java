@@ -34,7 +34,7 @@ public final class ResultUiTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CachedPost cachedPost;
+        PostDetailState cachedPost;
         // Each case handles one kind of response. Any opcode above 11 falls into default, which
         // handles the favorite state.
         switch (this.opcodes) {
@@ -180,13 +180,13 @@ public final class ResultUiTask implements Runnable {
                     if (jSONObject != null) {
                         activity.isFollowed = jSONObject.optBoolean("following", false);
                         activity.updateFollowButton();
-                        View followButton = activity.followButton;
+                        View followButton = activity.followBtn;
                         if (followButton == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mainFollowBtn");
                             throw null;
                         }
                         followButton.setVisibility(0);
-                        View dmButton = activity.dmButton;
+                        View dmButton = activity.dmBtn;
                         if (dmButton != null) {
                             dmButton.setVisibility(0);
                             return;
@@ -199,13 +199,13 @@ public final class ResultUiTask implements Runnable {
                 // Reached on failure or when data is null.
                 activity.isFollowed = false;
                 activity.updateFollowButton();
-                View followButton = activity.followButton;
+                View followButton = activity.followBtn;
                 if (followButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainFollowBtn");
                     throw null;
                 }
                 followButton.setVisibility(0);
-                View dmButton = activity.dmButton;
+                View dmButton = activity.dmBtn;
                 if (dmButton != null) {
                     dmButton.setVisibility(0);
                     return;
@@ -311,7 +311,7 @@ public final class ResultUiTask implements Runnable {
                     throw null;
                 }
                 stickerGridAdapter.loadStickers();
-                ReplyBottomSheet replyBottomSheet = activity.replySheet;
+                ReplyBottomSheet replyBottomSheet = activity.bottomSheet;
                 if (replyBottomSheet != null) {
                     StickerPickerDialog stickerPickerDialog = replyBottomSheet.stickerPicker;
                     if (stickerPickerDialog != null) {
@@ -366,7 +366,7 @@ public final class ResultUiTask implements Runnable {
                         activity.isFavorited = data.optBoolean("favorited", false);
                         activity.updateFavoriteUi();
                         if (activity.isFavorited) {
-                            TextView favoriteButton = activity.postFavoriteButton;
+                            TextView favoriteButton = activity.favoriteBtn;
                             if (favoriteButton != null) {
                                 PostDetailActivity.popView(favoriteButton);
                                 return;

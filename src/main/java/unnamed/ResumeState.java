@@ -10,7 +10,7 @@ public final class ResumeState extends CompletionState {
     public static final AtomicIntegerFieldUpdater resumedUpdater = AtomicIntegerFieldUpdater.newUpdater(ResumeState.class, "_resumed");
     private volatile int _resumed;
 
-    public ResumeState(ResumeTarget target, Throwable th, boolean z) {
+    public ResumeState(ResumableContinuation target, Throwable th, boolean z) {
         super(th, z);
         this._resumed = 0;
     }

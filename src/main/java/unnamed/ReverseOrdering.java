@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 /**
  * Reverses an ordering by swapping the arguments passed to the original.
  */
-public final class ReverseOrdering extends ComparatorBase implements Serializable
+public final class ReverseOrdering extends Ordering implements Serializable
 {
-    public final ComparatorBase original;
+    public final Ordering original;
     
-    public ReverseOrdering(final ComparatorBase original) {
-        super(0);
+    public ReverseOrdering(final Ordering original) {
         this.original = original;
     }
 
@@ -20,7 +21,7 @@ public final class ReverseOrdering extends ComparatorBase implements Serializabl
     }
 
     @Override
-    public final ComparatorBase reverse() {
+    public final Ordering reverse() {
         // Reversing twice returns the original ordering instead of adding another wrapper.
         return this.original;
     }

@@ -458,7 +458,7 @@ public abstract class RuntimeSupport {
     public static List asMutableList(List list) {
         // The list is returned unchanged unless it carries KotlinMarker without MutableListMarker;
         // then ClassCastException is thrown.
-        if ((!(list instanceof KotlinMarker)) || (list instanceof MutableListMarker)) {
+        if ((!(list instanceof kotlin.jvm.internal.markers.KMappedMarker)) || (list instanceof MutableListMarker)) {
             try {
                 return list;
             } catch (ClassCastException e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 /**
  * Downsampling strategy; the mode picks the scale formula. DEFAULT and the option default are
  * CENTER_OUTSIDE (mode 1).
@@ -8,7 +10,7 @@ public final class SampleStrategy {
     public static final SampleStrategy CENTER_OUTSIDE;
     public static final SampleStrategy COMPOSITE;
     public static final SampleStrategy DEFAULT;
-    public static final ConfigOption DOWNSAMPLE_OPTION;
+    public static final Option DOWNSAMPLE_OPTION;
     public static final boolean EXACT_SCALING;
     public static final SampleStrategy NONE;
     public static final SampleStrategy POWER_OF_TWO;
@@ -24,7 +26,7 @@ public final class SampleStrategy {
         SampleStrategy sampleStrategy4 = new SampleStrategy(3);
         NONE = sampleStrategy4;
         DEFAULT = sampleStrategy3;
-        DOWNSAMPLE_OPTION = ConfigOption.withDefault(sampleStrategy3, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+        DOWNSAMPLE_OPTION = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", sampleStrategy3);
         EXACT_SCALING = true;
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.widget.Toast;
 
+import kotlin.Result;
+
 /**
  * Reports a save on the activity; mode 0 is an image save, any other mode a video save.
  */
@@ -23,15 +25,15 @@ public final class SaveResultToast implements Runnable {
         switch (mode) {
             case 0: {
                 Object outcome = this.result;
-                // A hor result takes the failure branch; anything else counts as success.
-                boolean z = outcome instanceof hor;
+                // A failed Result takes the failure branch; anything else counts as success.
+                boolean z = outcome instanceof Result.Failure;
                 Activity activity = this.activity;
                 if (!z) {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, (CharSequence) "已保存到相册 Pictures/水灵", 0).show();
                 }
                 else {
-                    Throwable error = ResultUtils.groupsPage(outcome);
+                    Throwable error = ((Result.Failure) outcome).exception;
                     String message;
                     // Falls back to a generic text when there is no throwable or it has no
                     // message.
@@ -45,12 +47,12 @@ public final class SaveResultToast implements Runnable {
             }
             default: {
                 Object outcome = this.result;
-                boolean z = outcome instanceof hor;
+                boolean z = outcome instanceof Result.Failure;
                 Activity activity2 = this.activity;
                 if (!z) {
                     Toast.makeText(activity2, (CharSequence) "视频已保存到相册 Movies/水灵", 0).show();
                 } else {
-                    Throwable error = ResultUtils.groupsPage(outcome);
+                    Throwable error = ((Result.Failure) outcome).exception;
                     String message;
                     if (error == null || (message = error.getMessage()) == null) {
                         message = "未知错误";

@@ -30,7 +30,7 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
             case 0:
                 EarningsDetailActivity earningsDetailActivity = (EarningsDetailActivity) host;
                 // Does nothing while a page request is in flight.
-                if (!earningsDetailActivity.loading && !earningsDetailActivity.hasMore) {
+                if (!earningsDetailActivity.loading && !earningsDetailActivity.endReached) {
                     ViewGroup viewGroup = earningsDetailActivity.scrollView;
                     if (viewGroup == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("scroll");
@@ -76,7 +76,7 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
                 // exists.
                 postDetailActivity.loadVisibleImages();
                 if (postDetailActivity.scrollTopButton != null) {
-                    View view = postDetailActivity.detailScroll;
+                    View view = postDetailActivity.detailScrollView;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("detailScroll");
                         throw null;
@@ -84,13 +84,13 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
                     // A height of 0 means the view is not laid out yet. Skipping it keeps the
                     // arrow from flipping against a zero threshold.
                     if (view.getHeight() > 0) {
-                        View view2 = postDetailActivity.detailScroll;
+                        View view2 = postDetailActivity.detailScrollView;
                         if (view2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("detailScroll");
                             throw null;
                         }
                         float scrollY2 = view2.getScrollY();
-                        View view3 = postDetailActivity.detailScroll;
+                        View view3 = postDetailActivity.detailScrollView;
                         if (view3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("detailScroll");
                             throw null;

@@ -43,7 +43,7 @@ public final class ScrollSettleChecker implements Runnable {
         if (i >= 20) {
             return;
         }
-        View view = this.activity.detailScroll;
+        View view = this.activity.detailScrollView;
         if (view != null) {
             view.postDelayed(this, 100L);
         } else {

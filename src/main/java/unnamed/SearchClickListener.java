@@ -1,21 +1,39 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.example.veyra.SearchActivity;
+import com.example.veyra.UserActivity;
+
+import org.json.JSONObject;
 
 /**
  * Mode 0 closes the screen, 1 clears and refocuses the input, 2 and 3 open the circle and post
- * tabs; 4 or any other value opens the user tab.
+ * tabs; 4 or any other value opens the user tab. Mode 8 opens the profile of a user row.
  */
 public final class SearchClickListener implements View.OnClickListener {
     public final int mode;
     public final SearchActivity activity;
+    public final SearchActivity.UserSearchAdapter.VH holder;
+    public final JSONObject user;
+    public final String name;
 
     public SearchClickListener(SearchActivity searchActivity, int i) {
         this.mode = i;
         this.activity = searchActivity;
+        this.holder = null;
+        this.user = null;
+        this.name = null;
+    }
+
+    public SearchClickListener(int i, SearchActivity.UserSearchAdapter.VH holder, JSONObject user, String name) {
+        this.mode = i;
+        this.activity = null;
+        this.holder = holder;
+        this.user = user;
+        this.name = name;
     }
 
     @Override
@@ -49,17 +67,25 @@ public final class SearchClickListener implements View.OnClickListener {
             }
             case 2: {
                 int i2 = SearchActivity.ZERO;
-                search.selectTab(SearchType.CIRCLE);
+                search.switchTab(SearchType.CIRCLE);
                 return;
             }
             case 3: {
                 int i3 = SearchActivity.ZERO;
-                search.selectTab(SearchType.POST);
+                search.switchTab(SearchType.POST);
+                return;
+            }
+            case 8: {
+                View row = this.holder.itemView;
+                row.getContext().startActivity(new Intent(row.getContext(), UserActivity.class)
+                        .putExtra("user_id", this.user.optInt("id", 0))
+                        .putExtra("nickname", this.name)
+                        .putExtra("avatar", this.user.optString("avatar", "")));
                 return;
             }
             default: {
                 int i4 = SearchActivity.ZERO;
-                search.selectTab(SearchType.USER);
+                search.switchTab(SearchType.USER);
             }
         }
     }

@@ -50,9 +50,9 @@ public final class SearchResultAppender implements Runnable {
                     ArrayList arrayList = new ArrayList();
                     if (optJSONArray != null) {
                         int length = optJSONArray.length();
-                        // Each step goes through JsonListHelper.addObjectAndAdvance, and its
+                        // Each step goes through JsonArrayUtil.addAndAdvance, and its
                         // return value becomes the next index.
-                        for (int i = 0; i < length; i = JsonListHelper.addObjectAndAdvance(optJSONArray, i, "getJSONObject(...)", arrayList, i, 1)) {
+                        for (int i = 0; i < length; i = JsonArrayUtil.addAndAdvance(optJSONArray, i, "getJSONObject(...)", arrayList, i, 1)) {
                         }
                     }
                     // An empty or missing list ends paging and leaves the page number unchanged.
@@ -89,7 +89,7 @@ public final class SearchResultAppender implements Runnable {
                     ArrayList arrayList2 = new ArrayList();
                     if (optJSONArray2 != null) {
                         int length2 = optJSONArray2.length();
-                        for (int i2 = 0; i2 < length2; i2 = JsonListHelper.addObjectAndAdvance(optJSONArray2, i2, "getJSONObject(...)", arrayList2, i2, 1)) {
+                        for (int i2 = 0; i2 < length2; i2 = JsonArrayUtil.addAndAdvance(optJSONArray2, i2, "getJSONObject(...)", arrayList2, i2, 1)) {
                         }
                     }
                     if (arrayList2.isEmpty()) {
@@ -100,7 +100,7 @@ public final class SearchResultAppender implements Runnable {
                     // paging fields.
                     SearchActivity.UserSearchAdapter userSearchAdapter = searchActivity2.userAdapter;
                     userSearchAdapter.getClass();
-                    ArrayList results = userSearchAdapter.results;
+                    ArrayList results = userSearchAdapter.items;
                     int size2 = results.size();
                     results.addAll(arrayList2);
                     userSearchAdapter.notifyItemRangeInserted(size2, arrayList2.size());
@@ -124,16 +124,14 @@ public final class SearchResultAppender implements Runnable {
                     ArrayList arrayList3 = new ArrayList();
                     if (optJSONArray3 != null) {
                         int length3 = optJSONArray3.length();
-                        for (int i3 = 0; i3 < length3; i3 = JsonListHelper.addObjectAndAdvance(optJSONArray3, i3, "getJSONObject(...)", arrayList3, i3, 1)) {
+                        for (int i3 = 0; i3 < length3; i3 = JsonArrayUtil.addAndAdvance(optJSONArray3, i3, "getJSONObject(...)", arrayList3, i3, 1)) {
                         }
                     }
                     if (arrayList3.isEmpty()) {
                         searchActivity3.postHasMore = false;
                         return;
                     }
-                    // Posts go through setItems instead of an appended range with
-                    // notifyItemRangeInserted.
-                    searchActivity3.postAdapter.setItems(arrayList3);
+                    searchActivity3.postAdapter.addItems(arrayList3);
                     searchActivity3.postPage = this.page;
                     searchActivity3.postHasMore = arrayList3.size() >= 20;
                 }

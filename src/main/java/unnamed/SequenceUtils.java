@@ -35,7 +35,7 @@ public abstract class SequenceUtils extends SequenceBase {
         }
         Object single = it.next();
         if (!it.hasNext()) {
-            return MiscUtils.singletonListOf(single);
+            return MiscUtils.singletonList(single);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(single);

@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
-public final class SerializableComparator extends ComparatorBase implements Serializable {
+public final class SerializableComparator extends Ordering implements Serializable {
     @Override
     public final int compare(final Object a, final Object b) {
         return comparator.compare(a, b);
     }
 
     public SerializableComparator(final Comparator comparator) {
-        super(0);
         // Fails at construction on a null comparator instead of at the first compare.
         comparator.getClass();   // null check
         this.comparator = comparator;

@@ -11,7 +11,7 @@ public final class SerializablePattern implements Serializable {
      */
     public SerializablePattern(String patternString) {
         Pattern compile = Pattern.compile(patternString);
-        AppUtils.checkNotNullExpressionValue(compile, "compile(...)");
+        RuntimeSupport.checkNotNullExpressionValue(compile, "compile(...)");
         this.pattern = compile;
     }
 
@@ -19,7 +19,7 @@ public final class SerializablePattern implements Serializable {
     public final String toString() {
         // This returns the source pattern string.
         String pattern = this.pattern.toString();
-        AppUtils.checkNotNullExpressionValue(pattern, "toString(...)");
+        RuntimeSupport.checkNotNullExpressionValue(pattern, "toString(...)");
         return pattern;
     }
 }

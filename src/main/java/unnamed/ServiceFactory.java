@@ -1,12 +1,13 @@
 package unnamed;
 
-import androidx.media3.datasource.DataSourceBitmapLoader;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.analytics.DefaultPlaybackSessionManager;
+import com.google.common.util.concurrent.MoreExecutors;
+import java.util.concurrent.Executors;
 
 /**
- * Supplier whose kind selects the result. Kinds 0 and 1 come from static factories; kind 2 builds
- * a new DefaultLoadControl on every call.
+ * Supplier whose kind selects the result: kind 0 a new single-thread listening executor, kind 1 a
+ * new default session id, kind 2 a new DefaultLoadControl, on every call.
  */
 public final class ServiceFactory implements com.google.common.base.Supplier {
     public final int kind;
@@ -19,9 +20,9 @@ public final class ServiceFactory implements com.google.common.base.Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return DataSourceBitmapLoader.tim();
+                return MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
             case 1:
-                return DefaultPlaybackSessionManager.Ipw();
+                return DefaultPlaybackSessionManager.DEFAULT_SESSION_ID_GENERATOR.get();
             case 2:
                 return new DefaultLoadControl();
             default:

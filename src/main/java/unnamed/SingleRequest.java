@@ -133,7 +133,7 @@ public final class SingleRequest implements Request2, SizeReadyCallback {
    }
 
    @Override
-   public final boolean isResourceSet() {
+   public final boolean isEmpty() {
       synchronized (this.requestLock) {
          return this.status == 4;
       }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.Iterators;
+import com.google.common.collect.UnmodifiableIterator;
+
 public final class SingletonImmutableSet extends ImmutableSet {
     public transient final Object element;
 
@@ -41,8 +44,8 @@ public final class SingletonImmutableSet extends ImmutableSet {
     }
 
     @Override
-    public final UnmodifiableListIterator newIterator() {
-        return new SingletonIterator(element);
+    public final UnmodifiableIterator newIterator() {
+        return Iterators.singletonIterator(element);
     }
 
     @Override

@@ -10,6 +10,6 @@ public interface SourceDecoder {
    */
   boolean handles(Object source, DecodeOptions options) throws IOException;
 
-  nOq decode(Object source, int width, int height, DecodeOptions options)
+  Poolable decode(Object source, int width, int height, DecodeOptions options)
       throws IOException;
 }

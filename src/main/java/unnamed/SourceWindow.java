@@ -7,7 +7,7 @@ public final class SourceWindow {
     public long maxBufferBytes;
 
     public SourceWindow(BufferedSource source) {
-        KotlinChecks.checkParameterNotNull(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         // The limit starts at 256 KiB and stays writable afterwards.
         this.maxBufferBytes = 262144L;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.CharMatcher;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -21,7 +23,7 @@ public final class SplitIterator implements Iterator {
     public SplitIterator(MatrixHolder matrixHolder, StringSplitter stringSplitter, CharSequence charSequence) {
         this.splitter = matrixHolder;
         this.state = 2;
-        this.trimmer = stringSplitter.limiter;
+        this.trimmer = stringSplitter.trimmer;
         this.remaining = stringSplitter.limit;
         this.input = charSequence;
     }
@@ -34,7 +36,7 @@ public final class SplitIterator implements Iterator {
         if (current == 4) {
             throw new IllegalStateException();
         }
-        int ordinal = UnboxedEnums.ordinalOf(current);
+        int ordinal = JsonArrayUtil.stateOrdinal(current);
         if (ordinal == 0) {
             return true;
         }
@@ -52,7 +54,7 @@ public final class SplitIterator implements Iterator {
                 str = null;
                 break;
             }
-            MixinDescendantTypeSelector separator = (MixinDescendantTypeSelector) this.splitter.payload;
+            CharMatcher separator = (CharMatcher) this.splitter.payload;
             CharSequence charSequence = this.input;
             int length = charSequence.length();
             Preconditions.checkPositionIndex(end, length);

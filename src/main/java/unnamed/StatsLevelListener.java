@@ -8,7 +8,7 @@ import org.webrtc.RTCStatsReport;
 
 /**
  * Stats callback that records the loudest inbound audio level found in one report into a shared
- * holder. It then calls CallManager.invokeWhenLastDone with the same holder, counter and lock.
+ * holder. It then calls CallSession.finishWhenLast with the same holder, counter and lock.
  */
 public final class StatsLevelListener implements RTCStatsCollectorCallback {
     public final Object lock;
@@ -59,6 +59,6 @@ public final class StatsLevelListener implements RTCStatsCollectorCallback {
             }
         }
         // Runs once per delivered report, even when no audio entry matched.
-        CallManager.invokeWhenLastDone(uiActionHandler, timeValue, intRef, obj);
+        CallSession.finishWhenLast(uiActionHandler, timeValue, intRef, obj);
     }
 }

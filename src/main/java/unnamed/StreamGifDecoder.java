@@ -2,7 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,13 +16,13 @@ import java.util.ArrayList;
  * Decodes a GIF from an InputStream by reading the whole stream into memory and passing a wrapped
  * ByteBuffer to the buffer decoder.
  */
-public final class StreamGifDecoder implements ResourceDecoder {
+public final class StreamGifDecoder implements SourceDecoder {
 
     public final ArrayList parsers;
     public final GifBufferDecoder gifDecoder;
-    public final Marker5 arrayPool;
+    public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(ArrayList parsers, GifBufferDecoder gifDecoder, Marker5 arrayPool) {
+    public StreamGifDecoder(ArrayList parsers, GifBufferDecoder gifDecoder, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.arrayPool = arrayPool;
@@ -31,10 +33,10 @@ public final class StreamGifDecoder implements ResourceDecoder {
         InputStream source = (InputStream) obj;
         // When the ANIMATE option is set, this decoder declines the source without reading its
         // header.
-        if (((Boolean) options.get(DecodeOption.ANIMATE)).booleanValue()) {
+        if (((Boolean) options.get(GifOptions.DISABLE_ANIMATION)).booleanValue()) {
             return false;
         }
-        return HeaderUtil.getType(this.parsers, source, this.arrayPool) == ImageHeaderParser$ImageType.GIF;
+        return HeaderUtil.getType(this.parsers, source, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.CharsKt;
+
 /**
  * Decimal parsers that return null instead of throwing on malformed or out-of-range input.
  */
@@ -10,7 +12,7 @@ public abstract class StringNumbersKt extends BaseChannel {
      */
     public static Integer parseIntOrNull(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        CharChecks.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = str.length();
         int result = 0;
         if (length == 0) {
@@ -68,7 +70,7 @@ public abstract class StringNumbersKt extends BaseChannel {
      * Same rules as parseIntOrNull over the long range, but str gets no explicit null check.
      */
     public static Long parseLongOrNull(String str) {
-        CharChecks.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) {
             return null;

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.common.base.CharMatcher;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class StringSplitter {
-    public final SplitStrategy strategy;
+    public final MatrixHolder strategy;
     public final CharMatcher trimmer;
     public final int limit;
 
-    public StringSplitter(SplitStrategy strategy2) {
+    public StringSplitter(MatrixHolder strategy2) {
         this.strategy = strategy2;
         this.trimmer = NoneMatcher.INSTANCE;
         this.limit = Integer.MAX_VALUE;
@@ -18,7 +20,7 @@ public final class StringSplitter {
     public final List split(CharSequence sequence) {
         // These getClass calls act as null checks and throw before any splitting starts.
         sequence.getClass();
-        SplitStrategy strategy = this.strategy;
+        MatrixHolder strategy = this.strategy;
         strategy.getClass();
         SplitIterator iterator = new SplitIterator(strategy, this, sequence);
         ArrayList<String> list = new ArrayList<>();

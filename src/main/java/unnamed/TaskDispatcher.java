@@ -56,7 +56,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 11: {
                 View view = (ImageView) this.target;
-                int flags = FloatingNavBar.CLASS_FLAGS;
+                int flags = FloatingNavBar.defaultSelectedId;
                 // Returns the icon to scale 1.0 on both axes over 130 ms.
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(130L).start();
                 return;
@@ -96,17 +96,17 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 16:
-                ((HomeFeedFragment) this.target).feedController.refresh(true);
+                ((HomeFeedFragment) this.target).postAdapter.setFooterVisible(true);
                 return;
             case 18: {
                 LoginActivity activity = (LoginActivity) this.target;
-                int flags = LoginActivity.CLASS_FLAGS;
-                activity.continueLogin();
+                int flags = LoginActivity.defaultTabIndex;
+                activity.updateSendCodeButton();
                 return;
             }
             case 19: {
                 MainActivity activity = (MainActivity) this.target;
-                int flags = MainActivity.CLASS_FLAGS;
+                int flags = MainActivity.DEFAULT_TAB;
                 // A delayed post can arrive after the screen is closing, so views are only touched
                 // while the activity is still live.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
@@ -121,20 +121,20 @@ public final class TaskDispatcher implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("profileLevelBadge");
                         throw null;
                     }
-                    badge.setText("Lv." + LevelUtils.levelFor(exp));
+                    badge.setText("Lv." + MiscUtils.levelFor(exp));
                     ProgressBar progress = activity.profileLevelProgress;
                     if (progress == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileLevelProgress");
                         throw null;
                     }
                     // The fraction is scaled by 100 and truncated, e.g. 0.456 becomes 45.
-                    progress.setProgress((int) (LevelUtils.progressFor(exp) * 100));
-                    int[] thresholds = LevelUtils.thresholds;
+                    progress.setProgress((int) (MiscUtils.levelProgress(exp) * 100));
+                    int[] thresholds = MiscUtils.LEVEL_THRESHOLDS;
                     // threshold of the next level, null at the highest level
-                    Integer nextThreshold = kotlin.collections.ArraysKt.getOrNull(thresholds, LevelUtils.levelFor(exp));
+                    Integer nextThreshold = kotlin.collections.ArraysKt.getOrNull(thresholds, MiscUtils.levelFor(exp));
                     // Requires levelFor(exp) to be at least 1, because a level of 0 would index -1
                     // and throw.
-                    int currentThreshold = thresholds[LevelUtils.levelFor(exp) - 1];
+                    int currentThreshold = thresholds[MiscUtils.levelFor(exp) - 1];
                     TextView expText = activity.profileLevelExpText;
                     if (expText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("profileLevelExpText");
@@ -152,17 +152,17 @@ public final class TaskDispatcher implements Runnable {
             case 23: {
                 VideoPlayerController controller = (VideoPlayerController) this.target;
                 Player player = controller.player;
-                // Ticks only while a player exists and is playing, so a paused or missing player
-                // leaves the controller idle.
+                // Hides the controls only while a player exists and is playing, so a paused or
+                // missing player keeps them shown.
                 if (player != null && player.isPlaying()) {
-                    controller.onPlaybackTick();
+                    controller.hideControls();
                 }
                 return;
             }
             case 25: {
                 RecoverAccountActivity activity = (RecoverAccountActivity) this.target;
-                int flags = RecoverAccountActivity.CLASS_FLAGS;
-                activity.resumeRecovery();
+                int flags = RecoverAccountActivity.ZERO_CODE;
+                activity.tickCountdown();
                 return;
             }
             case 26:
@@ -170,8 +170,8 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 28: {
                 SplashAdActivity activity = (SplashAdActivity) this.target;
-                int flags = SplashAdActivity.CLASS_FLAGS;
-                activity.proceed();
+                int flags = SplashAdActivity.ZERO;
+                activity.closeAd();
                 return;
             }
             default:

@@ -11,6 +11,12 @@ import android.widget.TextView;
 
 import androidx.media3.common.Player;
 
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
+
 import com.example.veyra.PostDetailActivity;
 
 import java.io.Closeable;
@@ -53,14 +59,8 @@ public final class TaskRunnable2 implements Runnable
                 final FutureCallback callback = (FutureCallback) this.owner;
                 final Future future = (Future) this.target;
                 // Fast path: read a failure stored directly in a trusted future
-                if (future instanceof FailureAccess) {
-                    final AbstractFuture abstractFuture = (AbstractFuture) future;
-                    if (abstractFuture instanceof TrustedFuture) {
-                        final Object value = abstractFuture.value;
-                        if (value instanceof Failure) {
-                            failure = ((Failure) value).exception;
-                        }
-                    }
+                if (future instanceof InternalFutureFailureAccess) {
+                    failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future);
                     if (failure != null) {
                         callback.onFailure(failure);
                         return;
@@ -70,7 +70,7 @@ public final class TaskRunnable2 implements Runnable
                 try {
                     // Reached only when no stored failure was found. An ExecutionException is
                     // unwrapped so the callback receives the original cause.
-                    result = FutureUtils.getDone(future);
+                    result = Futures.getDone(future);
                 }
                 catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
@@ -152,11 +152,11 @@ public final class TaskRunnable2 implements Runnable
                 return;
             }
             case 2: {
-                final FirstDrawTracker instance = FirstDrawTracker.getInstance();
+                final HardwareConfigState instance = HardwareConfigState.getInstance();
                 CharArrayHolder.checkMainThread();
                 // Runs on the main thread, as checked above. It sets the flag and marks the owner
                 // drawn before detaching the draw listener and clearing pending work.
-                instance.flag.set(true);
+                instance.unblockHardwareBitmaps();
                 ((PostDrawScheduler) this.owner).owner.drawn = true;
                 final View view = ((PostDrawScheduler) this.owner).view;
                 view.getViewTreeObserver().removeOnDrawListener((PostDrawScheduler) this.target);

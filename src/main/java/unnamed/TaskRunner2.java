@@ -182,7 +182,7 @@ public final class TaskRunner2 implements Function0 {
                     JSONObject body = new JSONObject().put("content", userMessage);
                     NullChecks.checkNotNullExpressionValue(body, "put(...)");
                     ApiResponse chatResp = VeyraApi.postJson(path, token, body);
-                    thisActivity2.runOnUiThread(new FragRunner(0, thisActivity2, chatResp));
+                    thisActivity2.runOnUiThread(new UiTaskRunnable(0, thisActivity2, chatResp));
                     return Unit.INSTANCE;
                 }
                 case 1: {
@@ -192,9 +192,9 @@ public final class TaskRunner2 implements Function0 {
                     int defValue2 = CircleInfoActivity.noneCode;
                     VeyraApi veyraApi3 = VeyraApi.INSTANCE;
                     int groupId = ciActivity.circleId;
-                    int targetUid = targetMember.uid;
+                    int targetUid = targetMember.userId;
                     String url = "/admin/transfer";
-                    String path = UrlParts.join(groupId, "/api/circles/", url);
+                    String path = StringHelper.buildPath(groupId, "/api/circles/", url);
                     // The request carries only the target member's uid; the member object also
                     // goes to the UI callback.
                     JSONObject body = new JSONObject().put("uid", targetUid);

@@ -19,7 +19,7 @@ public final class ThreadExecutor implements Executor {
 	@Override
 	public final void execute(Runnable runnable) {
 		switch (kind) {
-			case 0 -> HandlerHolder.get().post(runnable);
+			case 0 -> CharArrayHolder.mainHandler().post(runnable);
 			default -> runnable.run();
 		}
 	}

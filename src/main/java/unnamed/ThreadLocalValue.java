@@ -26,7 +26,7 @@ public final class ThreadLocalValue extends ThreadLocal {
                 // the day and month names in English.
                 DateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 dateFormat.setLenient(false);
-                dateFormat.setTimeZone(Timeouts.GMT_ZONE);
+                dateFormat.setTimeZone(okhttp3.internal.Util.UTC);
                 return dateFormat;
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -14,7 +16,7 @@ public final class TimestampTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(pjm jsonReader) throws IOException {
+    public final Object read(JsonReader jsonReader) throws IOException {
         // The delegate parses a Date; a null result stays null instead of becoming a Timestamp.
         Date date = (Date) this.delegate.read(jsonReader);
         if (date != null) {
@@ -24,7 +26,7 @@ public final class TimestampTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(r2t jsonWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         // Timestamp is a Date subclass, so the Date delegate writes it; any other type fails the
         // cast.
         this.delegate.write(jsonWriter, (Timestamp) obj);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.example.veyra.PostDetailActivity;
 import com.lookingpet.www.sl.R;
 
+import kotlin.text.StringsKt;
+
 public final class TipAmountClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final EditText amountInput;
@@ -28,10 +30,10 @@ public final class TipAmountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int intValue;
-        SplineBuilder splineBuilder = PostDetailActivity.goTopButton;
+        PostDetailState state = PostDetailActivity.sharedHelper;
 
         // Empty or non-numeric input becomes 0, which fails the range check and shows the error.
-        Integer parsed = StringParsing.toIntOrNull(this.amountInput.getText().toString());
+        Integer parsed = StringsKt.toIntOrNull(this.amountInput.getText().toString());
         if (parsed != null) {
             intValue = parsed;
         } else {

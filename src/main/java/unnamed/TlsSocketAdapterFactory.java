@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.BouncyCastlePlatform;
+
 public final class TlsSocketAdapterFactory implements TlsSocketProvider {
     @Override
     public final SslPlatform createAdapter(SSLSocket socket) {
@@ -9,8 +11,8 @@ public final class TlsSocketAdapterFactory implements TlsSocketProvider {
     }
 
     @Override
-    public final boolean isSupported(SSLSocket socket) {
-        boolean alpnEnabled = FeatureFlags.alpnEnabled;
+    public final boolean matches(SSLSocket socket) {
+        boolean alpnEnabled = BouncyCastlePlatform.Companion.isSupported();
         return false;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 public final class TransformingSequence implements ElementSequence {
     public final int kind;
     public final Object input;
-    public final FunctionMarker transformer;
+    public final Function transformer;
 
     public TransformingSequence(Function0 function0, Function1 getNextValue) {
         this.kind = 1;

@@ -143,7 +143,7 @@ public final class UiActionHandler implements Function1 {
                     ConversationsActivity this$02 = (ConversationsActivity) target;
                     JSONObject conv = (JSONObject) p;
                     // static read kept for its class-initialization side effect
-                    int classInit = ConversationsActivity.classInit;
+                    int classInit = ConversationsActivity.DEFAULT_FLAGS;
                     KotlinSupport.checkNotNullParameter(conv, "conv");
                     JSONObject optJSONObject2 = conv.optJSONObject("user");
                     // The id and name resolve as in the direct branch of case 1, but no avatar
@@ -262,13 +262,13 @@ public final class UiActionHandler implements Function1 {
                     // Only a null token is rejected here; a blank one still sends. With no token
                     // the tap does nothing and the button stays enabled.
                     if (token != null) {
-                        EditText editText = this$04.replyInput;
+                        EditText editText = this$04.inputField;
                         if (editText == null) {
                             KotlinSupport.throwUninitializedPropertyAccessException("replyInput");
                             throw null;
                         }
-                        String replyText = TextViewsKt.textOf(editText);
-                        TextView textView = this$04.replySendBtn;
+                        String replyText = JsonArrayUtil.textOf(editText);
+                        TextView textView = this$04.sendButton;
                         if (textView == null) {
                             KotlinSupport.throwUninitializedPropertyAccessException("replySendBtn");
                             throw null;
@@ -276,7 +276,7 @@ public final class UiActionHandler implements Function1 {
                         // The button is disabled and dimmed before the upload starts, so a second
                         // tap cannot start a duplicate reply while the first is running.
                         textView.setEnabled(false);
-                        View view = this$04.replySendBtn;
+                        View view = this$04.sendButton;
                         if (view == null) {
                             KotlinSupport.throwUninitializedPropertyAccessException("replySendBtn");
                             throw null;

@@ -33,7 +33,7 @@ public final class UiTask implements Runnable {
      * Builds taskType 1: show a dialog built from text, the holder's value and payload, then
      * notify the app.
      */
-    public UiTask(Activity activity, int amount, String text, SerializableHolder2 item, String payload, VeyraApp context) {
+    public UiTask(Activity activity, int amount, String text, BitmapHolder item, String payload, VeyraApp context) {
         this.taskType = 1;
         this.activity = activity;
         this.amount = amount;
@@ -47,7 +47,7 @@ public final class UiTask implements Runnable {
      * Builds taskType 0: send a chat message for payload, if the activity is still alive and a
      * token is stored.
      */
-    public UiTask(ChatActivity activity, JSONObject payload, SerializableHolder2 item, String text, int amount, MutableInt context) {
+    public UiTask(ChatActivity activity, JSONObject payload, BitmapHolder item, String text, int amount, MutableInt context) {
         this.taskType = 0;
         this.activity = activity;
         this.payload = payload;
@@ -85,7 +85,7 @@ public final class UiTask implements Runnable {
             case 0: {
                 ChatActivity chatActivity = (ChatActivity) activity;
                 JSONObject payloadJson = (JSONObject) payload;
-                SerializableHolder2 itemHolder = (SerializableHolder2) item;
+                BitmapHolder itemHolder = (BitmapHolder) item;
                 String textStr = (String) text;
                 MutableInt contextHolder = (MutableInt) context;
                 int noFlags = ChatActivity.NO_FLAGS;
@@ -121,10 +121,10 @@ public final class UiTask implements Runnable {
             }
             case 1: {
                 String textStr = (String) text;
-                SerializableHolder2 itemHolder = (SerializableHolder2) item;
+                BitmapHolder itemHolder = (BitmapHolder) item;
                 String payloadStr = (String) payload;
                 VeyraApp app = (VeyraApp) context;
-                LinearLayout layout = DialogUtils.container;
+                LinearLayout layout = NotificationHelper2.bannerView;
                 iOg.b2i(textStr);
                 Object itemValue = itemHolder.value;
                 iOg.Onr(itemValue, "element");
@@ -137,8 +137,8 @@ public final class UiTask implements Runnable {
                     title = "\u7fa4";
                 }
                 // The message line is the holder's value, then ": ", then payload.
-                DialogUtils.show(activity, title, textStr, JsonArrayUtil.concat(itemStr, ": ", payloadStr), null, new GroupChatOpener(activity, amount, textStr));
-                DialogUtils.notifyApp(app);
+                NotificationHelper2.showBanner(activity, title, textStr, JsonArrayUtil.concat(itemStr, ": ", payloadStr), null, new GroupChatOpener(activity, amount, textStr));
+                NotificationHelper2.onShown(app);
                 return;
             }
             // Any taskType other than 0 or 1 lands here, which is what the third constructor

@@ -99,7 +99,7 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     // The message is appended before notifyItemInserted, so size() - 1 is the new
                     // row's index. For example, after the add makes 5 items, row 4 is announced.
-                    agentChatActivity.messages.add(new AgentChatMessage(false, reply));
+                    agentChatActivity.messages.add(new Message2(false, reply));
                     RecyclerView.Adapter adapter = agentChatActivity.adapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -115,7 +115,7 @@ public final class UiTaskRunnable implements Runnable {
                     // Progress is forced to 100 and the file is opened only if it still exists on
                     // disk. Otherwise the listener gets false with a fixed message.
                     if (file.exists()) {
-                        downloadTask.onProgress.invoke(100);
+                        downloadTask.destination.invoke(100);
                         Handler handler = FileOpener.handler;
                         FileOpener.open(downloadTask.getContext(), file);
                         downloadStatusUpdater.invoke(Boolean.TRUE, null);
@@ -448,7 +448,7 @@ public final class UiTaskRunnable implements Runnable {
                         AppUtils.saveSession(sessionData);
                         String token = AppUtils.getToken();
                         if (token != null && !StringUtils.isEmpty(token)) {
-                            boolean streamRunning = MessageSync.isStreamRunning;
+                            boolean streamRunning = MessageSync.running;
                             SharedPreferences sharedPreferences = AppUtils.prefs;
                             if (sharedPreferences == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -456,7 +456,7 @@ public final class UiTaskRunnable implements Runnable {
                             }
                             // Message sync resumes from the stored "last_chat_after_id", or from 0
                             // when nothing is stored, so an empty store fetches from the start.
-                            MessageSync.startAfter(sharedPreferences.getInt("last_chat_after_id", 0), token);
+                            MessageSync.start2(sharedPreferences.getInt("last_chat_after_id", 0), token);
                         }
                         Intent intent = new Intent(loginActivity, (Class<?>) MainActivity.class);
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
@@ -514,15 +514,14 @@ public final class UiTaskRunnable implements Runnable {
                         // non-empty URL. Otherwise it keeps its inflated visibility and the text
                         // avatar remains.
                         if (avatarUrl != null && !StringUtils.isEmpty(avatarUrl)) {
-                            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.Ipw.tim(agentsActivity).b2i(agentsActivity).yho(avatarUrl).eW0_2(new RequestOptions().transform(new CircleCrop(), true)).nl2(R.drawable.bg_avatar_circle)).rdV(R.drawable.bg_avatar_circle);
-                            request.Iel(avatarImage);
+                            com.bumptech.glide.Glide.with(agentsActivity).load(avatarUrl).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle).error(R.drawable.bg_avatar_circle).into(avatarImage);
                             avatarImage.setVisibility(0);
                         }
                         ((TextView) itemView.findViewById(R.id.daName)).setText(name);
                         ((TextView) itemView.findViewById(R.id.daAuthor)).setText("仅自己可见");
                         TextView openingText = (TextView) itemView.findViewById(R.id.daOpening);
                         openingText.setText(greeting);
-                        itemView.setOnClickListener(new AgentItemClickListener(agentsActivity, agent, name, greeting, 1));
+                        itemView.setOnClickListener(new ClickActionListener3(agentsActivity, agent, name, greeting, 1));
                         agentList.addView(itemView);
                     }
                     return;

@@ -102,12 +102,12 @@ public final class UiUpdateTask implements Runnable {
                                 int length = arr.length();
                                 // each step adds the element at the index as a JSONObject and returns the next index
                                 for (int index = 0; index < length;
-                                        index = JsonArrays.appendObject(arr, index, "getJSONObject(...)", list, index, 1)) {
+                                        index = JsonArrayUtil.addObjectAt(arr, index, "getJSONObject(...)", list, index, 1)) {
                                 }
                                 if (list.isEmpty()) {
                                     activity.hasMore = false;
                                 } else {
-                                    activity.postAdapter.setItems(list);
+                                    activity.postAdapter.appendPosts(list);
                                     activity.currentPage = value;
                                     // A page of 20 or more keeps paging on; 15 items, for example,
                                     // set hasMore to false.
@@ -125,7 +125,7 @@ public final class UiUpdateTask implements Runnable {
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         if (response.isSuccess()) {
                             activity.pendingCount = value;
-                            TextView textView = activity.postPolicyView;
+                            TextView textView = activity.rowPostPolicyValue;
                             if (textView == null) {
                                 KotlinRuntime.throwUninitializedPropertyAccessException("rowPostPolicyValue");
                                 // Reached only if the helper returns; throwing null then raises a
@@ -204,8 +204,8 @@ public final class UiUpdateTask implements Runnable {
                                 activity.addSectionHeader("收益明细");
                                 activity.addNote("暂无明细,参与广告分成的帖子产生曝光并结算后这里会出现记录");
                             }
-                            activity.hasMore = true;
-                            activity.addWithdrawalList(object2.optJSONArray("withdrawals"));
+                            activity.endReached = true;
+                            activity.renderWithdrawals(object2.optJSONArray("withdrawals"));
                             return;
                         }
                         if (value == 1) {
@@ -305,10 +305,10 @@ public final class UiUpdateTask implements Runnable {
                         // The next request is for the page after the one just shown.
                         activity.page = value + 1;
                         if (list.length() < 20) {
-                            activity.hasMore = true;
+                            activity.endReached = true;
                             activity.addNote("已加载全部明细");
                         }
-                        activity.addWithdrawalList(object2.optJSONArray("withdrawals"));
+                        activity.renderWithdrawals(object2.optJSONArray("withdrawals"));
                     }
                     return;
                 }
@@ -361,12 +361,12 @@ public final class UiUpdateTask implements Runnable {
                                 ArrayList list2 = new ArrayList();
                                 int length = arr2.length();
                                 for (int index = 0; index < length;
-                                        index = JsonArrays.appendObject(arr2, index, "getJSONObject(...)", list2, index, 1)) {
+                                        index = JsonArrayUtil.addObjectAt(arr2, index, "getJSONObject(...)", list2, index, 1)) {
                                 }
                                 if (list2.isEmpty()) {
                                     activity.communityHasMore = false;
                                 } else {
-                                    Object followed = activity.placeholderState;
+                                    Object followed = activity.lastResult;
                                     // Throws if placeholderState is null, before the adapter is
                                     // changed.
                                     KotlinRuntime.checkNotNullParameter(followed, "<set-?>");
@@ -405,9 +405,9 @@ public final class UiUpdateTask implements Runnable {
                         if (arr3 == null) {
                             return;
                         }
-                        // An empty page clears isFirstLoad and leaves currentPage unchanged.
+                        // An empty page clears hasMoreFloors and leaves currentPage unchanged.
                         if (arr3.length() == 0) {
-                            activity.isFirstLoad = false;
+                            activity.hasMoreFloors = false;
                             return;
                         }
                         int length = arr3.length();
@@ -419,7 +419,7 @@ public final class UiUpdateTask implements Runnable {
                             activity.addFloor(it);
                         }
                         activity.currentPage = value;
-                        activity.isFirstLoad = arr3.length() < 20 ? false : true;
+                        activity.hasMoreFloors = arr3.length() < 20 ? false : true;
                     }
                     return;
                 }
@@ -462,7 +462,7 @@ public final class UiUpdateTask implements Runnable {
                         // An empty first page shows the status text; an empty later page shows a
                         // toast. Both stop further paging.
                         if (items2.isEmpty() && value == 1) {
-                            TextView statusView = activity.statusView;
+                            TextView statusView = activity.statusText;
                             if (statusView == null) {
                                 KotlinRuntime.throwUninitializedPropertyAccessException("statusText");
                                 throw null;
@@ -474,7 +474,7 @@ public final class UiUpdateTask implements Runnable {
                             activity.endReached = true;
                             Toast.makeText((Context) activity, "没有更多了", Toast.LENGTH_SHORT).show();
                         } else {
-                            TextView statusView = activity.statusView;
+                            TextView statusView = activity.statusText;
                             if (statusView == null) {
                                 KotlinRuntime.throwUninitializedPropertyAccessException("statusText");
                                 throw null;
@@ -490,7 +490,7 @@ public final class UiUpdateTask implements Runnable {
                 default: {
                     Context context = (VeyraApp) target;
                     JSONObject transcript = (JSONObject) extra;
-                    LinearLayout bannerLayout = DialogUtils.bannerLayout;
+                    LinearLayout bannerLayout = NotificationHelper2.bannerView;
                     String preview = transcript.optString("content", "");
                     KotlinRuntime.checkNotNullExpressionValue(preview, "optString(...)");
                     boolean shown = false;
@@ -527,10 +527,10 @@ public final class UiUpdateTask implements Runnable {
                     if (!shown) {
                         String content3 = transcript.optString("content", "");
                         KotlinRuntime.checkNotNullExpressionValue(content3, "optString(...)");
-                        DialogUtils.showNotification(context, value, content3);
+                        NotificationHelper2.showNotification(context, value, content3);
                     }
                     // Runs whichever way the message was shown.
-                    DialogUtils.dismissDialogs(context);
+                    NotificationHelper2.onShown(context);
                     return;
                 }
             }

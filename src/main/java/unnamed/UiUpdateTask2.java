@@ -91,7 +91,7 @@ public final class UiUpdateTask2 implements Runnable {
                 RuntimeChecks.throwUninitializedProperty("circleIcon");
                 throw (java.lang.Throwable) null;
               }
-              textView2.setText(TextIcons.initials(1, activity.circleTitle));
+              textView2.setText(StringUtils.takeFirst(1, activity.circleTitle));
               String desc = d.optString("description", "");
               TextView textView3 = activity.circleDescView;
               if (textView3 == null) {
@@ -548,9 +548,9 @@ public final class UiUpdateTask2 implements Runnable {
           final ApiResponse fansRes = (ApiResponse) this.second;
           final ApiResponse postsRes = (ApiResponse) this.owner;
           if (!activity.isDestroyed() && !activity.isFinishing()) {
-            ((TextView) activity.findViewById(R.id.profileStatFollowing)).setText(String.valueOf(MainActivity.totalFrom(followRes)));
-            ((TextView) activity.findViewById(R.id.profileStatFollowers)).setText(String.valueOf(MainActivity.totalFrom(fansRes)));
-            ((TextView) activity.findViewById(R.id.profileStatPosts)).setText(String.valueOf(MainActivity.totalFrom(postsRes)));
+            ((TextView) activity.findViewById(R.id.profileStatFollowing)).setText(String.valueOf(MainActivity.getTotalCount(followRes)));
+            ((TextView) activity.findViewById(R.id.profileStatFollowers)).setText(String.valueOf(MainActivity.getTotalCount(fansRes)));
+            ((TextView) activity.findViewById(R.id.profileStatPosts)).setText(String.valueOf(MainActivity.getTotalCount(postsRes)));
             return;
           }
           return;

@@ -12,7 +12,7 @@ public final class UpdateInfo {
     public final String latestVersionName;
     public final String downloadUrl;
     public final String updateContent;
-    public final Object updateLines;
+    public final List updateLines;
     public final String publishedAt;
 
     /**

@@ -24,7 +24,7 @@ public final class UploadProgressUpdater implements Function2 {
         long maxBytes = this.maxBytes;
         int n = 0;
         if (maxBytes > 0L) {
-            n = AppUtils.clamp((int) (loaded * 100 / maxBytes), 0, 100);
+            n = AppUtils.clampInt((int) (loaded * 100 / maxBytes), 0, 100);
         }
         IntHolder draft = this.draft;
         // Progress only moves forward, and a maxBytes of zero or less never triggers a refresh.

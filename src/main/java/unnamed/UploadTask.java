@@ -187,8 +187,8 @@ public final class UploadTask implements Function0 {
                     // thread.
                     videoItem.url = videoUrl;
                     CharSequence titleText = (CharSequence) titleHolder.value;
-                    // An empty title is stored as null instead of "".
-                    videoItem.title = titleText.length() == 0 ? null : (String) titleText;
+                    // An empty cover url is stored as null instead of "".
+                    videoItem.cover = titleText.length() == 0 ? null : (String) titleText;
                     // Caches the size under the video URL as "width*height", e.g. 1920 and 1080
                     // become "1920*1080"; unknown sizes are not cached.
                     if (videoItem.width > 0 && videoItem.height > 0) {
@@ -203,7 +203,7 @@ public final class UploadTask implements Function0 {
                     CreatePostActivity createActivity2 = (CreatePostActivity) obj2;
                     videoItem2.url = (String) urlHolder.value;
                     CharSequence titleText2 = (CharSequence) titleHolder2.value;
-                    videoItem2.title = titleText2.length() == 0 ? null : (String) titleText2;
+                    videoItem2.cover = titleText2.length() == 0 ? null : (String) titleText2;
                     // Unlike kind 3, the URL comes from a holder and may be null, so it is checked
                     // before being used as a key.
                     if (videoItem2.width > 0 && videoItem2.height > 0 && videoItem2.url != null) {
@@ -225,7 +225,7 @@ public final class UploadTask implements Function0 {
                         if (data2 != null) {
                             item.url = data2.optString("url", "");
                             CharSequence titleText3 = (CharSequence) titleHolder3.value;
-                            item.title = titleText3.length() == 0 ? null : (String) titleText3;
+                            item.cover = titleText3.length() == 0 ? null : (String) titleText3;
                             // optString never returns null here, so an empty URL can still be
                             // cached as a key.
                             if (item.width > 0 && item.height > 0 && item.url != null) {
@@ -361,17 +361,17 @@ public final class UploadTask implements Function0 {
                     PostDetailActivity this$07 = (PostDetailActivity) obj2;
                     ApiResponse uploadResp2 = VeyraApi.uploadImage(compressed, fileName, token$13);
                     if (!uploadResp2.isSuccess()) {
-                        this$07.runOnUiThread(new PostDetailResultTask(this$07, uploadResp2, 9));
+                        this$07.runOnUiThread(new ResultUiTask(this$07, uploadResp2, 9));
                         return unitValue;
                     }
                     JSONObject data3 = uploadResp2.data;
                     if (data3 == null) {
-                        this$07.runOnUiThread(new PostDetailResultTask(this$07, uploadResp2, 9));
+                        this$07.runOnUiThread(new ResultUiTask(this$07, uploadResp2, 9));
                         return unitValue;
                     }
                     String string3 = data3.optString("url", "");
                     NullChecks.checkNotNull(string3);
-                    this$07.runOnUiThread(new PostDetailResultTask((string3.length() > 0 ? VeyraApi.addSticker(string3, token$13) : new ApiResponse(-1, "上传返回为空", null, null)), this$07, 10));
+                    this$07.runOnUiThread(new ResultUiTask((string3.length() > 0 ? VeyraApi.addSticker(string3, token$13) : new ApiResponse(-1, "上传返回为空", null, null)), this$07, 10));
                     return unitValue;
                 case 11:
                     PostDetailActivity this$08 = (PostDetailActivity) obj2;
@@ -381,7 +381,7 @@ public final class UploadTask implements Function0 {
                     for (Uri imageUri : (List<Uri>) obj5) {
                         // Each image is compressed and uploaded on its own; a failed image only
                         // shows a message and the rest still go through.
-                        byte[] bytes$1 = CountryUtils.compressUriToJpeg(this$08, imageUri, 1280, 80);
+                        byte[] bytes$1 = ImageReader.compressUriToJpeg(this$08, imageUri, 1280, 80);
                         if (bytes$1 == null) {
                             this$08.runOnUiThread(new ToastMessageRunnable(4, this$08));
                         } else {
@@ -389,7 +389,7 @@ public final class UploadTask implements Function0 {
                             // image does not use up an index.
                             ApiResponse upResp = VeyraApi.uploadImage(bytes$1, "floor_" + System.currentTimeMillis() + "_" + urls.size() + ".jpg", token2$1);
                             if (!upResp.isSuccess()) {
-                                this$08.runOnUiThread(new PostDetailResultTask(this$08, upResp, 5));
+                                this$08.runOnUiThread(new ResultUiTask(this$08, upResp, 5));
                             } else {
                                 JSONObject data4 = upResp.data;
                                 String uploadedUrl = data4 == null ? null : data4.optString("url", "");
@@ -407,7 +407,7 @@ public final class UploadTask implements Function0 {
                         this$08.runOnUiThread(new ToastMessageRunnable(5, this$08));
                     } else {
                         ApiResponse createResp2 = VeyraApi.createFloor(this$08.postId, drafctt, token2$1, null, 0, null, urls, 248);
-                        this$08.runOnUiThread(new PostDetailResultTask(createResp2, this$08, 6));
+                        this$08.runOnUiThread(new ResultUiTask(createResp2, this$08, 6));
                     }
                     return unitValue;
                 case 12:
@@ -416,7 +416,7 @@ public final class UploadTask implements Function0 {
                     final String kt = (String) obj4;
                     String preReplyToId = (String) obj2;
                     ApiResponse createResp = VeyraApi.createFloor(createPostActivity2.postId, title2, kt, null, 0, preReplyToId, null, 376);
-                    createPostActivity2.runOnUiThread(new PostDetailResultTask(createResp, createPostActivity2, 0));
+                    createPostActivity2.runOnUiThread(new ResultUiTask(createResp, createPostActivity2, 0));
                     return unitValue;
                 case 13:
                     String qq = (String) obj3;

@@ -45,7 +45,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                     // The target state is taken from following at the moment of the tap, before
                     // the thread runs.
                     boolean follow = !activity.following;
-                    KotlinSupport.startThread(31, null, new UserActionTask(activity, follow, token, 2));
+                    KotlinSupport.startThread(31, null, new ActivityUpdateAction(activity, follow, token, 2));
                 }
                 return;
             case 2:

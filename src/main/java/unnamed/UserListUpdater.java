@@ -12,6 +12,8 @@ import com.example.veyra.UserTimelineAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public final class UserListUpdater implements Runnable {
     public final UserActivity activity;
     public final ApiResponse loadState;
@@ -109,7 +111,7 @@ public final class UserListUpdater implements Runnable {
                         break;
                     default:
                         // Any other ordinal ends the run with an exception.
-                        throw new UnknownTabException();
+                        throw new NoWhenBranchMatchedException();
                     case 0:
                         postAdapter.getClass();
                         if (append) {

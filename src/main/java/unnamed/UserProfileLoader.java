@@ -91,7 +91,7 @@ public final class UserProfileLoader implements Runnable {
                             TextView userNick = userActivity.nickText;
                             userNick.setText(nickname);
                             TextView userAvatar = userActivity.avatarText;
-                            userAvatar.setText(dji.OIp(1, nickname));
+                            userAvatar.setText(StringUtils.take(1, nickname));
                         }
                         // Level defaults to 1, and the badge is shown whenever data is present.
                         int level = data.optInt("level", 1);
@@ -115,7 +115,7 @@ public final class UserProfileLoader implements Runnable {
                         String bgUrl = data.optString("bg_url", "");
                         ImageView bgImage = (ImageView) userActivity.findViewById(R.id.userBgImg);
                         // Visibility 0 shows the background image and 8 hides it.
-                        if (!dji.UO(bgUrl)) {
+                        if (!StringUtils.isBlank(bgUrl)) {
                             ((RequestBuilder) com.bumptech.glide.Glide.with(userActivity).load(AvatarUrls.resolveUrl(bgUrl)).centerCrop()).into(bgImage);
                             bgImage.setVisibility(0);
                         } else {
@@ -129,9 +129,9 @@ public final class UserProfileLoader implements Runnable {
                         if (relation != null) {
                             SharedPreferences sharedPreferences = AppUtils.prefs;
                             String token = sharedPreferences.getString("token", null);
-                            // The relation is applied only when a stored token exists and dji.UO
-                            // rejects it as false.
-                            if (token != null && !dji.UO(token)) {
+                            // The relation is applied only when a stored token exists and is not
+                            // blank.
+                            if (token != null && !StringUtils.isBlank(token)) {
                                 userActivity.applyUserInfo(relation);
                             }
                         }

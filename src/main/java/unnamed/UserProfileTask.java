@@ -79,7 +79,7 @@ public final class UserProfileTask implements Function0
             default: {
                 final VeyraApi api = VeyraApi.INSTANCE;
                 // The single id is sent as a one-element list.
-                VeyraApi.markNotificationsRead(token, MiscUtils.singletonListOf(id), false);
+                VeyraApi.markNotificationsRead(token, MiscUtils.singletonList(id), false);
                 return unit;
             }
         }

@@ -146,7 +146,7 @@ public final class VideoPlayerController {
             throw sneakyThrow(e);
         }
         // Playback requests the proxy endpoint, with the resolved URL in the u parameter.
-        MediaItem mediaItem = MediaItem.fromUri("https://media.example/api/media/video?u=" + encodedUrl);
+        MediaItem mediaItem = MediaItem.fromUri(VeyraApi.baseUrl() + "/api/media/video?u=" + encodedUrl);
         if (this.player != null) {
             this.player.setMediaItem(mediaItem);
         }

@@ -49,7 +49,6 @@ public final class ViewAttachRunnable implements Runnable {
                         frameLayout.removeAllViews();
                         postTiebaAdapter.recycledAdViews.addLast(childAt);
                         postTiebaAdapter.adLoading = false;
-                        postTiebaAdapter.recycledAdViews.onViewAdded();
                         return;
                     }
                     // Child not attached yet, retry later

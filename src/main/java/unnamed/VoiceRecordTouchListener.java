@@ -72,7 +72,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                 if (booleanBox.flag) {
                     // swiped up: discard the recording
                     try {
-                        MediaRecorder recorder = AppUtils.recorder;
+                        MediaRecorder recorder = Intrinsics.mediaRecorder;
                         if (recorder != null) {
                             recorder.stop();
                         }
@@ -80,20 +80,20 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                     // Release runs even if stop failed. Then the shared recorder and file are
                     // cleared for the next press.
                     try {
-                        MediaRecorder recorder = AppUtils.recorder;
+                        MediaRecorder recorder = Intrinsics.mediaRecorder;
                         if (recorder != null) {
                             recorder.release();
                         }
                     } catch (Exception e) {}
-                    AppUtils.recorder = null;
-                    File file = AppUtils.recordFile;
+                    Intrinsics.mediaRecorder = null;
+                    File file = Intrinsics.recordFile;
                     if (file != null) {
                         file.delete();
                     }
-                    AppUtils.recordFile = null;
+                    Intrinsics.recordFile = null;
                     stopRecording = null;
                 } else {
-                    stopRecording = AppUtils.stopRecording();
+                    stopRecording = Intrinsics.finishRecording();
                 }
                 // A null pair, whether from cancelling or from stopRecording, shows nothing.
                 if (stopRecording != null) {
@@ -112,14 +112,14 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                         }
                         SharedPreferences sharedPreferences = AppUtils.prefs;
                         if (sharedPreferences == null) {
-                            AppUtils.throwUninitializedPropertyAccessException("prefs");
+                            RuntimeSupport.throwUninitialized("prefs");
                             throw null;
                         }
                         String string = sharedPreferences.getString("token", null);
                         // Without a stored token, the recording is dropped without any message.
                         if (string != null) {
                             Toast.makeText(createPostActivity, "语音上传中…", 0).show();
-                            AppUtils.runTask(31, null, new ActivityActionTask3(str, string, createPostActivity, intValue, 2));
+                            RuntimeSupport.startThread(31, null, new ActivityActionTask3(str, string, createPostActivity, intValue, 2));
                         }
                     }
                 }
@@ -131,7 +131,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
         booleanBox.flag = false;
         // The recording state is set only when hasRecordPermission returns true, so otherwise a
         // later release does nothing.
-        if (AppUtils.hasRecordPermission(createPostActivity)) {
+        if (Intrinsics.startRecording(createPostActivity)) {
             booleanBox2.flag = true;
             textView.setText("松开发送 · 上滑取消");
         } else {

@@ -67,7 +67,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             // Recording started, so the button and overlay switch to the
                             // release-to-send state. The overlay is shown only on success; a
                             // failed start shows just the toast.
-                            TextView textView = activityThis.voiceTalkButton;
+                            TextView textView = activityThis.voicePressButton;
                             if (textView == null) {
                                 // Each view read ends in throwUninitialized when the field was
                                 // never set. The throw null after it is never reached and only
@@ -76,7 +76,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                 throw null;
                             }
                             textView.setText("松开发送 · 上滑取消");
-                            View view2 = activityThis.voiceTalkButton;
+                            View view2 = activityThis.voicePressButton;
                             if (view2 == null) {
                                 Intrinsics.throwUninitialized("voiceTalkBtn");
                                 throw null;
@@ -128,13 +128,13 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                         // 8 is View.GONE. The overlay and button are reset before choosing between
                         // cancel and send, so both outcomes leave the same idle UI.
                         view4.setVisibility(8);
-                        TextView textView4 = activityThis.voiceTalkButton;
+                        TextView textView4 = activityThis.voicePressButton;
                         if (textView4 == null) {
                             Intrinsics.throwUninitialized("voiceTalkBtn");
                             throw null;
                         }
                         textView4.setText("按住 说话");
-                        View view5 = activityThis.voiceTalkButton;
+                        View view5 = activityThis.voicePressButton;
                         if (view5 == null) {
                             Intrinsics.throwUninitialized("voiceTalkBtn");
                             throw null;
@@ -205,7 +205,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                         // submitted, so it cannot start another send while this
                                         // one is queued.
                                         textView5.setEnabled(false);
-                                        Intrinsics.submitTask(31, null, new VoiceReplyTask(str, string, activityThis, duration, 5));
+                                        Intrinsics.submitTask(31, null, new ActivityActionTask3(str, string, activityThis, duration, 5));
                                     }
                                 }
                             } else {

@@ -13,11 +13,11 @@ public final class VoteCountUpdater implements Runnable {
     public final ApiResponse response;
     public final BooleanBox voteState;
     public final boolean wasVoted;
-    public final IntHolder counter;
+    public final MutableInt counter;
     public final TextView countView;
     public final PostDetailActivity activity;
 
-    public VoteCountUpdater(ApiResponse apiResponse, BooleanBox booleanBox, boolean z, IntHolder intRef, TextView textView, PostDetailActivity postDetailActivity, int i) {
+    public VoteCountUpdater(ApiResponse apiResponse, BooleanBox booleanBox, boolean z, MutableInt intRef, TextView textView, PostDetailActivity postDetailActivity, int i) {
         this.mode = i;
         this.response = apiResponse;
         this.voteState = booleanBox;
@@ -33,7 +33,7 @@ public final class VoteCountUpdater implements Runnable {
         int i2 = this.mode;
         PostDetailActivity postDetailActivity = this.activity;
         TextView textView = this.countView;
-        IntHolder intRef = this.counter;
+        MutableInt intRef = this.counter;
         boolean z = this.wasVoted;
         BooleanBox booleanBox = this.voteState;
         ApiResponse apiResponse = this.response;

@@ -12,7 +12,7 @@ import org.webrtc.VideoTrack;
 
 /**
  * Ignores most PeerConnection callbacks. Work that affects the call goes through
- * CallManager.runOnMainThread.
+ * CallSession.runOnMainThread.
  */
 public final class WebRtcObserver implements PeerConnection.Observer {
     @Override
@@ -30,12 +30,12 @@ public final class WebRtcObserver implements PeerConnection.Observer {
         switch (state) {
             case CONNECTED:
             case COMPLETED:
-                CallManager.runOnMainThread(new HexFormatTask(WebRtcObserver.this, 2));
+                CallSession.runOnMainThread(new HexFormatTask(WebRtcObserver.this, 2));
                 break;
             case DISCONNECTED:
             case FAILED:
             case CLOSED:
-                CallManager.runOnMainThread(new HexFormatTask(WebRtcObserver.this, 3));
+                CallSession.runOnMainThread(new HexFormatTask(WebRtcObserver.this, 3));
                 break;
         }
     }
@@ -50,19 +50,25 @@ public final class WebRtcObserver implements PeerConnection.Observer {
     }
 
     @Override
-    public final void onIceCandidate(IceCandidate candidate) throws JSONException {
+    public final void onIceCandidate(IceCandidate candidate) {
         Intrinsics.checkNotNullParameter(candidate, "candidate");
         // A null sdpMid is sent as "0", so the field is always a string. Index and sdp are sent as
         // given.
-        String payload = new JSONObject()
-                .put("sdpMid", candidate.sdpMid == null ? "0" : candidate.sdpMid)
-                .put("sdpMLineIndex", candidate.sdpMLineIndex)
-                .put("candidate", candidate.sdp)
-                .toString();
+        String payload;
+        try {
+            payload = new JSONObject()
+                    .put("sdpMid", candidate.sdpMid == null ? "0" : candidate.sdpMid)
+                    .put("sdpMLineIndex", candidate.sdpMLineIndex)
+                    .put("candidate", candidate.sdp)
+                    .toString();
+        } catch (JSONException e) {
+            // JSONException is checked, so it is rethrown unchecked from this callback.
+            throw new IllegalStateException(e);
+        }
         Intrinsics.checkNotNullExpressionValue(payload, "toString(...)");
 
         // Each candidate goes out as its own "candidate" signal as soon as it is reported.
-        CallManager.sendSignal("candidate", payload, null);
+        CallSession.sendSignal("candidate", payload, null);
     }
 
     @Override
@@ -97,7 +103,7 @@ public final class WebRtcObserver implements PeerConnection.Observer {
         // main thread.
         MediaStreamTrack t = transceiver.getReceiver().track();
         if (t != null && t instanceof VideoTrack) {
-            CallManager.runOnMainThread(new ActionDispatcher(WebRtcObserver.this, t));
+            CallSession.runOnMainThread(new ActionDispatcher(WebRtcObserver.this, t));
         }
     }
 }

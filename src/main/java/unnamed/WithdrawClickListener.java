@@ -29,11 +29,11 @@ public final class WithdrawClickListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         int requestCode = EarningsActivity.requestCode;
-        String amountText = TextHelpers.trim(this.amountField.getText().toString()).toString();
+        String amountText = StringUtils.trim(this.amountField.getText().toString()).toString();
         // parse the amount only when it is a valid decimal number
         Double amt;
         try {
-            PatternWrapper floatRegex = NumberRegex.floatValue;
+            SerializablePattern floatRegex = FloatLiteralRegex.VALUE;
             // The regex rejects most bad input. The catch still covers text it admits that
             // parseDouble refuses.
             if (floatRegex.pattern.matcher(amountText).matches()) {

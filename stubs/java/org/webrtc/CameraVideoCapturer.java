@@ -26,6 +26,9 @@ public class CameraVideoCapturer {
     public void startCapture(int width, int height, int framerate) {
     }
 
+    public void stopCapture() throws InterruptedException {
+    }
+
     public boolean isScreencast() {
         return false;
     }

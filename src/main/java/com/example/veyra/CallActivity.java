@@ -25,14 +25,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
 
 import unnamed.AppUtils;
+import unnamed.ActivityActionTask2;
 import unnamed.CallActivityAction;
 import unnamed.CallActivityWindowHelper;
 import unnamed.CallControlClickListener;
-import unnamed.CallEndRunnable;
 import unnamed.CallInviteTask;
 import unnamed.CallSession;
 import unnamed.CallState;
@@ -42,7 +44,6 @@ import unnamed.Intrinsics;
 import unnamed.OverlayManager;
 import unnamed.ParticipantView;
 import unnamed.PermissionResultCallback;
-import unnamed.UnknownTabException;
 import unnamed.UserProfileTask;
 import unnamed.VisualizerListener;
 
@@ -199,7 +200,7 @@ public final class CallActivity extends AppCompatActivity {
         VoiceWaveView wave = this.waveView;
         if (wave != null) {
             wave.idle = false;
-            wave.recording = false;
+            wave.animating = false;
             wave.level = 0.0F;
             wave.lastTouchMillis = 0L;
 
@@ -338,8 +339,8 @@ public final class CallActivity extends AppCompatActivity {
 
         // The listeners are static, so the most recently created call screen replaces any earlier
         // one. onDestroy resets them to null.
-        CallSession.ringingListener = new CallActivityAction(this, 0);
-        CallSession.callStateListener = new CallActivityAction(this, 1);
+        CallSession.ringingListener = new CallActivityAction(this, 1);
+        CallSession.callStateListener = new CallActivityAction(this, 0);
         this.findViewById(R.id.callAcceptBtn).setOnClickListener(new CallControlClickListener(this, 0));
         this.findViewById(R.id.callRejectBtn).setOnClickListener(new CallControlClickListener(this, 1));
         this.findViewById(R.id.callHangupBtn).setOnClickListener(new CallControlClickListener(this, 2));
@@ -555,7 +556,7 @@ public final class CallActivity extends AppCompatActivity {
 
                 this.groupRenderers.clear();
                 list.removeAllViews();
-                for (Map.Entry entry : (Set<Map.Entry>) CallSession.peerConnections.entrySet()) {
+                for (Map.Entry entry : CallSession.peerConnections.entrySet()) {
                     int memberId = ((Number) entry.getKey()).intValue();
                     ParticipantView participantView = (ParticipantView) entry.getValue();
                     FrameLayout tile = new FrameLayout(this);
@@ -868,13 +869,13 @@ public final class CallActivity extends AppCompatActivity {
                 this.stopVisualizer();
                 this.handler.removeCallbacks(this.callTicker);
                 this.handler.removeCallbacks(this.waveUpdater);
-                // Timers stop at once, and CallEndRunnable is posted after 1500 ms so the end text
+                // Timers stop at once, and the finish is posted after 1500 ms so the end text
                 // stays visible for a moment.
-                this.handler.postDelayed(new CallEndRunnable(this, 0), 1500L);
+                this.handler.postDelayed(new ActivityActionTask2(this, 0), 1500L);
                 break;
 
             default:
-                throw new UnknownTabException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityUpdateAction;
 import unnamed.AppUtils;
-import unnamed.CallManager;
+import unnamed.CallSession;
 import unnamed.CallState;
 import unnamed.ChatImagePickCallback;
 import unnamed.ChatMessageHandler;
@@ -50,7 +50,7 @@ import unnamed.TaskRunner;
 import unnamed.TokenTask;
 
 public final class ChatActivity extends AppCompatActivity {
-    public static final int DEFAULT_MODE;
+    public static final int NO_FLAGS;
     public TaskRunner pollRunnable;
     public final MessageAdapter messageAdapter = new MessageAdapter(0);
     public int peerId;
@@ -74,14 +74,14 @@ public final class ChatActivity extends AppCompatActivity {
             new ChatImagePickCallback(this, 1));
 
     static {
-        DEFAULT_MODE = 0;
+        NO_FLAGS = 0;
     }
 
     public static final void startCallIfIdle(BottomSheetDialog $dialog, ChatActivity $this, boolean $isVideo) {
         $dialog.dismiss();
 
         // A call already in progress blocks a new one, and the sheet is dismissed either way.
-        if (CallManager.callState != CallState.IDLE) {
+        if (CallSession.callState != CallState.IDLE) {
             Toast.makeText($this, "当前正在通话中", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -351,7 +351,7 @@ public final class ChatActivity extends AppCompatActivity {
         super.onPause();
         // A popup left open over a paused activity is dismissed, and its global reference is
         // dropped even if dismissal throws.
-        PopupWindow popup = MiscUtils.activePopup;
+        PopupWindow popup = MiscUtils.currentPopup;
         if (popup != null) {
             try {
                 popup.dismiss();
@@ -359,7 +359,7 @@ public final class ChatActivity extends AppCompatActivity {
                 // dismissal failures are ignored
             }
         }
-        MiscUtils.activePopup = null;
+        MiscUtils.currentPopup = null;
         TaskRunner task = this.pollRunnable;
         if (task != null) {
             this.handler.removeCallbacks(task);

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import com.lookingpet.www.sl.R;
 
 import unnamed.NotificationHelper;
-import unnamed.NotificationUtils2;
+import unnamed.NotificationHelper2;
 
 /**
  * Keeps the process in the foreground with an ongoing notification so new private messages can be
@@ -41,7 +41,7 @@ public final class ChatForegroundService extends Service {
         // From API 26 a notification needs a channel, which is created before the builder that
         // uses it.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationUtils2.doNothing();
+            NotificationHelper2.doNothing();
             NotificationChannel channel = NotificationHelper.createChatChannel();
             NotificationHelper.configureChatChannel(channel);
             nm.createNotificationChannel(channel);

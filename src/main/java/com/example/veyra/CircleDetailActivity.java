@@ -62,9 +62,9 @@ public final class CircleDetailActivity extends AppCompatActivity {
     public TextView setAvatarBtn;
     public TextView fabCreatePost;
 
-    public String imgLoadedCache = "";
-    public boolean isOwner;
-    public int postTotal;
+    public String circleIconUrl = "";
+    public boolean isEmpty;
+    public int pendingCount;
 
     /**
      * Launchers are registered as field initializers because result registration must happen

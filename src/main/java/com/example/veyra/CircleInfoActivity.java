@@ -28,24 +28,24 @@ import unnamed.CircleAdminTask;
 import unnamed.RequestOptions;
 import unnamed.CircleCrop;
 import unnamed.CircleInfoClickListener;
+import unnamed.ClickActionListener2;
+import unnamed.ClickActionListener3;
 import unnamed.CircleMember;
+import unnamed.JsonArrayUtil;
 import unnamed.ListUtils;
 import unnamed.MediaUploadTask;
 import unnamed.RuntimeUtils;
 import unnamed.StringUtils;
-import unnamed.TagAddClickListener;
-import unnamed.TagRemoveClickListener;
-import unnamed.UrlBuilder;
 
 public final class CircleInfoActivity extends AppCompatActivity {
-    public static final int STABLE;
+    public static final int noneCode;
 
-    public TextView extraInfoView;
+    public TextView tagLimitText;
     public TextView rowTagsValue;
     public TextView rowPostPolicyValue;
     public TextView rowMemberCount;
     public AlertDialog dialog;
-    public int role;
+    public int pendingCount;
     public int circleId;
     public TextView infoMemberCount;
     public String circleName = "";
@@ -55,11 +55,11 @@ public final class CircleInfoActivity extends AppCompatActivity {
     public final MemberAdapter memberAdapter = new MemberAdapter();
 
     static {
-        STABLE = 0;
+        noneCode = 0;
     }
 
     // Picks the member/ban list out of a response, whichever key it came under.
-    public static JSONArray extractArray(ApiResponse response) {
+    public static JSONArray extractList(ApiResponse response) {
         if (!response.isSuccess()) {
             return new JSONArray();
         }
@@ -82,7 +82,7 @@ public final class CircleInfoActivity extends AppCompatActivity {
         return dataArray == null ? new JSONArray() : dataArray;
     }
 
-    public static final void renderTags(TextView textView, CircleInfoActivity circleInfoActivity, TagFlowLayout tagFlowLayout, ArrayList arrayList) {
+    public static final void renderTagChips(TextView textView, CircleInfoActivity circleInfoActivity, TagFlowLayout tagFlowLayout, ArrayList arrayList) {
         tagFlowLayout.removeAllViews();
         textView.setText(arrayList.size() + "/5");
         for (String str : (List<String>) ListUtils.toList(arrayList)) {
@@ -93,7 +93,7 @@ public final class CircleInfoActivity extends AppCompatActivity {
             textView2.setBackgroundResource(R.drawable.bg_tag_chip);
             textView2.setSelected(true);
             textView2.setPadding(28, 9, 28, 9);
-            textView2.setOnClickListener(new TagRemoveClickListener(arrayList, str, tagFlowLayout, textView, circleInfoActivity, 0));
+            textView2.setOnClickListener(new ClickActionListener2(arrayList, str, tagFlowLayout, textView, circleInfoActivity, 0));
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
             marginLayoutParams.setMarginEnd(24);
             tagFlowLayout.addView(textView2, marginLayoutParams);
@@ -105,7 +105,7 @@ public final class CircleInfoActivity extends AppCompatActivity {
             textView3.setTextColor(-6642770);
             textView3.setBackgroundResource(R.drawable.bg_tag_chip_add);
             textView3.setPadding(28, 9, 28, 9);
-            textView3.setOnClickListener(new TagAddClickListener(circleInfoActivity, arrayList, tagFlowLayout, textView, 0));
+            textView3.setOnClickListener(new ClickActionListener3(circleInfoActivity, arrayList, tagFlowLayout, textView, 0));
             ViewGroup.MarginLayoutParams marginLayoutParams2 = new ViewGroup.MarginLayoutParams(-2, -2);
             marginLayoutParams2.setMarginEnd(24);
             tagFlowLayout.addView(textView3, marginLayoutParams2);
@@ -125,7 +125,7 @@ public final class CircleInfoActivity extends AppCompatActivity {
         RuntimeUtils.startThread(31, null, new MediaUploadTask(type, this, member, token, value));
     }
 
-    public final void updateTagsRow() {
+    public final void refreshTagsRow() {
         TextView rowTagsValue = this.rowTagsValue;
         if (rowTagsValue == null) {
             RuntimeUtils.throwUninitialized("rowTagsValue");
@@ -225,7 +225,7 @@ public final class CircleInfoActivity extends AppCompatActivity {
                 if (reason == null || (reasonText = " · ".concat(reason)) == null) {
                     reasonText = "";
                 }
-                status = UrlBuilder.concat("禁言中", untilText, reasonText);
+                status = JsonArrayUtil.concat("禁言中", untilText, reasonText);
             } else {
                 status = "正常";
             }

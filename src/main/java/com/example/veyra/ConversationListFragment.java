@@ -39,7 +39,7 @@ public final class ConversationListFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        boolean active = MessageSync.active;
+        boolean active = MessageSync.running;
         MessageSync.removeListener(this.changeListener);
     }
 
@@ -76,7 +76,7 @@ public final class ConversationListFragment extends Fragment {
             throw null;
         }
         textView.setOnClickListener(new ConversationClickListener(this, 1));
-        boolean active = MessageSync.active;
+        boolean active = MessageSync.running;
         MessageSync.addListener(this.changeListener);
         loadConversations(false);
     }

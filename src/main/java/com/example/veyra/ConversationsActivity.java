@@ -17,10 +17,11 @@ import unnamed.ConversationClickListener2;
 import unnamed.ConversationListener;
 import unnamed.DispatchTask;
 import unnamed.MessageSync;
-import unnamed.StringChecks;
+import unnamed.StringUtils;
 import unnamed.UiActionHandler;
 
 public final class ConversationsActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
     public RecyclerView conversationList;
     public TextView statusText;
     public final ConversationAdapter adapter = new ConversationAdapter(0);
@@ -37,9 +38,9 @@ public final class ConversationsActivity extends AppCompatActivity {
         conversationList.setLayoutManager(new LinearLayoutManager(this));
         conversationList.setAdapter(adapter);
 
-        findViewById(R.id.conversationsNewChat).setOnClickListener(new UiActionHandler(this, 0));
-        adapter.onItemClickListener = new ConversationClickListener2(this, 2);
-        statusText.setOnClickListener(new UiActionHandler(this, 1));
+        findViewById(R.id.conversationsNewChat).setOnClickListener(new ConversationClickListener2(this, 0));
+        adapter.onItemClick = new UiActionHandler(this, 2);
+        statusText.setOnClickListener(new ConversationClickListener2(this, 1));
         // Added here and removed in onDestroy, so the listener is attached for the activity's
         // whole life; without that removal it would stay registered after the activity is
         // destroyed.
@@ -70,7 +71,7 @@ public final class ConversationsActivity extends AppCompatActivity {
         String token = prefs.getString("token", null);
         // A missing or blank token stops here with the sign-in message and starts no request; the
         // list's visibility is left unchanged.
-        if (token == null || StringChecks.isBlank(token)) {
+        if (token == null || StringUtils.isBlank(token)) {
             statusText.setVisibility(View.VISIBLE);
             statusText.setText("请先登录");
             return;

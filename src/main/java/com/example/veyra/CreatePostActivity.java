@@ -217,7 +217,7 @@ public final class CreatePostActivity extends AppCompatActivity {
                 throw sneakyThrow(t);
             }
         }
-        item.durationSec = dur;
+        item.seconds = dur;
         item.width = fw;
         item.height = fh;
         if (dur < 1) {
@@ -429,11 +429,11 @@ public final class CreatePostActivity extends AppCompatActivity {
                 h.pickDelete.setVisibility(View.VISIBLE);
                 h.pickVideoTag.setVisibility(View.VISIBLE);
                 String tag;
-                // The order matters: a thumbnail wins over failure, and failure wins over
+                // The order matters: an uploaded cover wins over failure, and failure wins over
                 // progress. A progress of 100 or more means the upload finished but the server is
                 // still working.
-                if (vi.thumbnail != null) {
-                    tag = "▶ " + vi.durationSec + "s";
+                if (vi.cover != null) {
+                    tag = "▶ " + vi.seconds + "s";
                 }else if(vi.failed){
                     tag = "上传失败";
                 }else if (vi.progress >= 100) {

@@ -26,6 +26,7 @@ import unnamed.AppUtils;
  * message and loads nothing.
  */
 public final class EarningsActivity extends AppCompatActivity {
+    public static final int requestCode = 0;
     public TextView statusText, balanceText, totalText, withdrawingText, withdrawnText, thresholdText;
     public LinearLayout listContainer;
 

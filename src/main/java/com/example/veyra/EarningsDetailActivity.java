@@ -25,6 +25,7 @@ import unnamed.AppUtils;
  * Paged earnings detail. The page number starts at 1, and loading marks a request in flight.
  */
 public final class EarningsDetailActivity extends AppCompatActivity {
+    public static final int ZERO = 0;
     public LinearLayout listContainer;
     public TextView statusText, summaryText;
     public ScrollView scrollView;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import unnamed.ImagePickResultCallback;
 import unnamed.CircleCrop;
 import unnamed.ProfileLongClickListener;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.RuntimeSupport;
 import unnamed.MiscUtils;
 import unnamed.Intrinsics;
@@ -32,7 +32,7 @@ import unnamed.AvatarUrls;
 import unnamed.RequestOptions;
 import unnamed.AppUtils;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.BackgroundTask;
+import unnamed.UploadTask;
 import unnamed.MutableInt;
 
 public final class EditProfileActivity extends AppCompatActivity {
@@ -77,14 +77,14 @@ public final class EditProfileActivity extends AppCompatActivity {
      * The picker's max is lowered before setValue so that the value stays in range.
      */
     public static final void clampDayOfMonth(MutableInt y, MutableInt m, NumberPicker npDay, MutableInt d, Calendar cal) {
-        int year = y.element;
-        int month = m.element;
+        int year = y.value;
+        int month = m.value;
         cal.set(1, year);
         cal.set(2, month - 1);
         int maxDay = cal.getActualMaximum(5);
         npDay.setMaxValue(maxDay);
-        if (d.element > maxDay) {
-            d.element = maxDay;
+        if (d.value > maxDay) {
+            d.value = maxDay;
             npDay.setValue(maxDay);
         }
     }
@@ -313,6 +313,6 @@ public final class EditProfileActivity extends AppCompatActivity {
         // handed to the task along with the token.
         AlertDialog pd = new AlertDialog.Builder(this)
                 .setMessage("保存中…").setCancelable(false).show();
-        Intrinsics.runInBackground(31, null, new BackgroundTask(obj, token, this, pd, 7));
+        Intrinsics.runInBackground(31, null, new UploadTask(obj, token, this, pd, 7));
     }
 }

@@ -26,16 +26,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ActionClickListener;
 import unnamed.AppUtils;
 import unnamed.ArrayHelper;
-import unnamed.BlurEffects;
+import unnamed.MediaMetricsHelpers;
 import unnamed.ColorProvider;
 import unnamed.ItemSpec;
 import unnamed.ItemViews;
-import unnamed.LazyValue;
 import unnamed.PreDrawListener;
 import unnamed.TaskDispatcher;
 
@@ -59,6 +59,8 @@ import unnamed.TaskDispatcher;
 public final class FloatingNavBar extends FrameLayout {
 
     public static volatile long lastCaptureTime;
+    /** selectedItemId while no item is selected. */
+    public static final int defaultSelectedId = 0;
 
     /**
      * The indicator is a fixed 52×40 dp pill; indicatorOffset centres it using this width, so both
@@ -93,8 +95,8 @@ public final class FloatingNavBar extends FrameLayout {
     public int selectedItemId;
 
     // ── Colours ──
-    public final LazyValue brandColor;
-    public final LazyValue idleColor;
+    public final Lazy brandColor;
+    public final Lazy idleColor;
 
     private final int getBrandColor() {
         return ((Number) brandColor.getValue()).intValue();
@@ -123,8 +125,8 @@ public final class FloatingNavBar extends FrameLayout {
     public FloatingNavBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        brandColor = new LazyValue(new ColorProvider(context, 0));
-        idleColor = new LazyValue(new ColorProvider(context, 1));
+        brandColor = kotlin.LazyKt.lazy(new ColorProvider(context, 0));
+        idleColor = kotlin.LazyKt.lazy(new ColorProvider(context, 1));
 
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
@@ -140,7 +142,7 @@ public final class FloatingNavBar extends FrameLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // RenderEffect is only available on api 31+
             Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-            blurView.setRenderEffect(BlurEffects.create());
+            blurView.setRenderEffect(MediaMetricsHelpers.blurEffect());
         }
         // The addView order sets the z-order: blur at the bottom, then the background coat, then
         // the overlay with indicator and tabs on top.

@@ -36,7 +36,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.CallManager;
+import unnamed.CallSession;
 import unnamed.CallState;
 import unnamed.ChatActivityResultCallback;
 import unnamed.ContextActionFunction;
@@ -360,8 +360,8 @@ public final class GroupChatActivity extends AppCompatActivity {
      * Refuses while any call state other than IDLE is set, and when the token is missing or blank.
      */
     public final void startCall(boolean video) {
-        CallManager callManager = CallManager.INSTANCE;
-        CallState callState = CallManager.callState;
+        CallSession callManager = CallSession.INSTANCE;
+        CallState callState = CallSession.callState;
         CallState callState2 = CallState.IDLE;
         if (callState != callState2) {
             Toast.makeText(this, "当前正在通话中", 0).show();
@@ -380,10 +380,10 @@ public final class GroupChatActivity extends AppCompatActivity {
             iOg.tcd(name, "gname");
             // The state is checked again before the group id, name and video flag are stored, so a
             // call that started in the meantime keeps its own values.
-            if (CallManager.callState == callState2) {
-                CallManager.mediaState = i;
-                CallManager.pendingText = name;
-                CallManager.videoCall = video;
+            if (CallSession.callState == callState2) {
+                CallSession.mediaState = i;
+                CallSession.pendingText = name;
+                CallSession.videoCall = video;
             }
             startActivity(new Intent(this, (Class<?>) CallActivity.class).putExtra("outgoing", true).putExtra("video", video));
             return;

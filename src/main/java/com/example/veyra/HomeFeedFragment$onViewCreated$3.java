@@ -16,7 +16,7 @@ public final class HomeFeedFragment$onViewCreated$3 extends RecyclerView.OnScrol
    public final void onScrolled(RecyclerView rv, int dx, int dy) {
       if (dy != 0) {
          // Any vertical scroll sets FloatingNavBar.sequence to 200 ms past the current uptime.
-         FloatingNavBar.sequence = SystemClock.uptimeMillis() + 200;
+         FloatingNavBar.lastCaptureTime = SystemClock.uptimeMillis() + 200;
       }
 
       // Load the next page once the last visible item is within three of the end.

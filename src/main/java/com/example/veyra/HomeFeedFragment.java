@@ -21,26 +21,29 @@ import com.lookingpet.www.sl.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
-import unnamed.ActionClickListener;
+import unnamed.ActionClickListener2;
 import unnamed.AppUtils;
 import unnamed.AvatarUrls;
 import unnamed.RequestOptions;
 import unnamed.CircleCrop;
 import unnamed.ClickDispatcher;
-import unnamed.EmptyListHolder;
 import unnamed.FeedLoadFunction;
 import unnamed.FeedLoadState;
 import unnamed.FeedType;
 import unnamed.HomeFeedSupplier;
 import unnamed.RefreshHandler;
 import unnamed.RuntimeHelpers;
-import unnamed.StringExt;
-import unnamed.SyncLazy;
+import unnamed.StringUtils;
 import unnamed.TaskDispatcher;
 import unnamed.TimeValue;
-import unnamed.UnknownTabException;
 
 /**
  * Feed screen for one tab, taken lazily from feedTypeLazy. postAdapter outlives the view, so its
@@ -65,13 +68,13 @@ public final class HomeFeedFragment extends Fragment {
    public RecyclerView feedList;
    public final PostTiebaAdapter postAdapter = new PostTiebaAdapter(0);
    public final HotCircleAdapter hotCircleAdapter = new HotCircleAdapter();
-   public final SyncLazy feedTypeLazy;
+   public final Lazy feedTypeLazy;
    public FeedLoadState state;
    public int page;
 
    public HomeFeedFragment() {
       HomeFeedSupplier feedTypeSupplier = new HomeFeedSupplier(this, 0);
-      feedTypeLazy = new SyncLazy(feedTypeSupplier);
+      feedTypeLazy = LazyKt.lazy(feedTypeSupplier);
       state = FeedLoadState.LOADING;
       page = 1;
    }
@@ -97,11 +100,11 @@ public final class HomeFeedFragment extends Fragment {
       SharedPreferences prefs = AppUtils.prefs;
       String token = prefs.getString("token", null);
       // A null or blank token counts as logged out.
-      fragment.loggedIn = !(token == null || StringExt.isBlank(token));
+      fragment.loggedIn = !(token == null || StringUtils.isBlank(token));
       // The follow tab needs a token. Setting loggedOutShown lets onResume reload once the login
       // state changes.
-      if (RuntimeHelpers.areEqual(fragment.getFeedType().key, "follow") && (token == null || StringExt.isBlank(token))) {
-         fragment.postAdapter.setItems(EmptyListHolder.INSTANCE);
+      if (RuntimeHelpers.areEqual(fragment.getFeedType().key, "follow") && (token == null || StringUtils.isBlank(token))) {
+         fragment.postAdapter.setItems(CollectionsKt.emptyList());
          fragment.showState(FeedLoadState.NOT_LOGGED_IN);
          fragment.loggedOutShown = true;
          return;
@@ -135,7 +138,7 @@ public final class HomeFeedFragment extends Fragment {
     * because a trailing ".0" is dropped.
     */
    public static final String formatCount(float value, String suffix) {
-      return StringExt.removeSuffix(String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1)), ".0").concat(suffix);
+      return StringsKt.removeSuffix(String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1)), ".0").concat(suffix);
    }
 
    /**
@@ -175,7 +178,7 @@ public final class HomeFeedFragment extends Fragment {
                   message = "你关注的圈子还没有新动态\n去社区看看 →";
                   break;
                default:
-                  throw new UnknownTabException();
+                  throw new NoWhenBranchMatchedException();
             }
 
             statusText.setText(message);
@@ -186,7 +189,7 @@ public final class HomeFeedFragment extends Fragment {
             statusText.setText("加载失败,点击重试");
             break;
          default:
-            throw new UnknownTabException();
+            throw new NoWhenBranchMatchedException();
       }
    }
 
@@ -222,7 +225,7 @@ public final class HomeFeedFragment extends Fragment {
       super.onResume();
       SharedPreferences prefs = AppUtils.prefs;
       String token = prefs.getString("token", null);
-      boolean nowLoggedIn = !(token == null || StringExt.isBlank(token));
+      boolean nowLoggedIn = !(token == null || StringUtils.isBlank(token));
       // If the logged-out state was shown, reload with the loading state only when login status
       // changed. If it was never shown, reload on every resume. Otherwise reload silently once
       // when PostDetailActivity.cacheEnabled is set, clearing it first. A null loggedIn never
@@ -290,7 +293,7 @@ public final class HomeFeedFragment extends Fragment {
 
       swipeRefresh.setOnRefreshListener(new RefreshHandler(this, 10));
       feedList.addOnScrollListener(new HomeFeedFragment$onViewCreated$3(this));
-      statusText.setOnClickListener(new ActionClickListener(this, 2));
+      statusText.setOnClickListener(new ActionClickListener2(this, 2));
    }
 
    /**
@@ -313,7 +316,7 @@ public final class HomeFeedFragment extends Fragment {
          String name = circle.optString("name", "");
          vh.nameText.setText(name);
          TextView iconText = vh.iconText;
-         String initial = StringExt.takeFirst(1, name);
+         String initial = StringUtils.takeFirst(1, name);
          // An empty name shows the fallback character instead of an initial.
          iconText.setText(initial.length() == 0 ? "圈" : initial);
          vh.scoreText.setText("热度 " + circle.optInt("hot_score", 0));
@@ -328,7 +331,7 @@ public final class HomeFeedFragment extends Fragment {
          vh.followedText.setVisibility(circle.optBoolean("is_followed", false) ? 0 : 8);
          String icon = circle.optString("icon", "");
          // A blank icon hides the image view. iconText keeps its initial either way.
-         if (!StringExt.isBlank(icon)) {
+         if (!StringUtils.isBlank(icon)) {
             Glide.with(vh.itemView).load(AvatarUrls.resolve(icon)).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle).into(iconImage);
             iconImage.setVisibility(0);
          } else {

@@ -56,21 +56,19 @@ import unnamed.ActionClickListener2;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.ArrayHelper;
-import unnamed.ArrayUtils;
 import unnamed.ClickActionListener;
 import unnamed.ContextActionFunction;
 import unnamed.ConversationListener;
 import unnamed.DispatchAdapter;
-import unnamed.EmptyState;
 import unnamed.EmptyValues;
 import unnamed.ExpLevelClickListener;
 import unnamed.FeedPageTask;
-import unnamed.FeedTab;
+import unnamed.FeedType;
 import unnamed.HexFormatTask;
-import unnamed.ImageUtils;
+import unnamed.AvatarUrls;
 import unnamed.ItemViews;
 import unnamed.ListFactory;
-import unnamed.LoadState;
+import unnamed.FeedLoadState;
 import unnamed.MainActivityCallbacks;
 import unnamed.MainActivityTask;
 import unnamed.MainActivityTask2;
@@ -105,7 +103,7 @@ public final class MainActivity extends AppCompatActivity {
     public TextView communityLoadingText;
     public TextView circleSearchInput;
     public boolean pendingRefresh;
-    public Object lastResult = EmptyState.INSTANCE;
+    public Object lastResult = EmptyValues.INSTANCE;
 
     // 消息中心
     public MessageCenterFragment messageCenterFragment;
@@ -239,7 +237,7 @@ public final class MainActivity extends AppCompatActivity {
         if (total > 0) return total;
         JSONArray list;
         if (data == null || (list = data.optJSONArray("list")) == null) {
-            list = response.items;
+            list = response.dataArray;
         }
         return list != null ? list.length() : 0;
     }
@@ -268,15 +266,15 @@ public final class MainActivity extends AppCompatActivity {
         }
         SharedPreferences prefs3 = AppUtils.prefs;
         int exp = prefs3.getInt("exp", 0);
-        int level = MiscUtils.bucketIndex(exp);
+        int level = MiscUtils.levelFor(exp);
         profileLevelBadge.setText("Lv." + level);
         // A fraction of 0.0 to 1.0 becomes a whole percentage for the progress bar. For example,
         // 0.374 becomes 37.
-        profileLevelProgress.setProgress((int) (MiscUtils.bucketFraction(exp) * 100));
+        profileLevelProgress.setProgress((int) (MiscUtils.levelProgress(exp) * 100));
         // cap is null once the bucket index is past the last bound, and the text then shows "MAX"
         // instead of "exp/cap".
-        Integer cap = ArrayUtils.getOrNull(MiscUtils.BUCKET_BOUNDS, MiscUtils.bucketIndex(exp));
-        int start = MiscUtils.BUCKET_BOUNDS[MiscUtils.bucketIndex(exp) - 1];
+        Integer cap = kotlin.collections.ArraysKt.getOrNull(MiscUtils.LEVEL_THRESHOLDS, MiscUtils.levelFor(exp));
+        int start = MiscUtils.LEVEL_THRESHOLDS[MiscUtils.levelFor(exp) - 1];
         profileLevelExpText.setText(cap != null ? exp + "/" + cap : "MAX");
         profileLevelBadge.setOnClickListener(new ExpLevelClickListener(exp, level, this));
         profileUserNameText.setText(name);
@@ -404,10 +402,10 @@ public final class MainActivity extends AppCompatActivity {
                 // The reload is skipped until the fragment's view exists and while it is already
                 // loading, so switching to Home never stacks requests.
                 if (homeFrag.viewReady && !homeFrag.loading) {
-                    if (homeFrag.getFeedType() == FeedTab.HOT) homeFrag.loadHotCircles();
+                    if (homeFrag.getFeedType() == FeedType.HOT) homeFrag.loadHotCircles();
                     // Mode 1 is used only when the logged-out view is showing and the state is
                     // CONTENT; every other combination uses mode 3.
-                    if (!homeFrag.loggedOutShown || homeFrag.state != LoadState.CONTENT) {
+                    if (!homeFrag.loggedOutShown || homeFrag.state != FeedLoadState.CONTENT) {
                         HomeFeedFragment.loadFeed(homeFrag, 3);
                     } else {
                         HomeFeedFragment.loadFeed(homeFrag, 1);
@@ -459,7 +457,7 @@ public final class MainActivity extends AppCompatActivity {
         controller.setAppearanceLightStatusBars(!isMsg);
     }
 
-    /** Reads the picked image: GIFs are read as-is, other images go through ImageUtils. */
+    /** Reads the picked image: GIFs are read as-is, other images go through AvatarUrls.readCompressedBytes. */
     public final byte[] readImageBytes(Uri uri) {
         boolean isGif = false;
         try {
@@ -488,14 +486,14 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 byte[] read;
                 try (InputStream in = stream) {
-                    read = MiscUtils.readBytes(in);
+                    read = MiscUtils.readAllBytes(in);
                 }
                 bytes = read;
             } catch (Exception e) {
             }
             return bytes;
         }
-        return ImageUtils.decodeToBytes(this, uri);
+        return AvatarUrls.readCompressedBytes(this, uri);
     }
 
     public final void dismissMoreSheet() {
@@ -524,7 +522,7 @@ public final class MainActivity extends AppCompatActivity {
         List<View> viewList = ArrayHelper.asList(topBars);
         // Each view's padding is captured before any insets arrive, so the listener works from
         // these stored values rather than the current padding.
-        List<ViewPadding> topViews = new ArrayList(ListFactory.sizeOf(viewList));
+        ArrayList<ViewPadding> topViews = new ArrayList(ListFactory.sizeOf(viewList));
         for (Object ob : viewList) {
             View view = (View) ob;
             topViews.add(new ViewPadding(view, view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()));
@@ -558,7 +556,7 @@ public final class MainActivity extends AppCompatActivity {
                 MainActivity activity = MainActivity.this;
                 // Any vertical scroll, in either direction, holds the floating nav for 200 ms.
                 // This happens before the upward-scroll early return.
-                if (dy != 0) FloatingNavBar.scrollHoldUntil = SystemClock.uptimeMillis() + 200;
+                if (dy != 0) FloatingNavBar.lastCaptureTime = SystemClock.uptimeMillis() + 200;
                 if (dy <= 0) return;
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 LinearLayoutManager llm = lm instanceof LinearLayoutManager ? (LinearLayoutManager) lm : null;
@@ -660,9 +658,9 @@ public final class MainActivity extends AppCompatActivity {
         homeTabFollow = findViewById(R.id.homeTabFollow);
 
         homeViewPager.setAdapter(new FragmentStateAdapter(this) {
-            // The page count and the positions follow FeedTab's order. onPageSelected indexes
-            // FeedTab.values() by position, so the adapter and the enum must stay aligned.
-            @Override public int getItemCount() { return FeedTab.values().length; }
+            // The page count and the positions follow FeedType's order. onPageSelected indexes
+            // FeedType.values() by position, so the adapter and the enum must stay aligned.
+            @Override public int getItemCount() { return FeedType.values().length; }
             @Override public Fragment createFragment(int position) {
                 Fragment fragment = new HomeFeedFragment();
                 Bundle args = new Bundle();
@@ -675,10 +673,10 @@ public final class MainActivity extends AppCompatActivity {
         homeViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                FeedTab tab = FeedTab.values()[position];
-                homeTabHot.setSelected(tab == FeedTab.HOT);
-                homeTabNew.setSelected(tab == FeedTab.NEW);
-                homeTabFollow.setSelected(tab == FeedTab.FOLLOW);
+                FeedType tab = FeedType.values()[position];
+                homeTabHot.setSelected(tab == FeedType.HOT);
+                homeTabNew.setSelected(tab == FeedType.NEW);
+                homeTabFollow.setSelected(tab == FeedType.FOLLOW);
             }
         });
         // HOT is marked by hand because the pager starts at position 0 and the callback has not
@@ -693,6 +691,12 @@ public final class MainActivity extends AppCompatActivity {
         pageProfile = findViewById(R.id.pageProfile);
         pageMessage = findViewById(R.id.pageMessage);
         pageDiscover = findViewById(R.id.pageDiscover);
+        // 消息中心: kept across recreation by the fragment manager
+        messageCenterFragment = (MessageCenterFragment) getSupportFragmentManager().findFragmentById(R.id.pageMessage);
+        if (messageCenterFragment == null) {
+            messageCenterFragment = new MessageCenterFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.pageMessage, messageCenterFragment).commit();
+        }
         SwipeRefreshLayout discoverRefresh = (SwipeRefreshLayout) findViewById(R.id.discoverRefresh);
         discoverRefresh.setOnRefreshListener(new MainActivityCallbacks(this, 0));
 

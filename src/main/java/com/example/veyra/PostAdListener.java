@@ -5,7 +5,7 @@ import android.view.View;
 import com.yufeng.listener.AdError;
 import com.yufeng.listener.YFNativeAdListener;
 
-import unnamed.PostRunnable;
+import unnamed.DispatchTask2;
 
 /**
  * Callbacks for one ad request at one adapter position. The holder may be rebound to another
@@ -35,13 +35,13 @@ public final class PostAdListener implements YFNativeAdListener {
    public final void onExposure() {
       View adView = holder.adContainer.getChildAt(0);
       // Only show the ad if the holder is still bound to the position it was requested for.
-      if (holder.boundPosition == position && adView != null) {
+      if (holder.position == position && adView != null) {
          adapter.adViews.put(position, adView);
          // Boxed so remove(Object) is chosen and position is never taken as an index.
          adapter.adRequests.remove(Integer.valueOf(position));
          holder.adContainer.setVisibility(0);
          holder.adSkeleton.setVisibility(8);
-         adView.post(new PostRunnable(7, adView, adapter));
+         adView.post(new DispatchTask2(7, adView, adapter));
          adapter.prefetchPost(position);
          return;
       }

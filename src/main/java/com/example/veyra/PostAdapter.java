@@ -28,7 +28,7 @@ import unnamed.RequestOptions;
 import unnamed.CircleCrop;
 import unnamed.ActionClickListener;
 import unnamed.StringUtils;
-import unnamed.CachedPost;
+import unnamed.PostDetailState;
 import unnamed.MentionSpanParser;
 import unnamed.BadgedTextFactory;
 import unnamed.PostLongClickListener;
@@ -176,7 +176,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
         textView4.setText(jSONObject.optString("title", str));
         Pattern pattern = MentionSpanParser.TAG_PATTERN;
         optString2 = jSONObject.optString("content", str);
-        textView5.setText(MentionSpanParser.linkifyDefaults(optString2, null, null, 14));
+        textView5.setText(MentionSpanParser.linkifyDefaults$default(optString2, null, null, 14));
         optString2 = jSONObject.optString("voice_url", str);
         // A voice post with empty content gets the "[语音]" placeholder. It must follow the content
         // setText above, or that call would overwrite it.
@@ -222,9 +222,9 @@ public final class PostAdapter extends RecyclerView.Adapter {
                 if (videoUrl.length() > 0) {
                     textView11.setVisibility(0);
                     textView11.setText("▶ " + jSONObject.optInt("video_seconds", 0) + "s");
-                    CachedPost cachedPost = PostDetailActivity.sharedHelper;
+                    PostDetailState cachedPost = PostDetailActivity.sharedHelper;
                     Context context = vh.itemView.getContext();
-                    CachedPost.preloadVideo(context, videoUrl);
+                    PostDetailState.preloadVideo(context, videoUrl);
                 } else {
                     textView11.setVisibility(8);
                 }

@@ -10,7 +10,7 @@ import androidx.media3.common.VideoSize;
 import com.lookingpet.www.sl.R;
 
 import unnamed.DispatchTask2;
-import unnamed.ExtraVideoPlayer;
+import unnamed.VideoPlayerController;
 import unnamed.PostDetailState;
 
 /**
@@ -18,17 +18,17 @@ import unnamed.PostDetailState;
  * the container size in sync with that player.
  */
 public final class PostDetailActivity$ExtraVideoPlayer$createPlayer$1 implements Player.Listener {
-    public final ExtraVideoPlayer player;
+    public final VideoPlayerController player;
     public final PostDetailActivity activity;
 
-    public PostDetailActivity$ExtraVideoPlayer$createPlayer$1(ExtraVideoPlayer extraVideoPlayer, PostDetailActivity postDetailActivity) {
+    public PostDetailActivity$ExtraVideoPlayer$createPlayer$1(VideoPlayerController extraVideoPlayer, PostDetailActivity postDetailActivity) {
         this.player = extraVideoPlayer;
         this.activity = postDetailActivity;
     }
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        ExtraVideoPlayer extraVideoPlayer = this.player;
+        VideoPlayerController extraVideoPlayer = this.player;
         ImageView playButton = extraVideoPlayer.playButton;
         if (playButton != null) {
             playButton.setImageResource(isPlaying ? R.drawable.ic_voice_pause : R.drawable.ic_voice_play);
@@ -48,7 +48,7 @@ public final class PostDetailActivity$ExtraVideoPlayer$createPlayer$1 implements
     public final void onPlaybackStateChanged(int state) {
         // 4 is STATE_ENDED. The player is reset for its next play.
         if (state == 4) {
-            ExtraVideoPlayer.resetPlayback(this.player);
+            VideoPlayerController.resetPlayback(this.player);
         }
     }
 

@@ -15,6 +15,7 @@ import com.lookingpet.www.sl.R;
 import java.net.URLEncoder;
 
 import unnamed.AvatarUrls;
+import unnamed.VeyraApi;
 import unnamed.PostDetailState;
 import unnamed.TaskRunner;
 import unnamed.ToastMessageRunnable;
@@ -67,7 +68,7 @@ public final class PostDetailActivity$createMainPlayer$2 implements Player.Liste
                         // Removing the saved position makes the next play start from the
                         // beginning. The key has to be built exactly as in onPause.
                         if (url.length() > 0) {
-                            String key = "https://media.example/api/media/video?u=" + URLEncoder.encode(url, "UTF-8");
+                            String key = VeyraApi.baseUrl() + "/api/media/video?u=" + URLEncoder.encode(url, "UTF-8");
                             activity.getSharedPreferences("video_pos", 0).edit().remove(key).apply();
                         }
                     }

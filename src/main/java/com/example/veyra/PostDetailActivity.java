@@ -61,14 +61,15 @@ import org.json.JSONObject;
 
 import unnamed.ActionRequest;
 import unnamed.ActivityResultHandler;
-import unnamed.AdLoadCallback;
+import unnamed.MatrixHolder;
 import unnamed.AppUtils;
 import unnamed.AvatarUrls;
 import unnamed.BadgedTextFactory;
+import unnamed.BitmapHolder;
 import unnamed.BooleanBox;
+import unnamed.ClickDispatcher;
 import unnamed.ClickHandler;
 import unnamed.ContentLongClickListener;
-import unnamed.CountLabel;
 import unnamed.DeleteCommentClickListener;
 import unnamed.DetailScrollListener;
 import unnamed.DialogDismissListener;
@@ -77,11 +78,11 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import unnamed.ExtraVideoPlayer;
-import unnamed.FeedAdLoader;
+import unnamed.PermissionUtils;
 import unnamed.ImageClickListener;
 import unnamed.ImageSizeLoader;
 import unnamed.InsetsPaddingListener;
+import unnamed.JsonArrayUtil;
 import unnamed.MediaClickListener;
 import unnamed.MediaPreparedListener2;
 import unnamed.MentionSpanParser;
@@ -102,13 +103,12 @@ import unnamed.ReplyDialogShowListener;
 import unnamed.ReplyDismissListener;
 import unnamed.ReplyExpandListener;
 import unnamed.ScrollChangeListener;
-import unnamed.SerializableHolder2;
-import unnamed.SheetActionClickListener;
 import unnamed.StringUtils;
 import unnamed.TaskRunner;
 import unnamed.ToastMessageRunnable;
+import unnamed.VeyraApi;
+import unnamed.VideoPlayerController;
 import unnamed.ViewActionRunnable;
-import unnamed.ViewClearTarget;
 import unnamed.VoiceCompletionListener;
 import unnamed.VoiceTalkTouchListener;
 import unnamed.iOg;
@@ -214,6 +214,17 @@ public final class PostDetailActivity extends AppCompatActivity {
     public int scrollOffset;
     public boolean isAdmin;
     public int postId;
+    /** is_essence of the shown post (isSubmitting holds is_top). */
+    public boolean isVideoLoaded;
+    /** A follow/unfollow of the author is under way; FollowToggleTask clears it. */
+    public boolean isVoicePlaying;
+    /** The scroll-top button shows the up arrow (scrolled past half a screen). */
+    public boolean isDetailShown;
+    /** The hold-to-talk finger has slid up far enough to cancel the recording. */
+    public boolean isReplyPending;
+    /** Name of the post's circle, shown in the circle bar and passed to the circle screen. */
+    public String replyDraft = "";
+    public int favoriteCount;
     public final ArrayList imageItems = new ArrayList<>();
     public final HashSet loadedImageViews = new HashSet<>();
     public final HashMap imageAspectRatio = new HashMap<>();
@@ -248,6 +259,8 @@ public final class PostDetailActivity extends AppCompatActivity {
     public final ActivityResultLauncher pickAttachmentsLauncher;
     public final Handler adHandler;
     public final ToastMessageRunnable adRefreshRunnable;
+    /** Set once the feed ad has been shown. */
+    public boolean adExposed;
 
     public PostDetailActivity() {
         // Result launchers must be registered while the activity is being constructed, before it
@@ -633,7 +646,7 @@ public final class PostDetailActivity extends AppCompatActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.sheet_video_actions, null);
         dialog.setContentView(view);
         ((TextView) view.findViewById(R.id.sheetSaveVideoBtn))
-                .setOnClickListener(new SheetActionClickListener(dialog, this, url, 4));
+                .setOnClickListener(new ClickDispatcher(dialog, this, url, 4));
         ((TextView) view.findViewById(R.id.sheetVideoCancelBtn)).setOnClickListener(new DialogDismissListener(dialog, 2));
         dialog.show();
     }
@@ -660,7 +673,7 @@ public final class PostDetailActivity extends AppCompatActivity {
         // The pending refresh is removed before loading. A refresh is only re-armed, 10 s later,
         // when the loader accepts the request.
         handler.removeCallbacks(refreshRunnable);
-        if (!FeedAdLoader.load(this, feedAdContainer, new AdLoadCallback(this, 13))) {
+        if (!PermissionUtils.requestPermission(this, feedAdContainer, new MatrixHolder(this, 13))) {
             handler.removeCallbacks(refreshRunnable);
             return;
         }
@@ -852,7 +865,7 @@ public final class PostDetailActivity extends AppCompatActivity {
         int size = arrayList.size();
         int i = 0;
         while (i < size) {
-            ExtraVideoPlayer extraVideoPlayer = (ExtraVideoPlayer) arrayList.get(i);
+            VideoPlayerController extraVideoPlayer = (VideoPlayerController) arrayList.get(i);
             i++;
             Handler handler = extraVideoPlayer.activity.mainHandler;
             handler.removeCallbacks(extraVideoPlayer.hideControlsTask);
@@ -899,7 +912,7 @@ public final class PostDetailActivity extends AppCompatActivity {
             while (i < size) {
                 Object obj = arrayList.get(i);
                 i++;
-                Player exoPlayer2 = ((ExtraVideoPlayer) obj).player;
+                Player exoPlayer2 = ((VideoPlayerController) obj).player;
                 if (exoPlayer2 != null && exoPlayer2.isPlaying()) {
                     exoPlayer2.pause();
                 }
@@ -916,7 +929,7 @@ public final class PostDetailActivity extends AppCompatActivity {
                     resolvedUrl = "";
                 }
                 if (resolvedUrl.length() > 0) {
-                    String key = "https://media.example/api/media/video?u=" + URLEncoder.encode(resolvedUrl, "UTF-8");
+                    String key = VeyraApi.baseUrl() + "/api/media/video?u=" + URLEncoder.encode(resolvedUrl, "UTF-8");
                     getSharedPreferences("video_pos", 0).edit().putLong(key, exoPlayer3.getCurrentPosition()).apply();
                 }
             }
@@ -957,8 +970,8 @@ public final class PostDetailActivity extends AppCompatActivity {
     public final void showReplySheet(int i) {
         ReplyBottomSheet replyBottomSheet = new ReplyBottomSheet(this, i, isAdmin || isModerator,
                 new PostDetailAction(0, this));
-        replyBottomSheet.pendingListener = new PostDetailAction(1, this);
-        replyBottomSheet.selectListener = new PostDetailAction(2, this);
+        replyBottomSheet.pendingAction = new PostDetailAction(1, this);
+        replyBottomSheet.extraAction = new PostDetailAction(2, this);
         this.bottomSheet = replyBottomSheet;
         replyBottomSheet.setOnDismissListener(new ReplyDismissListener(this, replyBottomSheet));
         replyBottomSheet.show();
@@ -993,7 +1006,7 @@ public final class PostDetailActivity extends AppCompatActivity {
         int token = AvatarUrls.initToken;
         String strOptString3 = user != null ? user.optString("avatar", "") : null;
         AvatarUrls.loadAvatar(this, strOptString3, avatarImageView);
-        textView2.setText(BadgedTextFactory.create(userId, strOptString));
+        textView2.setText(BadgedTextFactory.withBadge(userId, strOptString));
         String avatarUrl;
         if (user == null || (avatarUrl = user.optString("avatar", "")) == null) {
             avatarUrl = "";
@@ -1031,8 +1044,8 @@ public final class PostDetailActivity extends AppCompatActivity {
         TextView textView4 = (TextView) viewInflate.findViewById(R.id.floorContent);
         // The text is made clickable only when mentions exist. Otherwise it stays plain text.
         if (!linkedHashMap.isEmpty()) {
-            Pattern pattern = MentionSpanParser.PATTERN;
-            textView4.setText(MentionSpanParser.parse(strOptString5, linkedHashMap, new PostDetailCallback(3, this), 2));
+            Pattern pattern = MentionSpanParser.TAG_PATTERN;
+            textView4.setText(MentionSpanParser.linkifyDefaults$default(strOptString5, linkedHashMap, new PostDetailCallback(3, this), 2));
             textView4.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             textView4.setText(strOptString5);
@@ -1093,7 +1106,7 @@ public final class PostDetailActivity extends AppCompatActivity {
         int likeCountValue = jSONObject.optInt("like_count", 0);
         boolean zOptBoolean = jSONObject.optBoolean("is_liked", false);
         TextView textView5 = (TextView) viewInflate.findViewById(R.id.floorLikeBtn);
-        textView5.setText(likeCountValue > 0 ? CountLabel.format(likeCountValue, "赞 ") : "赞");
+        textView5.setText(likeCountValue > 0 ? JsonArrayUtil.formatCount(likeCountValue, "赞 ") : "赞");
         textView5.setSelected(zOptBoolean);
         // Dislike state and count are kept in mutable boxes so the dislike listener can update
         // them in place. The like listener gets its own copies.
@@ -1128,14 +1141,14 @@ public final class PostDetailActivity extends AppCompatActivity {
         MutableInt mutableInt = new MutableInt();
         mutableInt.value = 1;
 
-        SerializableHolder2 serializableHolder2 = new SerializableHolder2();
+        BitmapHolder serializableHolder2 = new BitmapHolder();
         // The reply toggle is shown only when reply_count is positive.
         if (replyCount <= 0) {
             textView7.setVisibility(8);
         } else {
             textView7.setVisibility(0);
             textView7.setText("展开 " + replyCount + " 条回复");
-            SerializableHolder2 serializableHolder22 = new SerializableHolder2();
+            BitmapHolder serializableHolder22 = new BitmapHolder();
             // The holder is passed into the updater it holds, so the updater can reach itself
             // after it is constructed.
             serializableHolder22.value =
@@ -1176,7 +1189,7 @@ public final class PostDetailActivity extends AppCompatActivity {
      * Pauses the main player and every extra player except the one passed in, so only one video
      * plays at a time.
      */
-    public final void pauseOtherPlayers(ExtraVideoPlayer extraVideoPlayer) {
+    public final void pauseOtherPlayers(VideoPlayerController extraVideoPlayer) {
         Player exoPlayer = this.mainPlayer;
         if (exoPlayer != null) {
             exoPlayer.pause();
@@ -1187,7 +1200,7 @@ public final class PostDetailActivity extends AppCompatActivity {
         while (i < size) {
             Object obj = arrayList.get(i);
             i++;
-            ExtraVideoPlayer extraVideoPlayer2 = (ExtraVideoPlayer) obj;
+            VideoPlayerController extraVideoPlayer2 = (VideoPlayerController) obj;
             if (extraVideoPlayer2 != extraVideoPlayer) {
                 Player exoPlayer2 = extraVideoPlayer2.player;
                 if (exoPlayer2 != null && exoPlayer2.isPlaying()) {
@@ -1258,7 +1271,7 @@ public final class PostDetailActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
         // At density 3 the minimum is 540 px. The listeners only call this with positive sizes, so
         // i is never 0 here.
-        layoutParams.height = AppUtils.clamp(calculatedHeight, (int) (180 * density), maxHeight);
+        layoutParams.height = AppUtils.clampInt(calculatedHeight, (int) (180 * density), maxHeight);
         frameLayout.setLayoutParams(layoutParams);
         frameLayout.requestLayout();
     }

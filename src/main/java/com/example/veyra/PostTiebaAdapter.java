@@ -56,7 +56,7 @@ import unnamed.BadgedTextFactory;
 import unnamed.UiUpdateTask;
 import unnamed.JsonArrayUtil;
 import unnamed.AvatarUrls;
-import unnamed.ViewPool;
+import java.util.ArrayDeque;
 import unnamed.TagSpan;
 import unnamed.AppUtils;
 import unnamed.UiUpdateTask2;
@@ -97,7 +97,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Spare ad views preloaded off screen, waiting to be placed into an ad row.
      */
-    public final ViewPool recycledAdViews = new ViewPool();
+    public final ArrayDeque<View> recycledAdViews = new ArrayDeque<>();
     public final LinkedHashMap adRequests = new LinkedHashMap();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -295,7 +295,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         holder.meta.setText(meta);
         holder.title.setText(item.optString("title", ""));
-        holder.content.setText(MentionSpanParser.linkifyDefaults(item.optString("content", ""), null, null, 14));
+        holder.content.setText(MentionSpanParser.linkifyDefaults$default(item.optString("content", ""), null, null, 14));
         String voiceUrl = item.optString("voice_url", "");
         iOg.b2i(voiceUrl);
         if (voiceUrl.length() > 0) {
@@ -386,7 +386,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         PostDetailState postDetailState = PostDetailActivity.sharedHelper;
                         Context context = holder.itemView.getContext();
                         iOg.Onr(context, "getContext(...)");
-                        PostDetailState.openVideo(context, videoUrl);
+                        PostDetailState.preloadVideo(context, videoUrl);
                     } else {
                         holder.videoBadge.setVisibility(8);
                     }
@@ -529,7 +529,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 skeleton.setVisibility(8);
                 return;
             }
-            ViewPool recyclePool = this.recycledAdViews;
+            ArrayDeque<View> recyclePool = this.recycledAdViews;
             // If no view is cached for this slot, a preloaded spare is taken and bound to this
             // slot from now on.
             View recycled = recyclePool.isEmpty() ? null : (View) recyclePool.removeFirst();

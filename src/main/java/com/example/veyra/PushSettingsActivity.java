@@ -20,14 +20,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lookingpet.www.sl.R;
 
 import unnamed.ForwardingCallback;
-import unnamed.NotificationUtils2;
+import unnamed.NotificationHelper2;
 import unnamed.PushSettingsClickListener;
 
 /**
  * 消息通知设置页：6 行设置项。
  */
 public final class PushSettingsActivity extends AppCompatActivity {
-
+    public static final int ZERO_CODE = 0;
 
     public TextView notifPermStatusView;
     public TextView batteryStatusView;
@@ -111,7 +111,7 @@ public final class PushSettingsActivity extends AppCompatActivity {
         String soundText = "点击设置";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = getSystemService(NotificationManager.class);
-            NotificationChannel ch = nm != null ? NotificationUtils2.getChatChannel(nm) : null;
+            NotificationChannel ch = nm != null ? NotificationHelper2.getChatChannel(nm) : null;
             if (ch != null) {
                 // Sound counts as on only if importance is at least DEFAULT and the channel has a
                 // sound. Below DEFAULT the channel is silent even with a sound set.

@@ -17,6 +17,7 @@ import unnamed.RecoverAccountClickHandler;
  * 找回账号 Activity：输入 QQ 号、验证码与新密码，发送验证码并提交重置。
  */
 public final class RecoverAccountActivity extends AppCompatActivity {
+    public static final int ZERO_CODE = 0;
 
     public TextInputEditText qqInput;
     public TextInputEditText codeInput;

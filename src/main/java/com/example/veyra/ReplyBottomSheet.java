@@ -36,6 +36,8 @@ import unnamed.VoiceTalkTouchListener;
 
 /** 回复面板（带输入框）。 */
 public final class ReplyBottomSheet extends BottomSheetDialog {
+    public static final int ZERO_CODE = 0;
+    public static final int classInit = 0;
 
     public final int postId;
     public final boolean showAll;

@@ -19,6 +19,8 @@ import com.lookingpet.www.sl.R;
 
 import java.util.ArrayList;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import org.json.JSONObject;
 
 import unnamed.ActionDispatcher;
@@ -39,7 +41,6 @@ import unnamed.SearchRequestCallback;
 import unnamed.SearchType;
 import unnamed.StringUtils;
 import unnamed.TaskRunner2;
-import unnamed.UnknownTabException;
 
 /**
  * Search screen with three tabs (circle, post, user) that share one query box. Each tab keeps its
@@ -47,6 +48,7 @@ import unnamed.UnknownTabException;
  * shows them without a new request.
  */
 public final class SearchActivity extends AppCompatActivity {
+    public static final int ZERO = 0;
 
     public EditText searchInput;
     public View searchCancel, searchClear;
@@ -266,7 +268,7 @@ public final class SearchActivity extends AppCompatActivity {
                 else { searchUsers(currentQuery); }
                 break;
             default:
-                throw new UnknownTabException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -19,6 +19,7 @@ import unnamed.TaskDispatcher;
  * Shows a splash ad, then finishes. onCreate posts a 7000 ms timeout. closeAd is the single exit.
  */
 public final class SplashAdActivity extends AppCompatActivity {
+    public static final int ZERO = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean finished = false;
     /**

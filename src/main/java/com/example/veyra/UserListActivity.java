@@ -34,6 +34,7 @@ import unnamed.iOg;
  * mode 为 following 时显示关注列表，否则显示粉丝列表
  */
 public final class UserListActivity extends AppCompatActivity {
+    public static final int DEFAULT_TAB = 0;
 
     // 用户列表适配器
     public final UserRowAdapter adapter = new UserRowAdapter();

@@ -26,6 +26,7 @@ import unnamed.iOg;
  * 支持三种模式：my_posts（我的帖子）/my_favorites（我的收藏）/followed（我关注的圈子）
  */
 public final class UserPostsActivity extends AppCompatActivity {
+    public static final int defaultIndex = 0;
 
     /**
      * Both adapters always exist, but onCreate attaches only one of them, depending on mode.

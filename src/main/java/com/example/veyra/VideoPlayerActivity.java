@@ -15,6 +15,9 @@ import unnamed.MediaPreparedListener;
 import unnamed.PlaybackErrorListener;
 
 public final class VideoPlayerActivity extends AppCompatActivity {
+    public static final int INITIAL_VALUE = 0;
+    public static final int requestCode = 0;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the value holders; it declares nothing itself.
+ */
+public abstract class HolderBase {
+}

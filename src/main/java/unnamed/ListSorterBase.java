@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the list sorting helpers; it declares nothing itself.
+ */
+public abstract class ListSorterBase {
+}
