@@ -119,8 +119,8 @@ public final class CreatePostClickListener implements View.OnClickListener {
                 // task and the first render. A topic list loaded later is therefore seen by the
                 // search filter. The list starts as EmptyItems.
                 final BitmapHolder allTopics = new BitmapHolder();
-                allTopics.value = EmptyItems.INSTANCE;
-                final OneShotFlag first = new OneShotFlag();
+                allTopics.value = kotlin.collections.CollectionsKt.emptyList();
+                final BooleanBox first = new BooleanBox();
                 first.flag = true;
                 sheetSearch.addTextChangedListener(
                         new InputTextWatcher(
@@ -306,8 +306,8 @@ public final class CreatePostClickListener implements View.OnClickListener {
 
                 // The button is disabled before the payload is built to block double submission.
                 // It is re-enabled only when another post is still publishing.
-                self.publishBtn.setEnabled(false);
-                self.publishBtn.setText("发送中…");
+                self.publishButton.setEnabled(false);
+                self.publishButton.setText("发送中…");
 
                 ArrayList<JSONObject> cached = new ArrayList<>();
                 try {
@@ -351,10 +351,10 @@ public final class CreatePostClickListener implements View.OnClickListener {
                             self, title, content, token, 6));
                     return;
                 }
-                boolean publishing = PostPublishService.publishing;
+                boolean publishing = PostPublishService.isPublishing;
                 // Only one background publish runs at a time. If the service is busy, the user is
                 // told and the button restored.
-                if (!PostPublishService.publishing) {
+                if (!PostPublishService.isPublishing) {
                     int circleId = self.circleId;
                     // Copy of pickedUris, so later changes to the activity's list do not change
                     // what the service receives.
@@ -364,7 +364,7 @@ public final class CreatePostClickListener implements View.OnClickListener {
                     int voiceSec = self.voiceSeconds;
 
                     RuntimeSupport.checkNotNullParameter(videosPayload, "videosPayload");
-                    if (!PostPublishService.publishing) {
+                    if (!PostPublishService.isPublishing) {
                         String cover = "";
                         try {
                             // Preview cover: the first image URI if there are images, otherwise
@@ -387,7 +387,7 @@ public final class CreatePostClickListener implements View.OnClickListener {
                         // These static fields are set before the service is started.
                         PostPublishService.pendingTitle = title;
                         RuntimeSupport.checkNotNullParameter(cover, "<set-?>");
-                        PostPublishService.lastMessage = cover;
+                        PostPublishService.coverImage = cover;
 
                         Intent intent = new Intent(self, PostPublishService.class);
                         intent.putExtra("circle_id", circleId);
@@ -407,8 +407,8 @@ public final class CreatePostClickListener implements View.OnClickListener {
                 }
                 Toast.makeText(self, "上一条帖子还在发布中",
                         Toast.LENGTH_SHORT).show();
-                self.publishBtn.setEnabled(true);
-                self.publishBtn.setText("发布");
+                self.publishButton.setEnabled(true);
+                self.publishButton.setText("发布");
                 return;
             }
         }

@@ -7,6 +7,7 @@ import com.example.veyra.CreatePostActivity;
 
 import java.io.File;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -15,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CreatePostImageCallback implements Function1 {
     public final CreatePostActivity activity;
-    public final PostDraft post;
+    public final VideoItem post;
     public final String caption;
     public final BitmapHolder bitmapHolder;
     public final long timestamp;
     public final Uri uri;
 
-    public CreatePostImageCallback(CreatePostActivity createPostActivity, PostDraft postDraft, String caption, BitmapHolder bitmapHolder, long j, Uri uri) {
+    public CreatePostImageCallback(CreatePostActivity createPostActivity, VideoItem postDraft, String caption, BitmapHolder bitmapHolder, long j, Uri uri) {
         this.activity = createPostActivity;
         this.post = postDraft;
         this.caption = caption;
@@ -35,20 +36,20 @@ public final class CreatePostImageCallback implements Function1 {
         File file = (File) obj;
         int i = CreatePostActivity.ZERO_VALUE;
         CreatePostActivity createPostActivity = this.activity;
-        PostDraft postDraft = this.post;
+        VideoItem postDraft = this.post;
         String str = this.caption;
         BitmapHolder bitmapHolder = this.bitmapHolder;
         // A null, missing or empty file falls back to the Uri. The key combines size and path
         // hash: a 2048-byte file gives "tc2048_" followed by the path's hashCode.
         if (file != null && file.exists() && file.length() > 0) {
-            iOg.cUl(31, null, new ImageSaveTask((Bitmap) bitmapHolder.value, str, createPostActivity, "tc" + file.length() + "_" + file.getAbsolutePath().hashCode(), file.length(), postDraft, new FileSourceProvider(file, 0), new FileSourceProvider(file, 1)));
+            iOg.cUl(31, null, new VideoUploadTask((Bitmap) bitmapHolder.value, str, createPostActivity, "tc" + file.length() + "_" + file.getAbsolutePath().hashCode(), file.length(), postDraft, new FileSourceProvider(file, 0), new FileSourceProvider(file, 1)));
         } else {
             // The fallback key is "raw", the Uri hash, "_" and the timestamp. The timestamp also
             // takes the place of the file length, and no second provider is given.
             long j = this.timestamp;
             Uri uri = this.uri;
-            iOg.cUl(31, null, new ImageSaveTask((Bitmap) bitmapHolder.value, str, createPostActivity, "raw" + uri.hashCode() + "_" + j, j, postDraft, new UriSourceProvider(createPostActivity, uri, 0), null));
+            iOg.cUl(31, null, new VideoUploadTask((Bitmap) bitmapHolder.value, str, createPostActivity, "raw" + uri.hashCode() + "_" + j, j, postDraft, new UriStreamOpener(createPostActivity, uri, 0), null));
         }
-        return geg.Ipw;
+        return Unit.INSTANCE;
     }
 }

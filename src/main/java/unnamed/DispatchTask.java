@@ -158,7 +158,7 @@ public final class DispatchTask implements Function0 {
                 }
                 case 7: {
                     CreatePostActivity postActivity = (CreatePostActivity) first;
-                    MediaItem item = (MediaItem) second;
+                    VideoItem item = (VideoItem) second;
                     // The failed item is removed before the refresh, so the adapter no longer
                     // shows it.
                     postActivity.pendingItems.remove(item);
@@ -185,7 +185,7 @@ public final class DispatchTask implements Function0 {
                     boolean notOk = statusResponse != null && statusResponse.isSuccess() && data != null && !data.optBoolean("ok", true);
                     boolean ok = statusResponse != null && statusResponse.isSuccess() && data != null && data.optBoolean("ok", false);
                     if (notOk || ok) {
-                        postActivity.postToUiThread(new StorageNoticeTask(postActivity, notOk, data, 1));
+                        postActivity.postToUiThread(new ActivityUpdateAction(postActivity, notOk, data, 1));
                     }
                     // Checks the storage status again in 30 seconds.
                     postActivity.mainHandler.postDelayed(runnable, 30000L);

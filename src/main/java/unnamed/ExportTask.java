@@ -60,7 +60,7 @@ public final class ExportTask implements Function0 {
                     Function0 function0 = (Function0) this.callback;
                     CreatePostActivity createPostActivity = (CreatePostActivity) this.context;
                     VideoItem videoItem = (VideoItem) this.activityRef;
-                    ObjectHolder coverUrl = new ObjectHolder();
+                    BitmapHolder coverUrl = new BitmapHolder();
                     // The cover URL stays empty, never null, when there is no bitmap, the upload
                     // fails or the reply has no url.
                     String url = "";
@@ -99,14 +99,14 @@ public final class ExportTask implements Function0 {
                         // A video that cannot be opened is handled below as missing
                     }
                     if (stream == null) {
-                        createPostActivity.runOnUi(new ActivityTask(7, createPostActivity, videoItem));
+                        createPostActivity.postToUiThread(new DispatchTask(7, createPostActivity, videoItem));
                     } else {
                         String fileName = "video_" + System.currentTimeMillis() + ".mp4";
                         VeyraApi veyraApi = VeyraApi.INSTANCE;
                         // In this case amountFen is only handed to the progress listener.
-                        ApiResponse videoResponse = VeyraApi.uploadVideo(stream, fileName, token, new UploadProgressListener(this.amountFen, videoItem, createPostActivity));
+                        ApiResponse videoResponse = VeyraApi.uploadVideo(stream, fileName, token, new UploadProgressUpdater(this.amountFen, videoItem, createPostActivity));
                         StringUtils.truncate(200, String.valueOf(videoResponse.data));
-                        createPostActivity.runOnUi(new UploadResultTask(videoResponse, createPostActivity, videoItem, coverUrl, 5));
+                        createPostActivity.postToUiThread(new UploadTask(videoResponse, createPostActivity, videoItem, coverUrl, 5));
                     }
                     return unitValue;
                 }

@@ -172,11 +172,11 @@ public final class ForwardingCallback implements ListenerSet.Event, RTCStatsColl
                     }
                 }
                 // Reached only when no map value is true.
-                View view = mediaPickerActivity.statusText;
+                View view = mediaPickerActivity.mediaPickerStatus;
                 if (view != null) {
                     // 0 is View.VISIBLE.
                     view.setVisibility(0);
-                    TextView textView = mediaPickerActivity.statusText;
+                    TextView textView = mediaPickerActivity.mediaPickerStatus;
                     if (textView != null) {
                         textView.setText("\u6ca1\u6709\u76f8\u518c\u6743\u9650,\u65e0\u6cd5\u9009\u62e9\u5a92\u4f53\n\u8bf7\u5230\u7cfb\u7edf\u8bbe\u7f6e\u91cc\u6388\u6743");
                         break;

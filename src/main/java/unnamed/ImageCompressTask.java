@@ -51,7 +51,7 @@ public final class ImageCompressTask implements Runnable {
         AtomicInteger doneCount = this.doneCount;
         ArrayList uris = this.uris;
         CountDownLatch latch = this.latch;
-        boolean wasPublishing = PostPublishService.publishing;
+        boolean wasPublishing = PostPublishService.isPublishing;
         String defaultMsg = "上传异常";
         try {
             Intrinsics.checkNotNull(imageUri);
@@ -112,7 +112,7 @@ public final class ImageCompressTask implements Runnable {
                         break;
                     }
                     if (attempt > 0) {
-                        if (!PostPublishService.publishing) {
+                        if (!PostPublishService.isPublishing) {
                             break;
                         }
                         Thread.sleep(attempt * 1000);
@@ -170,7 +170,7 @@ public final class ImageCompressTask implements Runnable {
         // Integer percent: 3 of 4 done gives 75. uris must be non-empty.
         int size = (incrementAndGet * 100) / uris.size();
         // After cancellation no progress is published, but the latch is still counted down.
-        if (PostPublishService.publishing) {
+        if (PostPublishService.isPublishing) {
             PostPublishService.progressText = progressText;
             PostPublishService.progress = size;
             service.updateProgress(size, progressText);

@@ -21,7 +21,7 @@ public final class ImageSizeLoader implements ResultListener {
         Drawable drawable = (Drawable) obj;
         KotlinSupport.checkParameter(obj2, "model");
         KotlinSupport.checkParameter(imageTarget, "target");
-        EnumParamChecks.checkNotNull(i, "dataSource");
+        KotlinSupport.checkParameter(i, "dataSource");
         // Drawables without an intrinsic size report -1, so they are skipped and no ratio is
         // stored.
         if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {

@@ -45,10 +45,10 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                 mediaPickerActivity.finish();
                 return;
             case 2:
-                this.activity.switchTab(0);
+                this.activity.selectTab(0);
                 return;
             default:
-                this.activity.switchTab(1);
+                this.activity.selectTab(1);
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class PostActionClickListener implements View.OnClickListener {
         if (sharedPreferences != null) {
             PostDetailActivity postDetailActivity2 = this.activity;
             // A missing or rejected token shows a login toast, and no task is started.
-            if (!((string = sharedPreferences.getString("token", null)) == null || dji.UO(string))) {
+            if (!((string = sharedPreferences.getString("token", null)) == null || StringUtils.isBlank(string))) {
                 iOg.cUl(31, null, new PostDetailUiTask(this.itemId, this.checked, string, postDetailActivity2, this.count, this.post, this.textView));
                 return;
             }

@@ -61,7 +61,7 @@ public final class PostPublishTask implements Function0 {
             String uploadTag = this.uploadTag;
             String topic = this.topic;
             int visibility = this.visibility;
-            boolean publishing = PostPublishService.publishing;
+            boolean publishing = PostPublishService.isPublishing;
             ArrayList uploadedUrls = new ArrayList();
             // Stays 1 unless an upload fails or times out. At 0 the error goes to finishPublish
             // and the post is not created.
@@ -84,7 +84,7 @@ public final class PostPublishTask implements Function0 {
                     int index = 0;
                     while (iterator.hasNext()) {
                         Uri uri = (Uri) iterator.next();
-                        newFixedThreadPool.execute(new ImageUploadTask(postPublishService, uri, index, errors, uploadTag, urls, atomicInteger, imagePaths, countDownLatch));
+                        newFixedThreadPool.execute(new ImageCompressTask(postPublishService, uri, index, errors, uploadTag, urls, atomicInteger, imagePaths, countDownLatch));
                         index++;
                     }
                     // Waits up to 420 seconds (7 minutes) in total. An interruption is rethrown
@@ -123,7 +123,7 @@ public final class PostPublishTask implements Function0 {
             } else {
                 int kept = 0;
                 // Progress is reset and broadcast only while a publish is marked active.
-                if (PostPublishService.publishing) {
+                if (PostPublishService.isPublishing) {
                     String str3 = "发布中…";
                     PostPublishService.progressText = str3;
                     PostPublishService.progress = 0;

@@ -37,6 +37,6 @@ public final class ReplyExpandListener implements View.OnClickListener {
         repliesContainer.setVisibility(newExpand ? View.VISIBLE : View.GONE);
         // Once loaded, a click flips expansion, shows or hides the replies and swaps the label.
         // When collapsed, the label shows replyCount.
-        toggleText.setText(newExpand ? "收起回复" : StringUtil.wrapNumber(replyCount, "展开 ", " 条回复"));
+        toggleText.setText(newExpand ? "收起回复" : StringHelper.concatIntStrings(replyCount, "展开 ", " 条回复"));
     }
 }

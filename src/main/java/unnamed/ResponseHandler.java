@@ -129,12 +129,12 @@ public final class ResponseHandler implements Runnable {
                         if (success && data != null) {
                             // The old attachment is cleared before the new url, duration and path
                             // are stored.
-                            activity.clearVoiceAttachment();
+                            activity.stopVoicePlayback();
                             // A missing url key stores an empty string rather than null.
-                            activity.voiceUrl = data.optString("url", "");
-                            activity.voiceDuration = duration;
-                            activity.voicePath = voicePath;
-                            activity.showVoiceAttachment();
+                            activity.voicePath = data.optString("url", "");
+                            activity.voiceSeconds = duration;
+                            activity.draftContent = voicePath;
+                            activity.refreshVoiceUi();
                             Toast.makeText(activity,
                                     "语音已附加 " + duration + "s,点语音条可试听,\u2715 取消", Toast.LENGTH_SHORT).show();
                         } else {

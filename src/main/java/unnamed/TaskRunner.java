@@ -12,7 +12,6 @@ import com.example.veyra.CreatePostActivity;
 import com.example.veyra.PostDetailActivity;
 import com.example.veyra.VeyraApp;
 
-import java.lang.ref.ReferenceQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 
@@ -23,6 +22,8 @@ import java.util.logging.Level;
 public final class TaskRunner implements Runnable {
     public final int mode;
     public final Object target;
+    /** The default handler of uncaught exceptions when this runner was made (ViewAttachRunnable mode 1 hands on to it). */
+    public final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     public TaskRunner(Object obj, int i) {
         this.mode = i;
@@ -38,19 +39,6 @@ public final class TaskRunner implements Runnable {
                 android.os.Process.setThreadPriority(10);
                 ((Runnable) this.target).run();
                 return;
-            case 1: {
-                NativeAdHolder nativeAdHolder = (NativeAdHolder) this.target;
-                // This loop never returns. Each remove() blocks until a reference is enqueued, and
-                // that reference is then released. An interrupt only restores the interrupt flag;
-                // the loop keeps going.
-                while (true) {
-                    try {
-                        nativeAdHolder.release((WeakTargetRef) ((ReferenceQueue) nativeAdHolder.referenceQueue).remove());
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
             case 2: {
                 CallSession callManager = CallSession.INSTANCE;
                 // While a call is incoming and the call screen is not in front, this rechecks

@@ -233,7 +233,7 @@ public final class UiUpdateTask implements Runnable {
                                 KotlinRuntime.checkNotNullExpressionValue(at, "optString(...)");
                                 // The timestamp is used only when neither ad type nor batch gives
                                 // any text.
-                                at = FileNameUtil.replaceText(StringUtils.truncate(16, at), "T", " ");
+                                at = StringMatcher.replace(StringUtils.truncate(16, at), "T", " ");
                                 LinearLayout left = new LinearLayout(activity);
                                 left.setOrientation(LinearLayout.VERTICAL);
                                 left.setPadding(activity.dp(14), activity.dp(10), activity.dp(14), activity.dp(10));

@@ -3,21 +3,21 @@ package unnamed;
 import com.example.veyra.CreatePostActivity;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class UploadProgressUpdater implements Function2 {
+public final class UploadProgressUpdater implements Function1 {
     public final long maxBytes;
-    public final IntHolder draft;
+    public final VideoItem draft;
     public final CreatePostActivity activity;
 
-    public UploadProgressUpdater(long maxBytes, IntHolder draft, CreatePostActivity activity) {
+    public UploadProgressUpdater(long maxBytes, VideoItem draft, CreatePostActivity activity) {
         this.maxBytes = maxBytes;
         this.draft = draft;
         this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object value1, Object value2) {
+    public final Object invoke(Object value1) {
         // Percent is loaded * 100 / maxBytes, clamped to 0..100; for example 512 of 2048 bytes
         // gives 25.
         long loaded = (Long) value1;
@@ -26,10 +26,10 @@ public final class UploadProgressUpdater implements Function2 {
         if (maxBytes > 0L) {
             n = AppUtils.clampInt((int) (loaded * 100 / maxBytes), 0, 100);
         }
-        IntHolder draft = this.draft;
+        VideoItem draft = this.draft;
         // Progress only moves forward, and a maxBytes of zero or less never triggers a refresh.
-        if (n > draft.value) {
-            draft.value = n;
+        if (n > draft.progress) {
+            draft.progress = n;
             CreatePostActivity activity2 = this.activity;
             activity2.postToUiThread(new AdapterRefresher(
                     activity2, 3));

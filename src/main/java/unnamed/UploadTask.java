@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -181,7 +182,7 @@ public final class UploadTask implements Function0 {
                 case 3:
                     VideoItem videoItem = (VideoItem) obj5;
                     String videoUrl = (String) obj3;
-                    ObjectHolder titleHolder = (ObjectHolder) obj4;
+                    BitmapHolder titleHolder = (BitmapHolder) obj4;
                     CreatePostActivity createActivity = (CreatePostActivity) obj2;
                     // Kinds 3 to 5 update the adapter directly, so they must run on the main
                     // thread.
@@ -198,8 +199,8 @@ public final class UploadTask implements Function0 {
                     return unitValue;
                 case 4:
                     VideoItem videoItem2 = (VideoItem) obj5;
-                    ObjectHolder urlHolder = (ObjectHolder) obj3;
-                    ObjectHolder titleHolder2 = (ObjectHolder) obj4;
+                    BitmapHolder urlHolder = (BitmapHolder) obj3;
+                    BitmapHolder titleHolder2 = (BitmapHolder) obj4;
                     CreatePostActivity createActivity2 = (CreatePostActivity) obj2;
                     videoItem2.url = (String) urlHolder.value;
                     CharSequence titleText2 = (CharSequence) titleHolder2.value;
@@ -219,7 +220,7 @@ public final class UploadTask implements Function0 {
                     CreatePostActivity this$04 = (CreatePostActivity) obj3;
                     final RecyclerView.Adapter adap = this$04.imageAdapter;
                     final VideoItem item = (VideoItem) obj4;
-                    final ObjectHolder titleHolder3 = (ObjectHolder) obj2;
+                    final BitmapHolder titleHolder3 = (BitmapHolder) obj2;
                     if (resp.isSuccess()) {
                         JSONObject data2 = resp.data;
                         if (data2 != null) {
@@ -256,7 +257,7 @@ public final class UploadTask implements Function0 {
                     String ct = (String) obj2;
                     // Posts with an empty image list; only the voice recording fields travel with
                     // the text.
-                    ApiResponse resp2 = VeyraApi.createPost(createPostActivity.circleId, title, content, new ArrayList<>(), ct, EmptyList.INSTANCE, createPostActivity.voicePath, createPostActivity.voiceSeconds);
+                    ApiResponse resp2 = VeyraApi.createPost(createPostActivity.circleId, title, content, new ArrayList<>(), ct, kotlin.collections.CollectionsKt.emptyList(), createPostActivity.voicePath, createPostActivity.voiceSeconds);
                     createPostActivity.runOnUiThread(new UiTaskRunnable(9, createPostActivity, resp2));
                     return unitValue;
                 case 7:
@@ -306,11 +307,11 @@ public final class UploadTask implements Function0 {
                             try {
                                 BitmapFactory.decodeStream(stream, null, opt);
                             } catch (Throwable decodeError) {
-                                KotlinUtils.closeFinally(stream, decodeError);
+                                CloseableKt.closeFinally(stream, decodeError);
                                 throw decodeError;
                             }
                             // The stream is closed on both the success and the error path.
-                            KotlinUtils.closeFinally(stream, null);
+                            CloseableKt.closeFinally(stream, null);
                             w.value = opt.outWidth;
                             h.value = opt.outHeight;
                         } catch (Exception boundsError) {

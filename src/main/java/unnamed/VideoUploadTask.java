@@ -28,11 +28,11 @@ public final class VideoUploadTask implements Function0 {
     public final CreatePostActivity activity;
     public final String uploadKey;
     public final long totalSize;
-    public final UploadState state;
+    public final VideoItem state;
     public final Function0 openStream;
     public final Function0 onComplete;
 
-    public VideoUploadTask(Bitmap coverBitmap, String token, CreatePostActivity activity, String uploadKey, long totalSize, UploadState state, Function0 openStream, Function0 onComplete) {
+    public VideoUploadTask(Bitmap coverBitmap, String token, CreatePostActivity activity, String uploadKey, long totalSize, VideoItem state, Function0 openStream, Function0 onComplete) {
         this.coverBitmap = coverBitmap;
         this.token = token;
         this.activity = activity;
@@ -48,7 +48,7 @@ public final class VideoUploadTask implements Function0 {
         try {
             // Stays empty when there is no cover or its upload fails, so the post continues
             // without a cover. It is held in a ValueHolder and passed to UploadFinisher.
-            ValueHolder coverUrl = new ValueHolder();
+            BitmapHolder coverUrl = new BitmapHolder();
             coverUrl.value = "";
             if (coverBitmap != null) {
                 // Cover is scaled down to at most 1280 px wide and sent as JPEG
@@ -76,7 +76,7 @@ public final class VideoUploadTask implements Function0 {
             String uploadId = prefs.getString(uploadKey, null);
             if (uploadId == null) {
                 // A random UUID with its dashes removed, giving 32 hex characters.
-                uploadId = StringOps.replace(UUID.randomUUID().toString(), "-", "");
+                uploadId = StringMatcher.replace(UUID.randomUUID().toString(), "-", "");
                 prefs.edit().putString(uploadKey, uploadId).apply();
             }
 
@@ -95,11 +95,11 @@ public final class VideoUploadTask implements Function0 {
             if (initResponse.code == 404) {
                 // No chunked upload on the server: fall back to the legacy upload on its own thread
                 RuntimeHelpers.startThread(31, null,
-                        new LegacyUploadTask(coverBitmap, token, openStream, activity, state, totalSize));
+                        new ExportTask(coverBitmap, token, openStream, activity, state, totalSize));
             } else if (!initResponse.isSuccess()) {
                 String message = initResponse.message;
                 // An empty server message is replaced by a fixed fallback text.
-                CreatePostActivity.reportFailure(state, activity,
+                CreatePostActivity.markUploadFailed(state, activity,
                         message.length() == 0 ? "\u521d\u59cb\u5316\u4e0a\u4f20\u5931\u8d25" : message);
             } else {
                 // Chunks the server already holds from an earlier attempt
@@ -127,13 +127,13 @@ public final class VideoUploadTask implements Function0 {
                     boolean allChunksSent = false;
                     Throwable failure = null;
                     try {
-                        ChunkReader reader = new ChunkReader(stream);
+                        RangedStreamReader reader = new RangedStreamReader(stream);
                         // Without init data or a "direct" mode, chunks go through uploadChunk with
                         // the app token.
                         String mode = initData == null ? null : initData.optString("mode", "");
                         if ("direct".equals(mode)) {
                             // Chunks go straight to the storage endpoint named by the server
-                            String base = StringEnds.trimEnd(initData.optString("oss_api_base"), '/');
+                            String base = kotlin.text.StringsKt.trimEnd(initData.optString("oss_api_base"), '/');
                             String directUploadId = initData.optString("upload_id");
                             String ticket = initData.optString("ticket");
                             // Counting starts from the chunks already held. With 3 of 10 held, the
@@ -144,7 +144,7 @@ public final class VideoUploadTask implements Function0 {
                                 // passing whether the server already holds that chunk.
                                 byte[] chunk = reader.readChunk(index, totalSize, received.contains(index));
                                 if (chunk == null) {
-                                    CreatePostActivity.reportFailure(state, activity,
+                                    CreatePostActivity.markUploadFailed(state, activity,
                                             "\u89c6\u9891\u8bfb\u53d6\u5931\u8d25(\u5206\u7247 " + index + ")");
                                     // Returning from inside the try still runs the finally block,
                                     // which closes the stream.
@@ -153,7 +153,7 @@ public final class VideoUploadTask implements Function0 {
                                 if (!received.contains(index)) {
                                     ApiResponse chunkResponse = VeyraApi.uploadDirectChunk(base, directUploadId, ticket, index, chunk);
                                     if (!chunkResponse.isSuccess()) {
-                                        CreatePostActivity.reportFailure(state, activity,
+                                        CreatePostActivity.markUploadFailed(state, activity,
                                                 "\u5206\u7247 " + (index + 1) + "/" + totalChunks
                                                 + " \u5931\u8d25: " + chunkResponse.message);
                                         return Unit.INSTANCE;
@@ -161,8 +161,8 @@ public final class VideoUploadTask implements Function0 {
                                     uploaded++;
                                     // Integer percentage, for example 7 * 100 / 9 = 77, clamped to
                                     // 0..100.
-                                    state.progress = RangeUtils.coerceIn(uploaded * 100 / totalChunks, 0, 100);
-                                    activity.runOnUi(new ProgressUpdater(activity, 0));
+                                    state.progress = AppUtils.clampInt(uploaded * 100 / totalChunks, 0, 100);
+                                    activity.postToUiThread(new AdapterRefresher(activity, 0));
                                 }
                             }
                             // Direct mode finishes with a single merge call and no status polling.
@@ -185,11 +185,11 @@ public final class VideoUploadTask implements Function0 {
                                 if (onComplete != null) {
                                     onComplete.invoke();
                                 }
-                                activity.runOnUi(new UploadFinisher(state, videoUrl, coverUrl, activity, 3));
+                                activity.postToUiThread(new UploadTask(state, videoUrl, coverUrl, activity, 3));
                                 return Unit.INSTANCE;
                             }
                             String message = mergeResponse.message;
-                            CreatePostActivity.reportFailure(state, activity,
+                            CreatePostActivity.markUploadFailed(state, activity,
                                     message.length() == 0 ? "\u670d\u52a1\u5668\u5408\u5e76\u5931\u8d25" : message);
                             return Unit.INSTANCE;
                         }
@@ -205,21 +205,21 @@ public final class VideoUploadTask implements Function0 {
                             }
                             byte[] chunk = reader.readChunk(index, totalSize, received.contains(index));
                             if (chunk == null) {
-                                CreatePostActivity.reportFailure(state, activity,
+                                CreatePostActivity.markUploadFailed(state, activity,
                                         "\u89c6\u9891\u8bfb\u53d6\u5931\u8d25(\u5206\u7247 " + index + ")");
                                 break;
                             }
                             if (!received.contains(index)) {
                                 ApiResponse chunkResponse = VeyraApi.uploadChunk(uploadId, token, index, chunk);
                                 if (!chunkResponse.isSuccess()) {
-                                    CreatePostActivity.reportFailure(state, activity,
+                                    CreatePostActivity.markUploadFailed(state, activity,
                                             "\u5206\u7247 " + (index + 1) + "/" + totalChunks
                                             + " \u5931\u8d25: " + chunkResponse.message);
                                     break;
                                 }
                                 uploaded++;
-                                state.progress = RangeUtils.coerceIn(uploaded * 100 / totalChunks, 0, 100);
-                                activity.runOnUi(new ProgressUpdater(activity, 1));
+                                state.progress = AppUtils.clampInt(uploaded * 100 / totalChunks, 0, 100);
+                                activity.postToUiThread(new AdapterRefresher(activity, 1));
                             }
                             index++;
                         }
@@ -232,7 +232,7 @@ public final class VideoUploadTask implements Function0 {
                         if (failure == null) {
                             stream.close();
                         } else {
-                            CloseableUtils.closeFinally(stream, failure);
+                            RuntimeSupport.closeFinally(stream, failure);
                         }
                     }
                     // Read and chunk failures were already reported inside the loop.
@@ -243,11 +243,11 @@ public final class VideoUploadTask implements Function0 {
                     ApiResponse completeResponse = VeyraApi.completeUpload(uploadId, token);
                     if (!completeResponse.isSuccess()) {
                         String message = completeResponse.message;
-                        CreatePostActivity.reportFailure(state, activity,
+                        CreatePostActivity.markUploadFailed(state, activity,
                                 message.length() == 0 ? "\u63d0\u4ea4\u5408\u5e76\u5931\u8d25" : message);
                         return Unit.INSTANCE;
                     }
-                    ValueHolder videoUrl = new ValueHolder();
+                    BitmapHolder videoUrl = new BitmapHolder();
                     videoUrl.value = "";
                     // Poll the merge status every 2.5 s, for up to 360 attempts
                     for (int attempt = 1; attempt < 361; attempt++) {
@@ -274,7 +274,7 @@ public final class VideoUploadTask implements Function0 {
                                     reason = serverReason;
                                 }
                             }
-                            CreatePostActivity.reportFailure(state, activity, reason);
+                            CreatePostActivity.markUploadFailed(state, activity, reason);
                             return Unit.INSTANCE;
                         }
                         // Every 8th attempt (every 20 s) while still receiving, the merge request
@@ -285,13 +285,13 @@ public final class VideoUploadTask implements Function0 {
                         }
                         // Refreshes the progress display every 4th attempt, which is every 10 s.
                         if (attempt % 4 == 0) {
-                            activity.runOnUi(new ProgressUpdater(activity, 2));
+                            activity.postToUiThread(new AdapterRefresher(activity, 2));
                         }
                     }
                     // An empty url here means the polling ran out. The saved upload id is kept so
                     // a retry can resume.
                     if (((CharSequence) videoUrl.value).length() == 0) {
-                        CreatePostActivity.reportFailure(state, activity,
+                        CreatePostActivity.markUploadFailed(state, activity,
                                 "\u670d\u52a1\u5668\u5904\u7406\u8d85\u65f6,\u8bf7\u7a0d\u540e\u91cd\u8bd5(\u65ad\u70b9\u5df2\u4fdd\u7559)");
                         return Unit.INSTANCE;
                     }
@@ -299,10 +299,10 @@ public final class VideoUploadTask implements Function0 {
                     if (onComplete != null) {
                         onComplete.invoke();
                     }
-                    activity.runOnUi(new UploadFinisher(state, videoUrl, coverUrl, activity, 4));
+                    activity.postToUiThread(new UploadTask(state, videoUrl, coverUrl, activity, 4));
                     return Unit.INSTANCE;
                 }
-                CreatePostActivity.reportFailure(state, activity, "\u89c6\u9891\u8bfb\u53d6\u5931\u8d25");
+                CreatePostActivity.markUploadFailed(state, activity, "\u89c6\u9891\u8bfb\u53d6\u5931\u8d25");
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -23,9 +23,9 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
     public final CreatePostActivity activity;
     public final BooleanBox recordState;
     public final Button sendButton;
-    public final SerializableHolder2 dialogHolder;
+    public final BitmapHolder dialogHolder;
 
-    public VoiceRecordTouchListener(TimeValue timeValue, BooleanBox booleanBox, CreatePostActivity createPostActivity, BooleanBox booleanBox2, Button button, SerializableHolder2 serializableHolder2) {
+    public VoiceRecordTouchListener(TimeValue timeValue, BooleanBox booleanBox, CreatePostActivity createPostActivity, BooleanBox booleanBox2, Button button, BitmapHolder serializableHolder2) {
         this.touchState = timeValue;
         this.cancelState = booleanBox;
         this.activity = createPostActivity;

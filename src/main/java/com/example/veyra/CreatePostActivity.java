@@ -33,29 +33,29 @@ import com.lookingpet.www.sl.R;
 
 import java.io.File;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ActionClickListener;
-import unnamed.ActivityAction;
 import unnamed.AppUtils;
+import unnamed.BitmapHolder;
 import unnamed.BooleanBox;
 import unnamed.ClickDispatcher;
-import unnamed.CloseUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.CreatePostClickListener;
 import unnamed.CreatePostImageCallback;
 import unnamed.DispatchTask;
-import unnamed.EmptyListHolder;
 import unnamed.Function0Runnable;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.ListUtils;
-import unnamed.LongBox;
-import unnamed.MediaPickResultCallback;
 import unnamed.MentionTextWatcher;
-import unnamed.ObjectBox;
+import unnamed.PostDraftMediaCallback;
 import unnamed.RecorderDismissListener;
+import unnamed.RuntimeSupport;
 import unnamed.StringNumbersKt;
 import unnamed.StringUtils;
+import unnamed.TaskRunner;
+import unnamed.TimeValue;
 import unnamed.UriStreamOpener;
 import unnamed.VideoItem;
 import unnamed.VideoUploadTask;
@@ -63,6 +63,7 @@ import unnamed.VoiceRecordTouchListener;
 
 /*  发帖页 - CreatePostActivity  */
 public final class CreatePostActivity extends AppCompatActivity {
+    public static final int ZERO_VALUE = 0;
     public TextView circleNameText;
     public String circleName="圈子";
     public String voicePath;
@@ -83,7 +84,7 @@ public final class CreatePostActivity extends AppCompatActivity {
     public final java.util.ArrayList<VideoItem> pendingItems = new java.util.ArrayList<>();
     public String draftContent;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final DispatchTask layoutRefresher = new DispatchTask(this, 4);
+    public final TaskRunner layoutRefresher = new TaskRunner(this, 4);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -161,7 +162,7 @@ public final class CreatePostActivity extends AppCompatActivity {
                 } catch (Throwable t) {
                     // The descriptor is closed before rethrowing so it is not left open when
                     // getLength throws.
-                    CloseUtils.closeFinally(afd, t);
+                    RuntimeSupport.closeFinally(afd, t);
                     throw t;
                 }
                 afd.close();
@@ -178,26 +179,26 @@ public final class CreatePostActivity extends AppCompatActivity {
             return;
         }
         android.media.MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();
-        ObjectBox posterRef = new ObjectBox();
+        BitmapHolder posterRef = new BitmapHolder();
         int dur = 0, fw = 0, fh = 0;
         try {
             mmr.setDataSource(this, uri);
 
             String d = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
-            Long durMs = d != null ? StringNumbersKt.toLongOrNull(d) : null;
+            Long durMs = d != null ? StringNumbersKt.parseLongOrNull(d) : null;
             // The cast applies to the millisecond value before the division, and integer division
             // truncates: 61500 ms gives 61 s, and anything under 1000 ms gives 0, which is
             // rejected below.
             dur = (int) (durMs != null ? durMs : 0L) / 1000;
             String w = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            Integer wv = w != null ? StringNumbersKt.toIntOrNull(w) : null;
+            Integer wv = w != null ? StringNumbersKt.parseIntOrNull(w) : null;
             fw = wv != null ? wv : 0;
             String h = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            Integer hv = h != null ? StringNumbersKt.toIntOrNull(h) : null;
+            Integer hv = h != null ? StringNumbersKt.parseIntOrNull(h) : null;
             fh = hv != null ? hv : 0;
 
             String rotStr = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            Integer rv = rotStr != null ? StringNumbersKt.toIntOrNull(rotStr) : null;
+            Integer rv = rotStr != null ? StringNumbersKt.parseIntOrNull(rotStr) : null;
             int rot = rv != null ? rv : 0;
             // Rotation 90 or 270 means the frame is displayed on its side, so width and height are
             // swapped to give the displayed size; a 1920x1080 clip with rotation 90 is stored as
@@ -269,7 +270,7 @@ public final class CreatePostActivity extends AppCompatActivity {
         synchronized (activeTranscoders) { activeTranscoders.add(transformer); }
         // 缩到 720p 高度
         androidx.media3.transformer.Effects effects = new androidx.media3.transformer.Effects(
-                EmptyListHolder.INSTANCE,
+                CollectionsKt.emptyList(),
                 ListUtils.listOf(Presentation.createForHeight(720)));
         // The Presentation effect scales to an output height of 720 and keeps the aspect ratio, so
         // 1920x1080 becomes 1280x720.
@@ -289,7 +290,7 @@ public final class CreatePostActivity extends AppCompatActivity {
         // because the thumbnail takes precedence.
         item.failed = true;
         item.progress = -1;
-        activity.postToUiThread(new ActivityAction(activity, msg, 6));
+        activity.postToUiThread(new DispatchTask(6, msg, activity));
     }
 
     public final void showVoiceRecordDialog() {
@@ -297,8 +298,8 @@ public final class CreatePostActivity extends AppCompatActivity {
         if (_tk == null || StringUtils.isEmpty(_tk)) { Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show(); return; }
         final BooleanBox canceled = new BooleanBox();
         final BooleanBox recording = new BooleanBox();
-        final LongBox startTs = new LongBox();
-        final ObjectBox dlgRef = new ObjectBox();
+        final TimeValue startTs = new TimeValue();
+        final BitmapHolder dlgRef = new BitmapHolder();
         // Ten minutes, as shown in the hint text.
         final int MAX_SECONDS = 600;
 
@@ -385,13 +386,13 @@ public final class CreatePostActivity extends AppCompatActivity {
      * guarantee.
      */
     public final ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MediaPickResultCallback(this, 0));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PostDraftMediaCallback(this, 0));
     public final ActivityResultLauncher<Intent> pickLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MediaPickResultCallback(this, 1));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PostDraftMediaCallback(this, 1));
 
     {
         // The multi-select launcher is registered but not kept.
-        registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), new MediaPickResultCallback(this, 2));
+        registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), new PostDraftMediaCallback(this, 2));
     }
 
     // Rethrows a checked exception without declaring it.
