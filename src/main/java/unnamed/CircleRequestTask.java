@@ -81,7 +81,7 @@ public final class CircleRequestTask implements Function0 {
                 case 1:
                     AppCompatActivity appCompatActivity = (AppCompatActivity) this.first;
                     BooleanBox booleanBox = (BooleanBox) this.second;
-                    SerializableHolder2 serializableHolder = (SerializableHolder2) this.third;
+                    BitmapHolder serializableHolder = (BitmapHolder) this.third;
                     EditText editText = (EditText) this.fourth;
                     ViewGroup viewGroup = (ViewGroup) this.host;
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.owner;

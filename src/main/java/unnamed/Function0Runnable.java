@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.core.view.ViewKt;
-
 import com.example.veyra.CreatePostActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -20,8 +18,7 @@ public final class Function0Runnable implements Runnable {
 
     @Override
     public void run() {
-        // Actions 0 and 1 both invoke the function on the calling thread. Any other value passes
-        // it to ViewKt.Ipw instead.
+        // Every action invokes the function on the calling thread.
         switch (action) {
             case 0: function.invoke(); break;
             case 1: {
@@ -29,7 +26,7 @@ public final class Function0Runnable implements Runnable {
                 function.invoke();
                 break;
             }
-            default: ViewKt.Ipw(function);
+            default: function.invoke();
         }
     }
 }

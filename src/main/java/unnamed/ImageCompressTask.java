@@ -82,7 +82,7 @@ public final class ImageCompressTask implements Runnable {
             byte[] imageBytes;
             // Files not ending in .gif (any case) are re-encoded as JPEG.
             if (!StringMatcher.endsWithIgnoreCase(fileName, ".gif", true)) {
-                imageBytes = MediaImageHelper.compressUriToJpeg(service, imageUri, 1280, 80);
+                imageBytes = ImageReader.compressUriToJpeg(service, imageUri, 1280, 80);
             } else {
                 // GIFs are uploaded as-is to keep the animation
                 InputStream stream = service.getContentResolver().openInputStream(imageUri);
@@ -91,7 +91,7 @@ public final class ImageCompressTask implements Runnable {
                     imageBytes = null;
                 } else {
                     try {
-                        imageBytes = StreamUtils.readBytes(stream);
+                        imageBytes = kotlin.io.ByteStreamsKt.readBytes(stream);
                     } catch (Throwable th) {
                         RuntimeSupport.closeFinally(stream, th);
                         throw th;

@@ -45,7 +45,7 @@ abstract public class TopicSheets {
         sheetView.findViewById(R.id.sheetClose).setOnClickListener(v -> dialog.dismiss());
 
         Handler handler = new Handler(Looper.getMainLooper());
-        SerializableHolder2 sTags = new SerializableHolder2();
+        BitmapHolder sTags = new BitmapHolder();
         SharedPreferences prefs = AppUtils.prefs;
         // AppUtils.prefs must be initialised before the sheet opens, or this call fails instead of
         // showing the sheet.
@@ -72,7 +72,7 @@ abstract public class TopicSheets {
      * Rebuilds the whole list on each call. The filter is trimmed first; an empty filter lists
      * every topic, and any other filter keeps topics whose name starts with it.
      */
-    public static final void renderTopics(ViewGroup lList, SerializableHolder2 sTags, AppCompatActivity activity, BottomSheetDialog dialog, TopicSelectListener listener, BooleanBox bLoading, String filter) {
+    public static final void renderTopics(ViewGroup lList, BitmapHolder sTags, AppCompatActivity activity, BottomSheetDialog dialog, TopicSelectListener listener, BooleanBox bLoading, String filter) {
         lList.removeAllViews();
         List<ObjectPair> raw = (List) sTags.value;
         String q = StringUtils.trim(filter).toString();

@@ -67,7 +67,7 @@ public final class UiActionHandler implements Function1 {
                         // The read marker is stored locally before the list is touched or the chat
                         // opens, so returning to the list already shows the group as read.
                         this$0.requireContext().getSharedPreferences("group_read", 0).edit()
-                                .putInt(TextViewsKt.getSeenKey(groupId, "seen_"), conv.optInt("last_msg_id", 0)).apply();
+                                .putInt(JsonArrayUtil.concat(groupId, "seen_"), conv.optInt("last_msg_id", 0)).apply();
                         Context requireContext = this$0.requireContext();
                         RuntimeSupport.saveMentionClearCount(requireContext, groupId, conv.optInt("last_msg_id", 0));
                         String lastMessage = conv.optString("last_message", "");
@@ -239,7 +239,7 @@ public final class UiActionHandler implements Function1 {
                             String token = prefs.getString("token", null);
                             // The server is told only when a non-blank token exists. Without one,
                             // the notification stays read locally only.
-                            if (token != null && !TextChecks.isBlank(token)) {
+                            if (token != null && !StringUtils.isBlank(token)) {
                                 KotlinSupport.launchTask(31, null, new UserProfileTask(token, notificationId, 2));
                             }
                             return Unit.INSTANCE;

@@ -56,7 +56,7 @@ public final class UserSheetUpdater implements Runnable {
                 View itemView = LayoutInflater.from(host).inflate(R.layout.item_sheet_user, this.container, false);
                 TextView avatarView = (TextView) itemView.findViewById(R.id.sheetUserAvatar);
                 // The avatar shows the first character of the name.
-                avatarView.setText(TextHelpers.leadingChars(1, name));
+                avatarView.setText(StringUtils.take(1, name));
                 ((TextView) itemView.findViewById(R.id.sheetItemMain)).setText(name);
                 ((TextView) itemView.findViewById(R.id.sheetItemSub)).setText("@" + handle);
                 itemView.setOnClickListener(new ClickDispatcher(this.bottomSheet, this.onUserClick, handle, 10));
