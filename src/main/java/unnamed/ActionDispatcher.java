@@ -191,7 +191,8 @@ public final class ActionDispatcher implements Function0 {
                     circleInfoActivity.runOnUiThread(new CircleInfoUpdateTask(circleInfoActivity, circleInfo, 0));
                     return unitValue;
                 case 7:
-                    return ComponentActivity.c2c((ComponentActivity) this.argument$delegate);
+                    ((ComponentActivity) this.argument$delegate).reportFullyDrawn();
+                    return unitValue;
                 case 8:
                     Dialog dialog = ((ImageGalleryHelper) this.argument$delegate).dialog;
                     // An unset dialog throws rather than being silently skipped.

@@ -26,6 +26,8 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestBuilder;
+
 import com.example.veyra.ChatActivity;
 import com.example.veyra.CheckinActivity;
 import com.example.veyra.CircleAdapter;
@@ -594,7 +596,7 @@ public final class ActionRunnable implements Runnable {
                                     coverUrl = null;
                                 }
                                 if (coverUrl != null && coverUrl.length() != 0) {
-                                    ((ImageRequest) com.bumptech.glide.Ipw.tim(activity).b2i(activity).yho(coverUrl).c2c()).loadInto(cover);
+                                    ((RequestBuilder) com.bumptech.glide.Glide.with(activity).load(coverUrl).centerCrop()).into(cover);
                                 }
                                 TextView durationText = activity.mainDurationText;
                                 if (durationText == null) {
@@ -688,7 +690,7 @@ public final class ActionRunnable implements Runnable {
                                         thumbUrl = null;
                                     }
                                     if (thumbUrl != null && thumbUrl.length() != 0) {
-                                        ((ImageRequest) com.bumptech.glide.Ipw.tim(activity).b2i(activity).yho(thumbUrl).c2c()).loadInto(thumb);
+                                        ((RequestBuilder) com.bumptech.glide.Glide.with(activity).load(thumbUrl).centerCrop()).into(thumb);
                                     }
                                     TextView badge = new TextView(activity);
                                     FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, -2);
@@ -1112,7 +1114,7 @@ public final class ActionRunnable implements Runnable {
                         JSONObject message = (JSONObject) this.second;
                         Throwable error = (Exception) third;
                         if (!activity.isDestroyed && !activity.isFinishing()) {
-                            activity.messageAdapter.markFailed(message);
+                            activity.messageAdapter.markSendFailed(message);
                             String errorMessage = error.getMessage();
                             Toast.makeText(activity, errorMessage != null ? errorMessage : resendHint, 0).show();
                         }
@@ -1339,9 +1341,9 @@ public final class ActionRunnable implements Runnable {
                         String text = type != 1
                                 ? type != 2
                                 ? type != 3 ? notification.optString("content", "") : actorName.concat("关注了你")
-                                : InlineHelpers.concatBuilder(actorName, "收藏了你的帖子《")
+                                : StringHelper.concatBuilder(actorName, "收藏了你的帖子《")
                                 .append(notification.optString("post_title")).append('》').toString()
-                                : InlineHelpers.concatBuilder(actorName, "赞了你的帖子《")
+                                : StringHelper.concatBuilder(actorName, "赞了你的帖子《")
                                 .append(notification.optString("post_title")).append('》').toString();
                         // With no actor nickname, the banner initial falls back to "!" for type 4
                         // and to a fixed character otherwise.

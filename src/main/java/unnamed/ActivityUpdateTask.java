@@ -64,7 +64,7 @@ public final class ActivityUpdateTask implements Runnable {
                 boolean z3 = z;
                 // The response can arrive after the screen has closed, so nothing is touched once
                 // it is destroyed or finishing.
-                if (!groupChatActivity.destroyed && !groupChatActivity.isFinishing()) {
+                if (!groupChatActivity.isDestroyed && !groupChatActivity.isFinishing()) {
                     View view = groupChatActivity.statusText;
                     if (view == null) {
                         RuntimeChecks.throwUninitialized("groupStatus");

@@ -91,7 +91,7 @@ public final class ChatActivityResultCallback implements ActivityResultCallback 
                             Toast.makeText(chat, (CharSequence) "请先登录", 0).show();
                             break;
                         }
-                        ObjectPair image = MediaImageHelper.readImageFromUri(chat, uri);
+                        ObjectPair image = ImageReader.readImageFromUri(chat, uri);
                         if (image == null) {
                             Toast.makeText(chat, (CharSequence) "图片读取失败", 0).show();
                             break;
@@ -105,7 +105,7 @@ public final class ChatActivityResultCallback implements ActivityResultCallback 
                         sb.append(System.currentTimeMillis());
                         sb.append('.');
                         sb.append(extension);
-                        iOg.cUl(31, null, new BackgroundTask(bytes, sb.toString(), token, chat, 8));
+                        iOg.cUl(31, null, new UploadTask(bytes, sb.toString(), token, chat, 8));
                         break;
                     } else {
                         // A null AppUtils.prefs ends in a throw here, not a toast.

@@ -128,7 +128,7 @@ public final class ChatMessageRunnable implements Runnable {
                 groupChatActivity.isFetchingOlder = false;
                 GroupMsgAdapter adapter = groupChatActivity.messageAdapter;
                 String str = "\u539f\u6d88\u606f\u592a\u65e9,\u5df2\u4e0d\u5728\u670d\u52a1\u7aef\u8bb0\u5f55\u7a97\u53e3\u5185";
-                if (groupChatActivity.destroyed || groupChatActivity.isFinishing()) {
+                if (groupChatActivity.isDestroyed || groupChatActivity.isFinishing()) {
                     return;
                 }
                 if (!apiResponse2.isSuccess()) {

@@ -114,7 +114,7 @@ public final class CircleDetailCallback implements ActivityResultCallback, Swipe
                             } else {
                                 // For other images, the size check below applies to the compressed
                                 // bytes, not the original file.
-                                bytes = MediaImageHelper.compressUriToJpeg(context, uri, 512, 85);
+                                bytes = ImageReader.compressUriToJpeg(context, uri, 512, 85);
                             }
                             // Null bytes mean reading or compression failed. The 5 MB limit
                             // (5,242,880 bytes) is checked on the bytes actually uploaded.

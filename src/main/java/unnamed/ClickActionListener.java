@@ -45,7 +45,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 GroupMsgAdapter adapter = (GroupMsgAdapter) owner;
                 // Indices of 0 or below are ignored, as is a missing callback.
                 if (index > 0) {
-                    GroupChatCallback callback = adapter.sendCallback;
+                    GroupChatCallback callback = adapter.scrollToMsgCallback;
                     if (callback != null) {
                         callback.invoke(index);
                     }

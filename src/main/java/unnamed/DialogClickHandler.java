@@ -106,14 +106,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 GroupChatActivity gself = (GroupChatActivity) activity;
                 ArrayList<String> names = (ArrayList<String>) data;
                 ArrayList<String> outIds = (ArrayList<String>) extra;
-                String raw = gself.groupInput.getText().toString();
+                String raw = gself.inputField.getText().toString();
                 // If the input contains "@", it is first cut by StringUtils.trimMentionPrefix. The
                 // chosen name plus one trailing space is then appended at the end, with the caret
                 // moved to the end.
                 String trimmed = StringMatcher.contains(raw, "@", false) ? StringUtils.trimMentionPrefix(raw) : raw;
-                gself.groupInput.setText(trimmed);
-                gself.groupInput.setSelection(trimmed.length());
-                gself.groupInput.append(names.get(which) + " ");
+                gself.inputField.setText(trimmed);
+                gself.inputField.setSelection(trimmed.length());
+                gself.inputField.append(names.get(which) + " ");
                 // Id "0" marks the whole-group entry: it sets mentionAll instead of adding an id
                 // to selectedMentions.
                 if (RuntimeSupport.areEqual(outIds.get(which), "0")) {

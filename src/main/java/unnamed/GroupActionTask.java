@@ -35,13 +35,13 @@ public final class GroupActionTask implements Function0 {
                 VeyraApi api = VeyraApi.INSTANCE;
                 // This class's groupId field is passed as the token argument; the id in the path
                 // comes from the activity.
-                final ApiResponse response = VeyraApi.postJson(ConcatStrings.concatIntStrings(groupDetailActivity.groupId, "/api/groups/", "/dissolve"), token, new JSONObject());
+                final ApiResponse response = VeyraApi.postJson(UrlBuilder.concatIntStrings(groupDetailActivity.groupId, "/api/groups/", "/dissolve"), token, new JSONObject());
                 groupDetailActivity.runOnUiThread(new GroupActionResultTask(response, groupDetailActivity, 0));
                 return unitValue;
             default:
                 int defaultId2 = GroupDetailActivity.defaultGroupId;
                 VeyraApi api2 = VeyraApi.INSTANCE;
-                final ApiResponse response2 = VeyraApi.postJson(ConcatStrings.concatIntStrings(groupDetailActivity.groupId, "/api/groups/", "/quit"), token, new JSONObject());
+                final ApiResponse response2 = VeyraApi.postJson(UrlBuilder.concatIntStrings(groupDetailActivity.groupId, "/api/groups/", "/quit"), token, new JSONObject());
                 // Result kind 1 tells GroupActionResultTask this was a quit, not a dissolve.
                 groupDetailActivity.runOnUiThread(new GroupActionResultTask(response2, groupDetailActivity, 1));
                 return unitValue;

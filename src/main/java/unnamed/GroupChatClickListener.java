@@ -35,7 +35,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 if (activity.isMember) {
                     var intent = new Intent(activity, GroupDetailActivity.class)
                             .putExtra("group_id", activity.groupId);
-                    TextView groupTitle = activity.groupTitle;
+                    TextView groupTitle = activity.titleText;
                     if (groupTitle == null) {
                         iOg.vr("groupTitle");
                         // An unset view field ends in a NullPointerException after iOg.vr receives
@@ -81,7 +81,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 if (token == null || StringUtils.isBlank(token)) {
                     Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
                 } else {
-                    TextView groupJoinBtn = activity.groupJoinBtn;
+                    TextView groupJoinBtn = activity.joinButton;
                     if (groupJoinBtn == null) {
                         iOg.vr("groupJoinBtn");
                         throw null;
@@ -98,7 +98,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
             case 4 -> {
                 // The pending reply is cleared first, then the bar is hidden.
                 activity.replyMessage = null;
-                View groupReplyBar = activity.groupReplyBar;
+                View groupReplyBar = activity.replyBar;
                 if (groupReplyBar == null) {
                     iOg.vr("groupReplyBar");
                     throw null;

@@ -35,7 +35,7 @@ public final class GroupChatResultTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                TextView joinButton = activity.groupJoinBtn;
+                TextView joinButton = activity.joinButton;
                 // A null button means the property was never set. The method throws instead of
                 // carrying on.
                 if (joinButton == null) {
@@ -47,7 +47,7 @@ public final class GroupChatResultTask implements Runnable {
                 joinButton.setEnabled(true);
                 if (result.isSuccess()) {
                     Toast.makeText(activity, "\u5df2\u52a0\u5165\u7fa4\u804a", Toast.LENGTH_SHORT).show();
-                    activity.refreshGroup(false);
+                    activity.loadMessages(false);
                 } else {
                     Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                 }
@@ -69,7 +69,7 @@ public final class GroupChatResultTask implements Runnable {
                     // The sticker dialog may not exist yet, so its adapter is refreshed only when
                     // it does.
                     if (d != null) {
-                        d.adapter.refresh();
+                        d.adapter.loadStickers();
                     }
                 } else {
                     Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();

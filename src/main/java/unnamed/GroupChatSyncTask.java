@@ -57,7 +57,7 @@ public final class GroupChatSyncTask implements Function0 {
                 if (array != null) {
                     int length = array.length();
                     // each step adds array.getJSONObject(i) to messages and returns the next index
-                    for (int i = 0; i < length; i = JsonListUtils.addObjectAndAdvance(array, i, "getJSONObject(...)", messages, i, 1)) {}
+                    for (int i = 0; i < length; i = JsonArrayUtil.addObjectAt(array, i, "getJSONObject(...)", messages, i, 1)) {}
                 }
                 ArrayList recalledIds = new ArrayList<>();
                 if (data != null) {

@@ -46,7 +46,7 @@ public final class GroupChatUpdater implements Runnable {
                 boolean hasMessages = this.flag;
                 JSONArray messageArray = (JSONArray) this.second;
                 // Nothing is touched once the activity is destroyed or finishing.
-                if (!groupChatActivity.destroyed && !groupChatActivity.isFinishing()) {
+                if (!groupChatActivity.isDestroyed && !groupChatActivity.isFinishing()) {
                     GroupMsgAdapter groupMsgAdapter = groupChatActivity.messageAdapter;
                     if (!recalledIds.isEmpty()) {
                         groupMsgAdapter.markRecalled(recalledIds);
@@ -81,7 +81,7 @@ public final class GroupChatUpdater implements Runnable {
                 ArrayList recalled = (ArrayList) this.first;
                 boolean handleSystem = this.flag;
                 ArrayList messages = (ArrayList) this.second;
-                if (!chatActivity.destroyed && !chatActivity.isFinishing()) {
+                if (!chatActivity.isDestroyed && !chatActivity.isFinishing()) {
                     GroupMsgAdapter adapter = chatActivity.messageAdapter;
                     if (!recalled.isEmpty()) {
                         adapter.markRecalled(recalled);

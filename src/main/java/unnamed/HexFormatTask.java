@@ -8,6 +8,7 @@ import com.example.veyra.VeyraApp;
 
 import java.util.LinkedHashSet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
@@ -34,7 +35,7 @@ public final class HexFormatTask implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        geg unit;
+        Unit unit;
         switch (kind) {
             case 0:
                 // Joins the mapped codes into a single string.
@@ -66,7 +67,7 @@ public final class HexFormatTask implements Function0 {
                     CallSession.stopRinging();
                     CallSession.notifyCallState();
                 }
-                return geg.Ipw;
+                return Unit.INSTANCE;
             case 2:
                 if (CallSession.callState == CallState.OUTGOING || CallSession.callState == CallState.INCOMING) {
                     // Unlike kind 1, the start time is always reset to now.
@@ -75,20 +76,20 @@ public final class HexFormatTask implements Function0 {
                     CallSession.stopRinging();
                     CallSession.notifyCallState();
                 }
-                return geg.Ipw;
+                return Unit.INSTANCE;
             case 3:
                 if (CallSession.callState == CallState.ACTIVE || CallSession.callState == CallState.OUTGOING
                         || CallSession.callState == CallState.INCOMING) {
                     // The end status appears only if a call was ringing or active.
                     CallSession.showStatus("通话已结束");
                 }
-                return geg.Ipw;
+                return Unit.INSTANCE;
             case 4:
                 int tab = MainActivity.DEFAULT_TAB;
-                return geg.Ipw;
+                return Unit.INSTANCE;
             case 5:
                 Object helper = PostDetailActivity.sharedHelper;
-                return geg.Ipw;
+                return Unit.INSTANCE;
             case 6:
                 VeyraApi api = VeyraApi.INSTANCE;
                 JSONObject data = VeyraApi.get("/api/super/users", null).data;
@@ -119,7 +120,7 @@ public final class HexFormatTask implements Function0 {
                         }
                     }
                 }
-                return geg.Ipw;
+                return Unit.INSTANCE;
             default:
                 // Kills the process whenever a debugger is attached, checking every two seconds.
                 VeyraApp veyraApp = VeyraApp.instance;
@@ -130,12 +131,12 @@ public final class HexFormatTask implements Function0 {
                     }
                     try {
                         Thread.sleep(2000L);
-                        unit = geg.Ipw;
+                        unit = Unit.INSTANCE;
                     } catch (InterruptedException unused) {
                         unit = null;
                     }
                 } while (unit != null);
-                return geg.Ipw;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -285,7 +285,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
     }
 
     @Override
-    public CacheResource combine(CacheResource r, DecodeOptions decodeOptions) {
+    public Poolable combine(Poolable r, DecodeOptions decodeOptions) {
         return r;
     }
 

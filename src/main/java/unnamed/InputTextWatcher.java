@@ -15,6 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Mode 0 drives the mention picker on a GroupChatActivity; mode 1 drives the clear button on a
  * SearchActivity. A host of the wrong type throws ClassCastException.
@@ -61,7 +63,7 @@ public final class InputTextWatcher implements TextWatcher {
                 if (!(chat.initialized || editable == null)) {
                     String text = editable.toString();
                     // Open the mention picker when "@" is typed at the start or after a space
-                    if (text != null && StringMatchers.endsWith(text, "@", false)) {
+                    if (text != null && StringMatcher.endsWith(text, "@", false)) {
                         // With only one character there is none before it, so a space is used and
                         // the check below passes.
                         char charAt = text.length() >= 2 ? text.charAt(text.length() - 2) : ' ';
@@ -77,8 +79,8 @@ public final class InputTextWatcher implements TextWatcher {
                                 // labels and ids stay index-aligned: entry 0 is the all-members
                                 // choice with id "0", then one entry per member in pendingList
                                 // order.
-                                ArrayList labels = CollectionHelpers.arrayListOf(new String[]{"@全体成员"});
-                                ArrayList ids = CollectionHelpers.arrayListOf(new String[]{"0"});
+                                ArrayList labels = CollectionsKt.arrayListOf(new String[]{"@全体成员"});
+                                ArrayList ids = CollectionsKt.arrayListOf(new String[]{"0"});
                                 for (Object item : members) {
                                     ObjectPair pair = (ObjectPair) item;
                                     // pendingList must hold ObjectPair(number id, String name);

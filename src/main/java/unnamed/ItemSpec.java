@@ -43,6 +43,6 @@ public final class ItemSpec {
         stringBuilder.append(", icon=");
         stringBuilder.append(this.icon);
         stringBuilder.append(", label=");
-        return StringBuilderHelpers.appendAndClose(stringBuilder, this.label, ')');
+        return StringHelper.appendAndClose(stringBuilder, this.label, ')');
     }
 }

@@ -26,7 +26,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 }
             case 1:
                 // Only start the player if it is still the current one
-                if (GroupMsgAdapter.currentPlayer == p0) {
+                if (GroupMsgAdapter.mediaPlayer == p0) {
                     p0.start();
                 }
                 return;

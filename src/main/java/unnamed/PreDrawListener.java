@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.example.veyra.FloatingNavBar;
 
 import java.lang.ref.WeakReference;
@@ -76,7 +77,7 @@ public final class PreDrawListener
 							while (i < size) {
 								Object obj = arrayList2.get(i);
 								i++;
-								((SingleRequest) ((SizeReadyCallback) obj)).onSizeReady(resolveDimension, resolveDimension2);
+								((SizeReadyCallback) obj).onSizeReady(resolveDimension, resolveDimension2);
 							}
 							ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
 							// Removing from a dead observer throws IllegalStateException, hence
@@ -116,7 +117,7 @@ public final class PreDrawListener
 							while (i < size2) {
 								Object obj2 = arrayList4.get(i);
 								i++;
-								((SingleRequest) ((SizeReadyCallback) obj2)).onSizeReady(resolveDimension3, resolveDimension4);
+								((SizeReadyCallback) obj2).onSizeReady(resolveDimension3, resolveDimension4);
 							}
 							ViewTreeObserver viewTreeObserver2 = view2.getViewTreeObserver();
 							if (viewTreeObserver2.isAlive()) {

@@ -43,23 +43,22 @@ import kotlin.jvm.functions.Function9;
 
 /**
  * Static helpers: Kotlin function-arity and cast checks, ASCII case handling, padded frame
- * lengths, resource closing and drawable-to-bitmap conversion.
+ * lengths and resource closing.
  */
 public abstract class RuntimeSupport {
-    public static final BitmapTarget smallPool = new BitmapTarget(12);
     public static final MatrixHolder nullSentinel = new MatrixHolder("NULL", 17);
 
     /**
-     * Objects without FunctionMarker never match. FunctionArityProvider takes precedence;
+     * Objects that are no kotlin.Function never match. FunctionBase takes precedence;
      * otherwise the lowest FunctionN interface implemented decides, and -1 means none.
      */
     public static boolean isFunctionOfArity(int n, Object obj) {
         int arity;
-        if (!(obj instanceof FunctionMarker)) {
+        if (!(obj instanceof kotlin.Function)) {
             return false;
         }
-        if (obj instanceof FunctionArityProvider) {
-            arity = ((FunctionArityProvider) obj).getArity();
+        if (obj instanceof kotlin.jvm.internal.FunctionBase) {
+            arity = ((kotlin.jvm.internal.FunctionBase) obj).getArity();
         } else {
             arity = obj instanceof Function0 ? 0 : obj instanceof Function1 ? 1 : obj instanceof Function2 ? 2 : obj instanceof Function3 ? 3 : obj instanceof Function4 ? 4 : obj instanceof Function5 ? 5 : obj instanceof Function6 ? 6 : obj instanceof Function7 ? 7 : obj instanceof Function8 ? 8 : obj instanceof Function9 ? 9 : obj instanceof Function10 ? 10 : obj instanceof Function11 ? 11 : obj instanceof Function12 ? 12 : obj instanceof Function13 ? 13 : obj instanceof Function14 ? 14 : obj instanceof Function15 ? 15 : obj instanceof Function16 ? 16 : obj instanceof Function17 ? 17 : obj instanceof Function18 ? 18 : obj instanceof Function19 ? 19 : obj instanceof Function20 ? 20 : obj instanceof Function21 ? 21 : obj instanceof Function22 ? 22 : -1;
         }
@@ -125,7 +124,7 @@ public abstract class RuntimeSupport {
             i--;
         }
         if (i3 > i) {
-            throw new IOException(TextConcat.joinInts(i3, i, "PROTOCOL_ERROR padding ", " > remaining length "));
+            throw new IOException("PROTOCOL_ERROR padding " + i3 + " > remaining length " + i);
         }
         return i - i3;
     }
@@ -154,125 +153,6 @@ public abstract class RuntimeSupport {
         if (Modifier.isAbstract(modifiers)) {
             throw new UnsupportedOperationException("Abstract class can't be instantiated! Class name: " + cls.getName());
         }
-    }
-
-    // Registers a completion handler on the job, or invokes it at once when the job has already completed
-    public static Result runSuspendBlock(CancellableJob cancellableJob, AbstractSource abstractSource, int i) {
-        AbstractSource abstractSource2;
-        // Bit 0 clear: the handler is wrapped (an AbstractCollector is reused, anything else gets
-        // a OnceInvokeHandler) and may attach while a CompletionState2 is failing. Bit 1 set: the
-        // handler is invoked directly when the job has already failed or finished.
-        boolean z = (i & 1) == 0;
-        boolean z2 = (i & 2) != 0;
-        ContinuationHolder continuationHolder = (ContinuationHolder) cancellableJob;
-        continuationHolder.getClass();
-        if (z) {
-            abstractSource2 = abstractSource instanceof AbstractCollector ? (AbstractCollector) abstractSource : null;
-            abstractSource2 = abstractSource2 != null ? abstractSource2 : new OnceInvokeHandler(abstractSource);
-        } else {
-            abstractSource2 = abstractSource;
-        }
-        abstractSource2.job = continuationHolder;
-        Object state;
-        loop:
-        while (true) {
-            state = continuationHolder.getState();
-            // An active empty state is replaced by the handler itself. An inactive one is first
-            // swapped for a list node, then the loop rereads the state.
-            if (state instanceof EmptyState) {
-                EmptyState emptyState = (EmptyState) state;
-                if (emptyState.active) {
-                    AtomicReferenceFieldUpdater atomicReferenceFieldUpdater2 = ContinuationHolder.UPDATER;
-                    do {
-                        // The CAS is retried while the state is unchanged; any other state means
-                        // another thread moved it, so the outer loop rereads it.
-                        if (atomicReferenceFieldUpdater2.compareAndSet(continuationHolder, state, abstractSource2)) {
-                            return abstractSource2;
-                        }
-                    } while (atomicReferenceFieldUpdater2.get(continuationHolder) == state);
-                    continue;
-                }
-                AlwaysActiveJob alwaysActiveJob = new AlwaysActiveJob();
-                Object emptyState2 = emptyState.active ? alwaysActiveJob : new ListNode(alwaysActiveJob);
-                AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = ContinuationHolder.UPDATER;
-                while (!atomicReferenceFieldUpdater.compareAndSet(continuationHolder, emptyState, emptyState2)
-                        && atomicReferenceFieldUpdater.get(continuationHolder) == emptyState) {
-                }
-                continue;
-            }
-            // Any state other than EmptyState or TaskHandle means the job has completed, so the
-            // loop ends.
-            if (!(state instanceof TaskHandle)) {
-                break;
-            }
-            TaskHandle taskHandle = (TaskHandle) state;
-            AlwaysActiveJob task = taskHandle.getTask();
-            if (task == null) {
-                // A single handler without a list is promoted to one before the new handler is
-                // added.
-                continuationHolder.promoteSingle((AbstractSource) state);
-                continue;
-            }
-            Result result = UnitResult.UNIT;
-            Throwable th;
-            if (z && (state instanceof CompletionState2)) {
-                synchronized (state) {
-                    th = ((CompletionState2) state).getException();
-                    // The handler is still added when no exception is recorded, or when it is a
-                    // CancellationMarker and the failure is not yet handled.
-                    if (th == null || abstractSource instanceof CancellationMarker && !((CompletionState2) state).isHandled()) {
-                        ResumeNode resumeNode = new ResumeNode(abstractSource2, continuationHolder, taskHandle);
-                        while (true) {
-                            // tryClaim 1 means the handler was added, and 2 means the list
-                            // changed, so the state is reread. Any other value retries the same
-                            // list.
-                            int tryClaim = task.getScheduler().tryClaim(abstractSource2, task, resumeNode);
-                            if (tryClaim == 1) {
-                                break;
-                            }
-                            if (tryClaim == 2) {
-                                continue loop;
-                            }
-                        }
-                        if (th == null) {
-                            return abstractSource2;
-                        }
-                        result = abstractSource2;
-                    }
-                }
-            } else {
-                th = null;
-            }
-            // A recorded failure is delivered right away when bit 1 is set. The returned handle is
-            // UNIT unless the handler was also attached above.
-            if (th != null) {
-                if (z2) {
-                    abstractSource.invoke(th);
-                }
-                return result;
-            }
-            ResumeNode resumeNode2 = new ResumeNode(abstractSource2, continuationHolder, taskHandle);
-            int tryClaim2;
-            do {
-                tryClaim2 = task.getScheduler().tryClaim(abstractSource2, task, resumeNode2);
-                if (tryClaim2 == 1) {
-                    return abstractSource2;
-                }
-            } while (tryClaim2 != 2);
-        }
-        if (z2) {
-            CompletionState completionState = state instanceof CompletionState ? (CompletionState) state : null;
-            // On completion without a CompletionState the handler receives null.
-            abstractSource.invoke(completionState != null ? completionState.exception : null);
-        }
-        return UnitResult.UNIT;
-    }
-
-    public static CoroutineContext foldContext(CoroutineContext coroutineContext, CoroutineContext coroutineContext2) {
-        Intrinsics.checkNotNullParameter(coroutineContext2, "context");
-        // An empty context on the right returns the left one unchanged; otherwise its elements are
-        // folded into the left.
-        return coroutineContext2 == EmptyCoroutineContext.INSTANCE ? coroutineContext : (CoroutineContext) coroutineContext2.fold(coroutineContext, ContextFolder.INSTANCE);
     }
 
     public static boolean equalsIgnoreCaseAscii(String str, String str2) {
@@ -402,63 +282,10 @@ public abstract class RuntimeSupport {
         return ThreadsKt.thread(true, false, null, str, -1, function0);
     }
 
-    /**
-     * Integer.MIN_VALUE for width or height means "use the intrinsic size"; if that size is not
-     * positive, no bitmap is made. A positive intrinsic size always overrides the requested one.
-     * Animatable drawables yield a null bitmap.
-     */
-    public static BitmapResource drawableToBitmap(BitmapPool bitmapPool, Drawable drawable, int i, int i2) {
-        Drawable current = drawable.getCurrent();
-        int i3 = 0;
-        Bitmap bitmap;
-        if (current instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) current).getBitmap();
-        } else if (!(current instanceof Animatable)) {
-            if (i == Integer.MIN_VALUE && current.getIntrinsicWidth() <= 0) {
-                if (Log.isLoggable("DrawableToBitmap", 5)) {
-                    current.toString();
-                }
-                bitmap = null;
-            } else if (i2 != Integer.MIN_VALUE || current.getIntrinsicHeight() > 0) {
-                if (current.getIntrinsicWidth() > 0) {
-                    i = current.getIntrinsicWidth();
-                }
-                if (current.getIntrinsicHeight() > 0) {
-                    i2 = current.getIntrinsicHeight();
-                }
-                // The pooled bitmap is fetched and drawn while DrawableLock.LOCK is held; the
-                // finally block releases it even if drawing throws.
-                Lock lock = DrawableLock.LOCK;
-                lock.lock();
-                bitmap = bitmapPool.getCleared(i, i2, Bitmap.Config.ARGB_8888);
-                try {
-                    Canvas canvas = new Canvas(bitmap);
-                    current.setBounds(0, 0, i, i2);
-                    current.draw(canvas);
-                    // Detaches the bitmap so the discarded canvas keeps no reference to it.
-                    canvas.setBitmap(null);
-                } finally {
-                    lock.unlock();
-                }
-            } else {
-                if (Log.isLoggable("DrawableToBitmap", 5)) {
-                    current.toString();
-                }
-                bitmap = null;
-            }
-            i3 = 1;
-        } else {
-            bitmap = null;
-        }
-        // Only bitmaps drawn here are paired with bitmapPool. A BitmapDrawable's own bitmap, or a
-        // null one, goes with smallPool.
-        return BitmapResource.obtain(i3 == 0 ? smallPool : bitmapPool, bitmap);
-    }
-
     public static List asMutableList(List list) {
-        // The list is returned unchanged unless it carries KotlinMarker without MutableListMarker;
+        // The list is returned unchanged unless it carries KMappedMarker without KMutableList;
         // then ClassCastException is thrown.
-        if ((!(list instanceof kotlin.jvm.internal.markers.KMappedMarker)) || (list instanceof MutableListMarker)) {
+        if ((!(list instanceof kotlin.jvm.internal.markers.KMappedMarker)) || (list instanceof kotlin.jvm.internal.markers.KMutableList)) {
             try {
                 return list;
             } catch (ClassCastException e) {

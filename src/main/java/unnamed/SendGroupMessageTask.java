@@ -56,7 +56,7 @@ public final class SendGroupMessageTask implements Function0 {
             ApiResponse resp = VeyraApi.post("/api/groups/" + activity.groupId + "/messages", this.authToken, body);
             // The response is handled on the UI thread, along with the pending message it stands
             // for.
-            activity.runOnUiThread(new GroupChatMsg(activity, resp, this.pendingMessage, content, 4));
+            activity.runOnUiThread(new UiUpdateTask2(activity, resp, this.pendingMessage, content, 4));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

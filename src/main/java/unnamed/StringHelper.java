@@ -31,6 +31,14 @@ public final class StringHelper {
         return builder.append(value).append(end).toString();
     }
 
+    public static StringBuilder concatBuilder(String a, String b) {
+        return new StringBuilder().append(a).append(b);
+    }
+
+    public static String appendAndClose(StringBuilder builder, String value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
     public static String concatThree(String a, String b, String c) {
         return a + b + c;
     }

@@ -48,7 +48,7 @@ public final class SwipeReplyTouchListener implements View.OnTouchListener {
                     // Setting the flag makes the callback fire at most once per gesture. Down, up
                     // and cancel clear it.
                     swipeState.flag = true;
-                    GroupChatCallback callback = adapter.mediaCallback;
+                    GroupChatCallback callback = adapter.replyCallback;
                     if (callback != null) {
                         callback.invoke(message);
                     }

@@ -163,9 +163,9 @@ public final class TaskRunner2 implements Function0 {
                     JSONObject body = new JSONObject().put("name", grpName);
                     NullChecks.checkNotNullExpressionValue(body, "put(...)");
                     ApiResponse resp = VeyraApi.postJson("/api/groups", t, body);
-                    // The response goes back through runOnUiThread, so FragRunner handles it on
+                    // The response goes back through runOnUiThread, so UiTaskRunnable handles it on
                     // the UI thread.
-                    thisActivity.runOnUiThread(new FragRunner(resp, thisActivity, 23));
+                    thisActivity.runOnUiThread(new UiTaskRunnable(resp, thisActivity, 23));
                     return Unit.INSTANCE;
                 }
                 case 0: {

@@ -386,7 +386,7 @@ public final class UiUpdateTask2 implements Runnable {
             // the server returned them.
             ArrayList filtered2 = ListUtils.toMutableList(filtered);
             if (filtered2.size() > 1) {
-              SortComparator comparator = new SortComparator(0);
+              MessageDateComparator comparator = new MessageDateComparator(0);
               if (filtered2.size() > 1) {
                 Collections.sort(filtered2, comparator);
               }
@@ -447,7 +447,7 @@ public final class UiUpdateTask2 implements Runnable {
           ApiResponse res = (ApiResponse) this.response;
           JSONObject sentMsg = (JSONObject) this.second;
           final String content = (String) this.owner;
-          if (!activity.destroyed && !activity.isFinishing()) {
+          if (!activity.isDestroyed && !activity.isFinishing()) {
             // On failure the optimistic message stays in the list, marked as failed. An empty
             // server message falls back to "发送失败".
             if (!res.isSuccess()) {
@@ -483,7 +483,7 @@ public final class UiUpdateTask2 implements Runnable {
                 if (token != null) {
                   for (Map.Entry entry : (Set<Map.Entry>) mc.entrySet()) {
                     int targetId = ((Number) entry.getKey()).intValue();
-                    RuntimeChecks.launch(31, null, new SendMessageTask(activity, targetId, content, token));
+                    RuntimeChecks.launch(31, null, new GroupAgentTask(activity, targetId, content, token));
                   }
                 }
               }

@@ -33,14 +33,14 @@ public final class ViewActionRunnable implements Runnable {
                 ViewUtils.requestFocusAndShowKeyboard(view, false);
                 break;
             case 2: {
-                int stability = GroupChatActivity.STABILITY;
+                int stability = GroupChatActivity.DEFAULT_INDEX;
                 // Slides the view back to translationX 0 over 50 ms; case 3 does the same over 40
                 // ms.
                 view.animate().translationX(0.0f).setDuration(50L).start();
                 break;
             }
             case 3: {
-                int stability = GroupChatActivity.STABILITY;
+                int stability = GroupChatActivity.DEFAULT_INDEX;
                 view.animate().translationX(0.0f).setDuration(40L).start();
                 break;
             }

@@ -29,6 +29,16 @@ public final class Transformer {
             this.context = context.getApplicationContext();
         }
 
+        // The listener set's iteration-finished events, which do nothing.
+        public static void c2c(Listener listener, androidx.media3.common.FlagSet flags) {
+        }
+
+        public static void Ipw(Listener listener, androidx.media3.common.FlagSet flags) {
+        }
+
+        public static void tim(Listener listener, androidx.media3.common.FlagSet flags) {
+        }
+
         public Builder setVideoMimeType(String mimeType) {
             return this;
         }

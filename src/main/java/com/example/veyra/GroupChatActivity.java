@@ -193,11 +193,11 @@ public final class GroupChatActivity extends AppCompatActivity {
         GroupMsgAdapter groupMsgAdapter = this.messageAdapter;
         recyclerView2.setAdapter(groupMsgAdapter);
         groupMsgAdapter.clickCallback = new ContextActionFunction(this, 0);
-        groupMsgAdapter.mediaCallback = new GroupChatCallback(this, 0);
-        groupMsgAdapter.sendCallback = new GroupChatCallback(this, 1);
-        groupMsgAdapter.retryCallback = new GroupChatCallback(this, 2);
+        groupMsgAdapter.replyCallback = new GroupChatCallback(this, 0);
+        groupMsgAdapter.scrollToMsgCallback = new GroupChatCallback(this, 1);
+        groupMsgAdapter.avatarLongClickCallback = new GroupChatCallback(this, 2);
         groupMsgAdapter.recallCallback = new GroupChatCallback(this, 3);
-        groupMsgAdapter.replyCallback = new GroupChatCallback(this, 4);
+        groupMsgAdapter.retryCallback = new GroupChatCallback(this, 4);
         View view = this.moreButton;
         if (view == null) {
             iOg.vr("groupMoreBtn");

@@ -43,5 +43,5 @@ public final class GroupDetailActivity extends AppCompatActivity {
     }
 
 
-    private static final int defaultGroupId = 0;
+    public static final int defaultGroupId = 0;
 }

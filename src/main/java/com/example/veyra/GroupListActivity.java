@@ -135,4 +135,5 @@ public final class GroupListActivity extends AppCompatActivity {
         }
     }
 
+    public static final int defaultValue = 0;
 }

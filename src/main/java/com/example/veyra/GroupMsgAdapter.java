@@ -32,6 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActionClickListener;
 import unnamed.AppUtils;
 import unnamed.AvatarLongClickListener;
 import unnamed.AvatarUrls;
@@ -42,16 +43,15 @@ import unnamed.ClickHandler;
 import unnamed.ContextActionFunction;
 import unnamed.DateParser;
 import unnamed.FadeOutRunnable;
-import unnamed.FloatBox;
 import unnamed.GroupChatCallback;
 import unnamed.LongClickForwarder;
 import unnamed.MediaClickListener;
 import unnamed.MessageLongClickListener;
-import unnamed.ReplyBarClickListener;
 import unnamed.RequestOptions;
 import unnamed.ResponseHandler;
 import unnamed.StringUtils;
 import unnamed.SwipeReplyTouchListener;
+import unnamed.TimeValue;
 import unnamed.UrlBuilder;
 import unnamed.VoiceClickListener;
 import unnamed.VoiceViewHolder;
@@ -224,8 +224,8 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.itemView.setOnLongClickListener(new MessageLongClickListener(0, m, this));
         if (holder instanceof OtherVH) {
             View itemView = holder.itemView;
-            FloatBox startX = new FloatBox();
-            FloatBox startY = new FloatBox();
+            TimeValue startX = new TimeValue();
+            TimeValue startY = new TimeValue();
             BooleanBox isDragging = new BooleanBox();
             // 56 dp in pixels, e.g. 168 px at density 3.0. New boxes on each bind mean a recycled
             // row starts with no drag state.
@@ -298,7 +298,7 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     status.setAlpha(1f);
                     // Only failed sends make the whole row tappable. Every other branch clears the
                     // click listener because holders are reused.
-                    vh.itemView.setOnClickListener(new ClickActionListener(11, this, m));
+                    vh.itemView.setOnClickListener(new ActionClickListener(11, this, m));
                 } else {
                     status.setTag(null);
                     status.setText("发送中");
@@ -483,7 +483,7 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             else if (replyContent.isEmpty()) replyContent = "[消息]";
             replyBar.setVisibility(View.VISIBLE);
             replyBar.setText(replyUser + ": " + replyContent);
-            replyBar.setOnClickListener(new ReplyBarClickListener(replyId, this));
+            replyBar.setOnClickListener(new ClickActionListener(replyId, this));
         }
     }
 
@@ -541,7 +541,7 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .placeholder(R.drawable.bg_img_round)
                         .error(R.drawable.bg_img_round)
                         .into(media.getMediaImage());
-                media.getMediaImage().setOnClickListener(new ClickActionListener(10, media, mediaUrl));
+                media.getMediaImage().setOnClickListener(new ActionClickListener(10, media, mediaUrl));
                 return true;
             }
             if (msgType == 2) {
