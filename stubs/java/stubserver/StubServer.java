@@ -1163,6 +1163,7 @@ public final class StubServer implements HttpHandler {
         r.with("content", gone ? "" : m.s("content"), "media_url", gone ? "" : m.s("media_url"), "media_seconds", m.i("media_seconds"), "sticker_url", gone ? "" : m.s("sticker_url"));
         Rec reply = filter(groupMsgs, x -> x.i("id") == m.i("reply_id")).stream().findFirst().orElse(null);
         if (reply != null) r.put("reply", rec("id", reply.i("id"), "sender_name", groupMsgName(reply), "summary", reply.b("is_recalled") ? "" : preview(reply), "is_recalled", reply.b("is_recalled")));
+        if (m.containsKey("target_uid")) r.put("target_uid", m.i("target_uid"));
         return r;
     }
 
@@ -1213,7 +1214,9 @@ public final class StubServer implements HttpHandler {
         Rec g = memberGroup(c);
         int target = c.body().i("target_uid");
         if (!g.list("_members").contains(target)) throw new Api(400, "对方不是群成员");
-        return groupMsgItem(systemMessage(g.i("id"), brief(c.me()).s("nickname") + " 戳了戳 " + brief(target).s("nickname")));
+        Rec m = systemMessage(g.i("id"), brief(c.me()).s("nickname") + " 戳了戳 " + brief(target).s("nickname"));
+        m.put("target_uid", target);
+        return groupMsgItem(m);
     }
 
     private Object addGroupAgent(C c) {

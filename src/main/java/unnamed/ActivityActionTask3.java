@@ -92,7 +92,7 @@ public final class ActivityActionTask3 implements Function0 {
             int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
             VeyraApi veyraApi4 = VeyraApi.INSTANCE;
             ApiResponse postJson3 = VeyraApi.postJson("/api/groups/" + groupChatActivity.groupId + "/messages/" + this.number + "/recall", this.token, new JSONObject());
-            groupChatActivity.runOnUiThread(new GroupRecallUiTask(postJson3, groupChatActivity, groupMessage));
+            groupChatActivity.runOnUiThread(new GroupMessageRunnable(postJson3, groupChatActivity, groupMessage));
             break;
          case 4:
             MainActivity mainActivity = (MainActivity) this.context;

@@ -403,7 +403,7 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
          }
 
          default:
-            PermissionUtils.handleAdError(adError, (ViewGroup) this.secondary);
+            PermissionUtils.onAdError(adError, (ViewGroup) this.secondary);
             ((MixedEventHandler) this.primary).onError(adError);
       }
    }

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.yufeng.ads.YFAdBuilder;
 import com.yufeng.ads.nativead.YFNativeAd;
+import com.yufeng.listener.AdError;
 import com.yufeng.listener.YFNativeAdListener;
 
-/** Native ad requests of the feed and of the post detail screen. */
+/** Native ad requests of the feed and of the post detail screen, and what a failed ad leaves behind. */
 public final class PermissionUtils {
     private PermissionUtils() {
     }
@@ -22,5 +24,10 @@ public final class PermissionUtils {
         }
         new YFNativeAd(new YFAdBuilder.Builder().setAdId("YOUR_AD_SLOT_ID").build(), activity, container, listener);
         return true;
+    }
+
+    /** Run on the container of an ad that failed, before the listener hears of it: the views of the attempt go. */
+    public static void onAdError(AdError error, ViewGroup container) {
+        container.removeAllViews();
     }
 }

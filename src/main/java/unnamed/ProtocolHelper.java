@@ -7,6 +7,9 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.util.pool.FactoryPools.Factory;
 
@@ -18,7 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Protocol;
@@ -30,7 +35,7 @@ import okio.Buffer;
  * Implements several unrelated callbacks. Kind matters only in create and createRequestManager;
  * the other overrides ignore it.
  */
-public final class ProtocolHelper implements SortableItem, ActivityCallback, ImageLoadListener, Combiner, Resettable, Factory {
+public final class ProtocolHelper implements SortableItem, ActivityCallback, ImageLoadListener, Combiner, Resettable, Factory, RequestManagerTreeNode {
     public final int kind;
 
     public ProtocolHelper(int i) {
@@ -213,6 +218,12 @@ public final class ProtocolHelper implements SortableItem, ActivityCallback, Ima
     public void reset(Object obj) {
     }
 
+    // As a request manager's tree node it has no descendants.
+    @Override
+    public Set<RequestManager> getDescendants() {
+        return Collections.emptySet();
+    }
+
     public RequestManager createRequestManager(Glide glide, Lifecycle lifecycle, ProtocolHelper protocolHelper, Context context) {
         // Kind 9 gives a HighPriorityRequestManager; any other kind gives a plain RequestManager.
         switch (this.kind) {
@@ -225,7 +236,7 @@ public final class ProtocolHelper implements SortableItem, ActivityCallback, Ima
 
     // Copies the GIF's source bytes, reusing the backing array when it spans the whole buffer.
     @Override
-    public CacheResource combine(CacheResource cacheResource, DecodeOptions decodeOptions) {
+    public Poolable combine(Poolable cacheResource, DecodeOptions decodeOptions) {
         byte[] bytes;
         ByteBuffer buffer = ((GifDrawable) cacheResource.get()).getBuffer().asReadOnlyBuffer();
         AtomicReference atomicReference = ByteBufferUtil.BUFFER_POOL;
@@ -256,7 +267,7 @@ public final class ProtocolHelper implements SortableItem, ActivityCallback, Ima
 
     @Override
     public boolean encode(Object obj, File file, DecodeOptions decodeOptions) {
-        GifDrawable gifDrawable = (GifDrawable) ((CacheResource) obj).get();
+        GifDrawable gifDrawable = (GifDrawable) ((Poolable) obj).get();
         try {
             ByteBufferUtil.writeToFile(gifDrawable.getBuffer().asReadOnlyBuffer(), file);
             return true;

@@ -12,9 +12,6 @@ import com.example.veyra.CreatePostActivity;
 import com.example.veyra.PostDetailActivity;
 import com.example.veyra.VeyraApp;
 
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.logging.Level;
-
 /**
  * One Runnable serves several jobs. The mode selects the job, and target must have the type that
  * mode casts it to, otherwise run throws ClassCastException.
@@ -130,52 +127,6 @@ public final class TaskRunner implements Runnable {
                 postDetailActivity.mainHandler.postDelayed(this, 500L);
                 return;
             }
-            case 6: {
-                ImageRequestManager requestManager = (ImageRequestManager) this.target;
-                requestManager.lifecycle.addListener(requestManager);
-                return;
-            }
-            default:
-                // Runs queued tasks until none is left; on failure hands itself back to the executor
-                while (true) {
-                    AppLogger lockOwner = (AppLogger) this.target;
-                    QueuedTask task;
-                    // Only fetching the next task holds the lock; the task itself runs unlocked.
-                    synchronized (lockOwner) {
-                        task = lockOwner.nextTask();
-                    }
-                    if (task == null) {
-                        return;
-                    }
-                    LogSource logSource = task.listener;
-                    RuntimeHelpers.checkNotNull(logSource);
-                    AppLogger appLogger = (AppLogger) this.target;
-                    // Timing is taken only when FINE logging is on. Otherwise startNanos stays -1
-                    // and is never read.
-                    boolean isLoggable = AppLogger.logger.isLoggable(Level.FINE);
-                    long startNanos;
-                    if (isLoggable) {
-                        startNanos = System.nanoTime();
-                        AppUtils.logFine(task, logSource, "starting");
-                    } else {
-                        startNanos = -1L;
-                    }
-                    try {
-                        AppLogger.runTask(appLogger, task);
-                    } catch (Throwable th) {
-                        try {
-                            ((ThreadPoolExecutor) appLogger.backend.executor).execute(this);
-                            throw th;
-                        } finally {
-                            if (isLoggable) {
-                                AppUtils.logFine(task, logSource, "failed a run in ".concat(AppUtils.formatDuration(System.nanoTime() - startNanos)));
-                            }
-                        }
-                    }
-                    if (isLoggable) {
-                        AppUtils.logFine(task, logSource, "finished run in ".concat(AppUtils.formatDuration(System.nanoTime() - startNanos)));
-                    }
-                }
         }
     }
 

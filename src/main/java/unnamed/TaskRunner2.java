@@ -109,11 +109,11 @@ public final class TaskRunner2 implements Function0 {
                                 org.json.JSONArray len = data.optJSONArray("update_lines");
                                 List updateNotesTmp;
                                 if (len != null) {
-                                    IndexRange r2 = AppUtils.intRangeUntil(0, len.length());
+                                    IntRange2 r2 = AppUtils.intRangeUntil(0, len.length());
                                     Collection notesLocal = new ArrayList(ListFactory.toList(r2));
                                     Iterator iter = r2.iterator();
-                                    while (((IndexRangeIterator) iter).hasMore) {
-                                        notesLocal.add(len.optString(((IndexIterator) iter).nextInt()));
+                                    while (((IntRangeIterator) iter).hasNext) {
+                                        notesLocal.add(len.optString(((IntRangeIterator) iter).nextInt()));
                                     }
                                     Collection notes = new ArrayList();
                                     Iterator iter2 = notesLocal.iterator();
@@ -129,7 +129,7 @@ public final class TaskRunner2 implements Function0 {
                                 } else {
                                     // With no update_lines array the notes list is the shared
                                     // empty list.
-                                    updateNotesTmp = (List) EmptyItems.EMPTY;
+                                    updateNotesTmp = (List) EmptyValues.LIST;
                                 }
                                 String publishedAt = data.optString("published_at");
                                 NullChecks.checkNotNull(publishedAt);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -503,8 +504,9 @@ public final class UiUpdateTask implements Runnable {
                             ((TextView) overlay2.findViewById(R.id.ovTitle)).setText("新私信");
                             ((TextView) overlay2.findViewById(R.id.ovContent)).setText(StringUtils.truncate(80, preview));
                             ((TextView) overlay2.findViewById(R.id.ovAvatar)).setText("?");
-                            OverlayBinder binder = new OverlayBinder(overlay2, context);
-                            KotlinRuntime.runAsync(31, null, new BackgroundTask(value, binder, 3));
+                            UserHeaderBinder binder = new UserHeaderBinder((TextView) overlay2.findViewById(R.id.ovTitle),
+                                    (TextView) overlay2.findViewById(R.id.ovAvatar), context, (ImageView) overlay2.findViewById(R.id.ovAvatarImg));
+                            KotlinRuntime.runAsync(31, null, new OverlayRunnable(value, binder, 3));
                             // Full width, wrapped height, window type 2038 (application overlay),
                             // which needs the permission checked above.
                             WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -2, 2038, 40, -3);
@@ -519,7 +521,7 @@ public final class UiUpdateTask implements Runnable {
                             // The banner is handed to ViewWindowTask on the main thread after 4
                             // seconds.
                             new Handler(Looper.getMainLooper())
-                                    .postDelayed(new ViewWindowTask(overlay2, windowManager, 4), 4000L);
+                                    .postDelayed(new ViewRemovalTask(overlay2, windowManager, 4), 4000L);
                             shown = true;
                         } catch (Exception e) {
                         }

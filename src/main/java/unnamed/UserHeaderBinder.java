@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,10 +17,10 @@ import com.bumptech.glide.RequestBuilder;
 public final class UserHeaderBinder implements Function2 {
     public final TextView nameView;
     public final TextView subtitleView;
-    public final Activity activity;
+    public final Context activity;
     public final ImageView avatarView;
 
-    public UserHeaderBinder(TextView textView, TextView textView2, Activity activity, ImageView imageView) {
+    public UserHeaderBinder(TextView textView, TextView textView2, Context activity, ImageView imageView) {
         this.nameView = textView;
         this.subtitleView = textView2;
         this.activity = activity;
@@ -43,7 +43,7 @@ public final class UserHeaderBinder implements Function2 {
         // Loads only for a non-empty URL. Otherwise the avatar view's visibility is left as it
         // was.
         if (str2.length() > 0) {
-            Activity activity = this.activity;
+            Context activity = this.activity;
             // Uses the application context, so the load follows the application lifecycle rather
             // than this activity's.
             RequestManager requestManager = Glide.with(activity.getApplicationContext());

@@ -179,6 +179,8 @@ public final class MediaPickerActivity extends AppCompatActivity {
                   throw null;
                } else {
                   indicator.setBackgroundColor(tab == 1 ? -16525880 : 0);
+                  // The grid now reads the other tab's list.
+                  this.mediaAdapter.notifyDataSetChanged();
                   // Every tab change reloads, so the grid always matches the selected tab.
                   this.loadMedia();
                }
