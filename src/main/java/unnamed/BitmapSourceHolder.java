@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.yufeng.listener.AdError;
@@ -29,7 +31,7 @@ import java.util.List;
  * One class serving several roles chosen by mode. What source, target and aux hold depends on
  * which constructor set the mode.
  */
-public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNativeAdListener {
+public final class BitmapSourceHolder implements ValueProvider, YFNativeAdListener {
     public final int mode;
     public Object source;
     public Object target;
@@ -59,7 +61,7 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
                 return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options);
             case 6:
                 MatrixHolder rewinder = (MatrixHolder) this.source;
-                InputDelegate stream = (InputDelegate) rewinder.payload;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) rewinder.payload;
                 // Rewinds the shared stream so that earlier reads, such as the header check in
                 // getImageType, do not shift where decoding starts.
                 stream.reset();
@@ -67,22 +69,6 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
             default:
                 return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.aux).rewindAndGet().getFileDescriptor(), null, options);
         }
-    }
-
-    /**
-     * Bitmap drawables are wrapped and passed to the bitmap transcoder, and GIF drawables go to
-     * aux. Any other drawable yields null.
-     */
-    @Override
-    public nOq combine(nOq resource, DecodeOptions options) {
-        Drawable drawable = (Drawable) resource.get();
-        if (drawable instanceof BitmapDrawable) {
-            return ((Combiner) this.target).combine(lbu.tim((luV) this.source, ((BitmapDrawable) drawable).getBitmap()), options);
-        }
-        if (drawable instanceof GifDrawable) {
-            return ((ProtocolHelper) this.aux).combine(resource, options);
-        }
-        return null;
     }
 
     /**
@@ -141,11 +127,11 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
             case 6:
                 List list = (List) this.aux;
                 MatrixHolder rewinder = (MatrixHolder) this.source;
-                InputDelegate stream = (InputDelegate) rewinder.payload;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) rewinder.payload;
                 stream.reset();
-                return HeaderUtil.getType(list, stream, (Marker5) this.target);
+                return HeaderUtil.getType(list, stream, (ArrayPool) this.target);
             default:
-                return HeaderUtil.getType((List) this.target, (ParcelFileDescriptorRewinder) this.aux, (Marker5) this.source);
+                return HeaderUtil.getType((List) this.target, (ParcelFileDescriptorRewinder) this.aux, (ArrayPool) this.source);
         }
     }
 
@@ -217,7 +203,7 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
     /**
      * A null pool or list fails here, before the stream is wrapped.
      */
-    public BitmapSourceHolder(LimitedInputStream limitedInputStream, ArrayList arrayList, Marker5 pool) {
+    public BitmapSourceHolder(LimitedInputStream limitedInputStream, ArrayList arrayList, ArrayPool pool) {
         this.mode = 6;
         RuntimeSupport.checkNotNull(pool, "Argument must not be null");
         this.target = pool;
@@ -269,19 +255,12 @@ public final class BitmapSourceHolder implements ValueProvider, Combiner, YFNati
     /**
      * Mode 7: a null pool or list fails here, before the descriptor is wrapped.
      */
-    public BitmapSourceHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, Marker5 pool) {
+    public BitmapSourceHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, ArrayPool pool) {
         this.mode = 7;
         RuntimeSupport.checkNotNull(pool, "Argument must not be null");
         this.source = pool;
         RuntimeSupport.checkNotNull(arrayList, "Argument must not be null");
         this.target = arrayList;
         this.aux = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
-    }
-
-    public BitmapSourceHolder(ResourceEngine resourceEngine, ujg request, ConfiguredObject configuredObject) {
-        this.mode = 4;
-        this.aux = resourceEngine;
-        this.target = request;
-        this.source = configuredObject;
     }
 }

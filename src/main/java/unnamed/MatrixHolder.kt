@@ -164,7 +164,7 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
         m[index] = v.x; m[index + 3] = v.y; m[index + 6] = v.z
     }
 
-    override fun collect(collector: Emitter, continuation: SuspendContinuation): Any? {
+    override fun collect(collector: Emitter, continuation: ResumableContinuation): Any? {
         when (kind) {
             2 -> {
                 val block = CollectBlock(collector, this, null)

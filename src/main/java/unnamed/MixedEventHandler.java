@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.collection.ArrayMap;
 
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.example.veyra.SplashAdActivity;
 import com.yufeng.listener.AdError;
 import com.yufeng.listener.YFSplashAdListener;
@@ -29,40 +30,12 @@ import org.webrtc.SessionDescription;
  * The int kind picks this object's role, and primary and secondary are cast to a different pair of
  * types for each kind. Kind 6 is a keyed LRU list: primary is the head node and secondary maps
  * each key to its node. Kind 10 is ordered buckets: primary lists bucket names and secondary maps
- * each name to its entry list. Kind 11 pairs a job with one load, and kind 12 drives a splash ad.
+ * each name to its entry list. Kind 12 drives a splash ad.
  */
-public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallback2, YFSplashAdListener, ImageLoadListener {
+public class MixedEventHandler implements SdpObserver, YFSplashAdListener, ImageLoadListener {
    public final int kind;
    public Object primary;
    public Object secondary;
-
-   /**
-    * Buckets are visited in the order getOrAddList first saw them, so earlier buckets put their
-    * results first. An entry matches when its dataClass is a supertype of dataClass and its
-    * resourceClass is a subtype of resourceClass. Each resource class appears once, and the result
-    * is empty when there are no buckets.
-    */
-   public synchronized ArrayList collectMatchingTargets(Class dataClass, Class resourceClass) {
-      ArrayList result = new ArrayList<>();
-      ArrayList keys = (ArrayList) this.primary;
-      int size = keys.size();
-      int i = 0;
-      while (i < size) {
-         Object key = keys.get(i);
-         i++;
-         String bucket = (String) key;
-         List entries = (List) ((HashMap) this.secondary).get(bucket);
-         if (entries != null) {
-            for (TargetEntry entry : (List<TargetEntry>) entries) {
-               if (entry.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.resourceClass)
-                     && !result.contains(entry.resourceClass)) {
-                  result.add(entry.resourceClass);
-               }
-            }
-         }
-      }
-      return result;
-   }
 
    /**
     * Returns the most recently added item for this key, or null, and marks the key as most
@@ -76,7 +49,7 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
          node = new ListNode2(payload);
          nodes.put(payload, node);
       } else {
-         payload.release();
+         payload.offer();
       }
       // Unlink the node and move it right behind the head.
       node.prev.next = node.next;
@@ -114,37 +87,12 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
            node.prev.next = node;
            nodes.put(payload, node);
        } else {
-           payload.release();
+           payload.offer();
        }
        if (node.children == null) {
            node.children = new ArrayList<>();
        }
        node.children.add(obj);
-   }
-
-   /**
-    * A callback for a load that is no longer the job's current one is ignored; the check compares
-    * references. A non-null result from an accepted data source is stored on the job. Any other
-    * result, including null, goes to the engine.
-    */
-   @Override
-   public void onSuccess(Object obj) {
-      EngineJob engineJob = (EngineJob) this.secondary;
-      LoadData loadData = (LoadData) this.primary;
-      LoadData currentLoadData = engineJob.currentLoadData;
-      if (currentLoadData == null || currentLoadData != loadData) {
-         return;
-      }
-      EventTypeFilter eventTypeFilter = engineJob.options.eventTypeFilter;
-      if (obj != null && eventTypeFilter.accepts(loadData.primary.getDataSource())) {
-         engineJob.resource = obj;
-         engineJob.engine.onStatus(2);
-      } else {
-         Engine engine = engineJob.engine;
-         CacheKey cacheKey = loadData.cacheKey;
-         DataFetcher dataFetcher = loadData.primary;
-         engine.onResult(cacheKey, obj, dataFetcher, dataFetcher.getDataSource(), engineJob.key);
-      }
    }
 
    private final void stubVoid0() {
@@ -169,27 +117,10 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
       }
    }
 
-   /**
-    * Only an AnimatedImageDrawable is accepted. A source that decodes to any other drawable, such
-    * as a static image, fails with IOException.
-    */
-   public static AnimatedImageResource decodeAnimated(ImageDecoder.Source source, int width, int height, DecodeOptions options) throws IOException {
-      Drawable drawable = ImageDecoder.decodeDrawable(source, new AnimatedDecodeListener(width, height, options));
-      if (drawable instanceof AnimatedImageDrawable) {
-         return new AnimatedImageResource((AnimatedImageDrawable) drawable, 0);
-      }
-      throw new IOException("Received unexpected drawable type for animated image, failing: " + drawable);
-   }
-
    private final void stubVoid1() {
    }
 
    private final void stubString0(String str) {
-   }
-
-   @Override
-   public int sortOrder(DecodeOptions decodeOptions) {
-      return 2;
    }
 
    private final void stubVoid2() {
@@ -231,7 +162,7 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
          node.prev.next = node.next;
          node.next.prev = node.prev;
          ((HashMap) this.secondary).remove(key);
-         ((Payload) key).release();
+         ((Payload) key).offer();
          // An unlinked node keeps its own prev pointer, so stepping through it still moves toward
          // the head.
          node = node.prev;
@@ -240,42 +171,7 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
    }
 
    /**
-    * The hold count changes only under this monitor. The entry is captured first because, once the
-    * count reaches zero, the map entry may already be removed and recycled. The lock itself is
-    * unlocked after leaving the monitor.
-    */
-   public void releaseLock(String str) {
-      LockEntry lockEntry;
-      synchronized (this) {
-         Object entry = ((HashMap) this.primary).get(str);
-         Preconditions.checkNotNull(entry, "Argument must not be null");
-         lockEntry = (LockEntry) entry;
-         int holdCount = lockEntry.holdCount;
-         // Releasing more often than acquiring throws instead of letting the count go negative.
-         if (holdCount < 1) {
-            throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lockEntry.holdCount);
-         }
-         lockEntry.holdCount = holdCount - 1;
-         if (lockEntry.holdCount == 0) {
-            LockEntry removed = (LockEntry) ((HashMap) this.primary).remove(str);
-            // The removed entry must be the one whose count just reached zero.
-            if (!removed.equals(lockEntry)) {
-               throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lockEntry + ", but actually removed: " + removed + ", safeKey: " + str);
-            }
-            ObjectPool2 objectPool2 = (ObjectPool2) this.secondary;
-            synchronized (objectPool2.pool) {
-               // The pool keeps at most 10 entries; any beyond that are dropped.
-               if (objectPool2.pool.size() < 10) {
-                  objectPool2.pool.offer(removed);
-               }
-            }
-         }
-      }
-      lockEntry.lock.unlock();
-   }
-
-   /**
-    * Records the name on first use, which fixes the order collectMatchingTargets follows. Returns
+    * Records the name on first use, which fixes the order buckets are read in. Returns
     * the list held in the map, so entries the caller adds are visible to later lookups.
     */
    public synchronized List getOrAddList(String str) {
@@ -292,10 +188,7 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
 
    @Override
    public void onLoadFailed() {
-      InputDelegate inputDelegate = (InputDelegate) this.primary;
-      synchronized (inputDelegate) {
-         inputDelegate.secondary = inputDelegate.source.length;
-      }
+      ((RecyclableBufferedInputStream) this.primary).fixMarkLimit();
    }
 
    @Override
@@ -327,15 +220,8 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
       }
    }
 
-   @Override
-   public boolean encode(Object obj, File file, DecodeOptions decodeOptions) {
-      // Uses the bitmap encoder by wrapping the drawable's bitmap in a BitmapResource.
-      return ((BitmapEncoder) this.secondary).encode(new BitmapResource((BitmapPool) this.primary, ((BitmapDrawable) ((Poolable) obj).get()).getBitmap()), file, decodeOptions);
-   }
-
    /**
-    * Kind 8 leaves both fields null. Any kind not listed gets a lock map and an entry pool, which
-    * is the layout releaseLock expects.
+    * Kind 8 leaves both fields null. Any kind not listed gets a lock map and an entry pool.
     */
    public MixedEventHandler(int kind) {
       this.kind = kind;
@@ -362,16 +248,6 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
             this.primary = new HashMap<>();
             this.secondary = new ObjectPool2(1);
       }
-   }
-
-   /**
-    * Records the load this job started, so that later callbacks can be checked against the job's
-    * current load.
-    */
-   public MixedEventHandler(EngineJob engineJob, LoadData loadData) {
-      this.kind = 11;
-      this.secondary = engineJob;
-      this.primary = loadData;
    }
 
    /**
@@ -406,23 +282,6 @@ public class MixedEventHandler implements SortableItem, SdpObserver, ResultCallb
             PermissionUtils.onAdError(adError, (ViewGroup) this.secondary);
             ((MixedEventHandler) this.primary).onError(adError);
       }
-   }
-
-   /**
-    * A stale load is ignored here, the same way onSuccess ignores it.
-    */
-   @Override
-   public void onError2(Exception exc) {
-      EngineJob engineJob = (EngineJob) this.secondary;
-      LoadData loadData = (LoadData) this.primary;
-      LoadData currentLoadData = engineJob.currentLoadData;
-      if (currentLoadData == null || currentLoadData != loadData) {
-         return;
-      }
-      Engine engine = engineJob.engine;
-      EngineKey engineKey = engineJob.key;
-      DataFetcher dataFetcher = loadData.primary;
-      engine.onError(engineKey, exc, dataFetcher, dataFetcher.getDataSource());
    }
 
    public MixedEventHandler(int kind, Object primary, Object secondary) {

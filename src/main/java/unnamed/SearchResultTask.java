@@ -32,6 +32,7 @@ public final class SearchResultTask implements Runnable {
         ApiResponse apiResponse = this.result;
         boolean z2 = false;
 
+        try {
         switch (this.mode) {
             case 0: {
                 // User search results.
@@ -107,6 +108,15 @@ public final class SearchResultTask implements Runnable {
                 return;
             }
         }
+        } catch (Throwable thrown) {
+            // getJSONObject's JSONException reaches whatever runs this task, unwrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     public SearchResultTask(ApiResponse apiResponse, SearchActivity searchActivity) {
