@@ -26,6 +26,7 @@ import com.example.veyra.MainActivity;
 import com.example.veyra.NotificationAdapter;
 import com.example.veyra.PostDetailActivity;
 import com.example.veyra.ReplyBottomSheet;
+import com.example.veyra.TopicPostsActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +40,7 @@ import org.json.JSONObject;
  * 8: the withdraw button of the earnings screen (activity, token) asks for amount and account;
  * 2: a circle row (holder, circle) opens the circle;
  * 3: a member row of the circle admin screen (activity, member) offers the member actions;
+ * 20: a hot topic of the search screen (activity, topic name) opens the topic's posts;
  * 5: a conversation row (adapter, conversation) goes to the adapter's onItemClick;
  * 6: the voice dialog's delete button (activity, dialog holder) drops the post's voice;
  * 7: a pending video tile's delete button (holder, activity) removes that video;
@@ -183,6 +185,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15: {
                 NotificationAdapter adapter = (NotificationAdapter) this.first;
                 if (adapter.onLoadMore != null) adapter.onLoadMore.invoke(this.second);
+                return;
+            }
+            case 20: {
+                Context context = (Context) this.first;
+                context.startActivity(new Intent(context, TopicPostsActivity.class).putExtra("topic_name", (String) this.second));
                 return;
             }
             case 9:

@@ -26,8 +26,9 @@ public final class CheckinClickHandler implements View.OnClickListener {
             activity.loadStatus(this.token);
             return;
         }
-        // busy and the disabled button are reset by the result (UiTaskRunnable 6).
-        if (activity.busy || activity.checkedToday) {
+        // One request at a time; busy and the disabled button are reset by the result (UiTaskRunnable 6),
+        // and the server answers whether today's check-in is still open.
+        if (activity.busy) {
             return;
         }
         activity.busy = true;

@@ -1,0 +1,247 @@
+package com.example.veyra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lookingpet.www.sl.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.ApiResponse;
+import unnamed.AppUtils;
+import unnamed.MessageSync;
+import unnamed.MiscUtils;
+import unnamed.NotificationHelper2;
+import unnamed.VeyraApi;
+
+/** The messaging jobs: 1:1 chat, conversations, the message sync, notifications, announcements, push settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MessagingJobsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        // The app compares server times with the clock (recall window), so the clock starts now.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        MessageSync.running = false;
+        MessageSync.retryScheduled = false;
+        MessageSync.token = null;
+        MessageSync.lastChatAfterId = 0;
+        MessageSync.listeners.clear();
+        NotificationHelper2.bannerView = null;
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        MessageSync.running = false;
+        server.stop();
+    }
+
+    @Test
+    public void textAndImageReachThePeerThroughTheSyncWithUnreadBadge() throws Exception {
+        JSONObject alice = TestServer.register("alice"), bob = TestServer.register("bob");
+        // Bob follows Alice, so she may write more than one message.
+        VeyraApi.setUserFollow(alice.getJSONObject("user").getInt("id"), bob.getString("token"), true);
+        // Bob's conversation list is open and his sync runs.
+        AppUtils.saveSession(bob);
+        MessageSync.start2(0, bob.getString("token"));
+        ConversationsActivity list = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
+        waitFor(() -> list.statusText.getText().toString().startsWith("还没有会话"));
+
+        // Alice writes to Bob: a text, then an image through the plus sheet and the picker. Her
+        // steps settle without moving the clock, so Bob's next poll waits until he is back.
+        AppUtils.saveSession(alice);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
+                .putExtra("user_id", bob.getJSONObject("user").getInt("id")).putExtra("nickname", "bob")).setup().get();
+        // The history load shows whether the peer is online; only then is the list safe to add to.
+        settle(() -> chat.peerStatus.getText().length() > 0);
+        chat.inputField.setText("hello bob");
+        chat.findViewById(R.id.chatSendBtn).performClick();
+        settle(() -> sent(chat, 1));
+        chat.findViewById(R.id.chatPlusBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.plusImage).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File png = new File(chat.getCacheDir(), "pic.png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        settle(() -> sent(chat, 2));
+
+        // Back on Bob's side the next poll brings both: the row shows 2 unread and the image. Bob
+        // is on his own device, whose sync cursor Alice's sends did not move.
+        AppUtils.saveSession(bob);
+        MessageSync.lastChatAfterId = 0;
+        waitFor(() -> row(list.conversationList) != null && "2".equals(((TextView) row(list.conversationList).findViewById(R.id.convUnread)).getText().toString()));
+        assertEquals("[图片]", ((TextView) row(list.conversationList).findViewById(R.id.convLast)).getText().toString());
+
+        // Opening the row shows both messages in Bob's chat.
+        row(list.conversationList).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ChatActivity bobChat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        waitFor(() -> bobChat.messageAdapter.messages.size() == 2);
+        assertEquals("hello bob", bobChat.messageAdapter.messages.get(0).optString("content"));
+        assertEquals(1, bobChat.messageAdapter.messages.get(1).optInt("msg_type"));
+    }
+
+    @Test
+    public void recalledMessageIsRecalledForBoth() throws Exception {
+        JSONObject alice = TestServer.register("carol"), bob = TestServer.register("dave");
+        AppUtils.saveSession(alice);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
+                .putExtra("user_id", bob.getJSONObject("user").getInt("id"))).setup().get();
+        settle(() -> chat.peerStatus.getText().length() > 0);
+        chat.inputField.setText("oops");
+        chat.findViewById(R.id.chatSendBtn).performClick();
+        settle(() -> sent(chat, 1));
+
+        // Bob has the chat open, with his sync running.
+        AppUtils.saveSession(bob);
+        MessageSync.start2(0, bob.getString("token"));
+        ChatActivity bobChat = Robolectric.buildActivity(ChatActivity.class, new Intent()
+                .putExtra("user_id", alice.getJSONObject("user").getInt("id"))).setup().get();
+        waitFor(() -> bobChat.messageAdapter.messages.size() == 1);
+
+        // Alice long-presses her message and picks 撤回.
+        AppUtils.saveSession(alice);
+        chat.messageList.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ViewGroup menu = (ViewGroup) MiscUtils.currentPopup.getContentView();
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        settle(() -> chat.messageAdapter.messages.get(0).optBoolean("is_recalled"));
+
+        AppUtils.saveSession(bob);
+        waitFor(() -> bobChat.messageAdapter.messages.get(0).optBoolean("is_recalled"));
+        assertEquals("对方撤回了一条消息", ((TextView) bobChat.messageList.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.gmContent)).getText().toString());
+    }
+
+    @Test
+    public void likeShowsAsNotificationAndOpensThePost() throws Exception {
+        JSONObject alice = TestServer.register("erin"), bob = TestServer.register("frank");
+        int postId = VeyraApi.createPost(0, "My cat", "meow", null, alice.getString("token"), null, null, 0).data.getInt("id");
+        VeyraApi.setLike(1, postId, bob.getString("token"), true);
+
+        AppUtils.saveSession(alice);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // The sync brings the notice as an in-app banner, which opens the post.
+        MessageSync.start2(0, alice.getString("token"));
+        waitFor(() -> NotificationHelper2.bannerView != null);
+        String text = "frank赞了你的帖子《My cat》";
+        assertEquals(text, ((TextView) NotificationHelper2.bannerView.findViewById(R.id.ovContent)).getText().toString());
+        NotificationHelper2.bannerView.performClick();
+        assertEquals(postId, shadowOf(host).getNextStartedActivity().getIntExtra("post_id", 0));
+
+        // The notification list shows it unread; a tap opens the post.
+        NotificationFragment fragment = new NotificationFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> row(fragment.notifyList) != null);
+        View row = row(fragment.notifyList);
+        assertEquals(text, ((TextView) row.findViewById(R.id.notifyText)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.notifyUnreadDot).getVisibility());
+        row.performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(postId, open.getIntExtra("post_id", 0));
+    }
+
+    @Test
+    public void pushSettingsRows() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushSettingsActivity settings = Robolectric.buildActivity(PushSettingsActivity.class).setup().get();
+        assertEquals("未开启,点击开启", settings.notifPermStatusView.getText().toString());
+        settings.findViewById(R.id.fgServiceRow).performClick();
+        assertEquals(ChatForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        settings.findViewById(R.id.batteryRow).performClick();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(settings).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        settings.refreshStatus();
+        assertEquals("已开启", settings.notifPermStatusView.getText().toString());
+    }
+
+    @Test
+    public void announcementCanBeMutedForToday() throws Exception {
+        JSONObject admin = TestServer.register("grace");
+        ApiResponse ann = VeyraApi.postJson("/api/announcements", admin.getString("token"), new JSONObject().put("title", "维护").put("content", "今晚维护"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.annMuteBtn) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("今晚维护", ((TextView) dialog.findViewById(R.id.annContent)).getText().toString());
+        dialog.findViewById(R.id.annMuteBtn).performClick();
+        waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("ann", 0).getInt("skip_id", 0) == ann.data.optInt("id"));
+        assertTrue(!dialog.isShowing());
+    }
+
+    /** All n rows are sent: none is still pending and each has its server id. */
+    private static boolean sent(ChatActivity chat, int n) {
+        if (chat.messageAdapter.messages.size() != n) return false;
+        for (JSONObject m : chat.messageAdapter.messages) {
+            if (m.optInt("id") <= 0 || m.has("sending") || m.has("send_failed")) return false;
+        }
+        return true;
+    }
+
+    private static View row(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        return holder != null ? holder.itemView : null;
+    }
+
+    /** Runs the main looper, half a second of app time per step, while background requests finish. */
+    private static void waitFor(BooleanSupplier done) {
+        run(done, Duration.ofMillis(500));
+    }
+
+    /** Runs what is due on the main looper without moving the clock, so no poll comes due. */
+    private static void settle(BooleanSupplier done) {
+        run(done, Duration.ZERO);
+    }
+
+    private static void run(BooleanSupplier done, Duration step) {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
