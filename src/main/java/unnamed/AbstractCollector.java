@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members; it only adds a distinct subtype of AbstractSource.
+ * Declares no members; it only adds a distinct subtype of JobNode.
  */
-public abstract class AbstractCollector extends AbstractSource {
+public abstract class AbstractCollector extends JobNode {
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 public final class AnalyticsEvent implements ListenerSet.Event {
     /**
@@ -20,7 +19,7 @@ public final class AnalyticsEvent implements ListenerSet.Event {
     }
 
     /**
-     * The long-before-int order is what selects kind 1 and the voo helper.
+     * The long-before-int order is what selects kind 1 and the frame processing offset event.
      */
     public AnalyticsEvent(AnalyticsListener.EventTime eventTime, long timeMs, int eventIndex) {
         this.kind = 1;
@@ -34,13 +33,13 @@ public final class AnalyticsEvent implements ListenerSet.Event {
             case 0: {
                 long timeMs = this.timeMs;
                 AnalyticsListener listener2 = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.Wec(this.eventTime, this.eventIndex, timeMs, listener2);
+                listener2.onDroppedVideoFrames(this.eventTime, this.eventIndex, timeMs);
                 return;
             }
             default: {
                 int eventIndex = this.eventIndex;
                 AnalyticsListener listener3 = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.voo(this.eventTime, eventIndex, this.timeMs, listener3);
+                listener3.onVideoFrameProcessingOffset(this.eventTime, this.timeMs, eventIndex);
                 return;
             }
         }

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
 /**
  * Holds a loaded Bitmap and posts a message (what 1, obj this) to the handler at targetTime, so
  * the receiver reads resource from this target.
@@ -11,7 +14,7 @@ import android.os.Handler;
 public final class BitmapHandlerTarget implements ImageTarget {
     public final Handler handler;
 
-    public ImageRequest request;
+    public Request2 request;
 
     public Bitmap resource;
     public final long targetTime;
@@ -22,7 +25,7 @@ public final class BitmapHandlerTarget implements ImageTarget {
     public BitmapHandlerTarget(Handler handler, int i, long j) {
         // Both dimensions are Integer.MIN_VALUE, the SIZE_ORIGINAL value named in the message,
         // which requests the image at its own size.
-        if (!MainHandlerProvider.areValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648");
         }
         this.width = Integer.MIN_VALUE;
@@ -33,21 +36,21 @@ public final class BitmapHandlerTarget implements ImageTarget {
     }
 
     @Override
-    public final void getSize(SizeReadyRequest cb) {
+    public final void getSize(SizeReadyCallback cb) {
     }
 
     @Override
-    public final void setRequest(ImageRequest request) {
+    public final void setRequest(Request2 request) {
         this.request = request;
     }
 
     @Override
-    public final void removeCallback(SizeReadyRequest cb) {
+    public final void removeCallback(SizeReadyCallback cb) {
         cb.onSizeReady(this.width, this.height);
     }
 
     @Override
-    public final ImageRequest getRequest() {
+    public final Request2 getRequest() {
         return this.request;
     }
 

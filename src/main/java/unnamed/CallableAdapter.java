@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Base for callable references; the short constructor makes an unbound reference of arity 1. */
-public abstract class CallableAdapter extends ReferenceBase {
+public abstract class CallableAdapter extends kotlin.jvm.internal.FunctionReferenceImpl {
 
   public CallableAdapter(Class<?> owner, String name, String descriptor) {
-    super(1, ReferenceDefaults.NO_RECEIVER, owner, name, descriptor);
+    super(1, kotlin.jvm.internal.CallableReference.NO_RECEIVER, owner, name, descriptor, 0);
   }
 
   /**
@@ -12,6 +12,6 @@ public abstract class CallableAdapter extends ReferenceBase {
    */
   public CallableAdapter(int arity, Object receiver, Class<?> owner, String name,
       String descriptor) {
-    super(arity, receiver, owner, name, descriptor);
+    super(arity, receiver, owner, name, descriptor, 0);
   }
 }

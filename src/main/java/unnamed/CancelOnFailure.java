@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CancelOnFailure extends Lambda implements Function1 {
     public final int kind;
-    public final Target target;
+    public final kotlinx.coroutines.DisposableHandle target;
 
-    public CancelOnFailure(Target target) {
+    public CancelOnFailure(kotlinx.coroutines.DisposableHandle target) {
         super(1);
         this.kind = 1;
         this.target = target;
@@ -32,7 +32,7 @@ public final class CancelOnFailure extends Lambda implements Function1 {
     /**
      * marker4 only selects kind 0 and is not stored.
      */
-    public CancelOnFailure(Target target, Marker4 marker4) {
+    public CancelOnFailure(kotlinx.coroutines.DisposableHandle target, kotlin.jvm.internal.DefaultConstructorMarker marker4) {
         super(1);
         this.kind = 0;
         this.target = target;

@@ -12,8 +12,8 @@ public final class ContextElementCaster extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object o) {
       // Returns the entry only when it is a ContextElement, otherwise null. An argument that is
-      // not a ContextEntry throws ClassCastException.
-      ContextEntry entry = (ContextEntry) o;
+      // not a ContextElement2 throws ClassCastException.
+      ContextElement2 entry = (ContextElement2) o;
       if (entry instanceof ContextElement) {
          return (ContextElement) entry;
       }

@@ -5,23 +5,25 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
- * variant 0 yields AssetFileDescriptor and any other value ParcelFileDescriptor. Ieu, Ipw and Onr
- * must agree on that split.
+ * variant 0 yields AssetFileDescriptor and any other value ParcelFileDescriptor. loadResource,
+ * getDataClass and close must agree on that split.
  */
-public final class FileDescriptorFetcher extends buw {
+public final class FileDescriptorFetcher extends LocalUriFetcher {
     public final int variant;
 
     public FileDescriptorFetcher(ContentResolver contentResolver, Uri uri, int variant) {
-        super(1, uri, contentResolver);
+        super(contentResolver, uri);
         this.variant = variant;
     }
 
     @Override
-    public final Object Ieu(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+    public final Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         switch (this.variant) {
             case 0:
                 // Opens read-only. A null result becomes FileNotFoundException instead of a null
@@ -34,7 +36,7 @@ public final class FileDescriptorFetcher extends buw {
             default:
                 AssetFileDescriptor fd = contentResolver.openAssetFileDescriptor(uri, "r");
                 if (fd != null) {
-                    // Only the parcel descriptor is returned, and Onr later closes that one.
+                    // Only the parcel descriptor is returned, and close later closes that one.
                     return fd.getParcelFileDescriptor();
                 }
                 throw new FileNotFoundException(StringHelper.concatUri("FileDescriptor is null for: ", uri));
@@ -42,7 +44,7 @@ public final class FileDescriptorFetcher extends buw {
     }
 
     @Override
-    public final Class Ipw() {
+    public final Class getDataClass() {
         switch (this.variant) {
             case 0:
                 return AssetFileDescriptor.class;
@@ -52,7 +54,7 @@ public final class FileDescriptorFetcher extends buw {
     }
 
     @Override
-    public final void Onr(Object data) throws IOException {
+    public final void close(Object data) throws IOException {
         switch (this.variant) {
             case 0:
                 ((AssetFileDescriptor) data).close();

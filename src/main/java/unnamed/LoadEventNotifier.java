@@ -3,7 +3,6 @@ package unnamed;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
@@ -33,12 +32,13 @@ public final class LoadEventNotifier implements ListenerSet.Event, Consumer {
     public void accept(Object obj) {
         // Consumer path: dispatcher must be a MediaSourceEventListener.EventDispatcher, or the
         // cast fails.
-        MediaSourceEventListener.EventDispatcher.tim((MediaSourceEventListener.EventDispatcher) this.dispatcher, this.loadInfo, this.mediaData, this.exception, this.cancelled, (MediaSourceEventListener) obj);
+        MediaSourceEventListener.EventDispatcher d = (MediaSourceEventListener.EventDispatcher) this.dispatcher;
+        ((MediaSourceEventListener) obj).onLoadError(d.windowIndex, d.mediaPeriodId, this.loadInfo, this.mediaData, this.exception, this.cancelled);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
         // ListenerSet path: dispatcher must be an AnalyticsListener.EventTime here.
-        DefaultAnalyticsCollector.UO((AnalyticsListener.EventTime) this.dispatcher, this.loadInfo, this.mediaData, this.exception, this.cancelled, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onLoadError((AnalyticsListener.EventTime) this.dispatcher, this.loadInfo, this.mediaData, this.exception, this.cancelled);
     }
 }

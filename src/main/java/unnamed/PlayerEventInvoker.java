@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * One class serves two event shapes. kind records which constructor ran, and with kind 1 the
@@ -39,12 +37,13 @@ public final class PlayerEventInvoker implements ListenerSet.Event {
         // mismatched ListenerSet throws ClassCastException.
         switch (this.kind) {
             case 0:
-                DefaultAnalyticsCollector.yVs((AnalyticsListener.EventTime) this.first, (MediaItem) second,
-                        this.windowIndex, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onMediaItemTransition((AnalyticsListener.EventTime) this.first, (MediaItem) second,
+                        this.windowIndex);
                 return;
             default:
-                SimpleBasePlayer.xqW(this.windowIndex, (Player.PositionInfo) this.first,
-                        (Player.PositionInfo) this.second, (Player.Listener) obj);
+                ((Player.Listener) obj).onPositionDiscontinuity(this.windowIndex);
+                ((Player.Listener) obj).onPositionDiscontinuity((Player.PositionInfo) this.first,
+                        (Player.PositionInfo) this.second, this.windowIndex);
         }
     }
 }

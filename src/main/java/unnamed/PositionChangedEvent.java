@@ -3,7 +3,6 @@ package unnamed;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Delivers one position change to each AnalyticsListener.
@@ -15,8 +14,8 @@ public final class PositionChangedEvent implements ListenerSet.Event {
     public final Player.PositionInfo otherPositionInfo;
 
     /**
-     * The constructor takes the positions before the code, but invoke passes the code first. Keep
-     * both orders in step.
+     * The constructor takes the positions before the code; positionInfo is the old position and
+     * otherPositionInfo the new one.
      */
     public PositionChangedEvent(AnalyticsListener.EventTime eventTime, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
         this.eventTime = eventTime;
@@ -29,6 +28,7 @@ public final class PositionChangedEvent implements ListenerSet.Event {
     public final void invoke(Object obj) {
         Player.PositionInfo positionInfo = this.otherPositionInfo;
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.WIV(this.eventTime, this.code, this.positionInfo, positionInfo, analyticsListener);
+        analyticsListener.onPositionDiscontinuity(this.eventTime, this.code);
+        analyticsListener.onPositionDiscontinuity(this.eventTime, this.positionInfo, positionInfo, this.code);
     }
 }

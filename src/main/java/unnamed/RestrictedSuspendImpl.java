@@ -1,12 +1,12 @@
 package unnamed;
 
-public abstract class RestrictedSuspendImpl extends bry {
+public abstract class RestrictedSuspendImpl extends InterceptingContinuation {
     public RestrictedSuspendImpl(ResumableContinuation continuation) {
         super(continuation);
         if (continuation != null) {
-            // A non-null continuation must carry w2d.tim, the same context that getContext always
+            // A non-null continuation must carry the empty context, the same context that getContext always
             // returns.
-            if (continuation.getContext() != w2d.tim) {
+            if (continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
                 throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
             }
         }
@@ -14,6 +14,6 @@ public abstract class RestrictedSuspendImpl extends bry {
 
     @Override
     public CoroutineContext getContext() {
-        return w2d.tim;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

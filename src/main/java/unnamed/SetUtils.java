@@ -13,7 +13,7 @@ public abstract class SetUtils extends MiscUtils {
         Intrinsics.checkNotNullParameter(set2, "elements");
         LinkedHashSet linkedHashSet = new LinkedHashSet(AppUtils.mapCapacity(Integer.valueOf(set2.size()).intValue() + set.size()));
         linkedHashSet.addAll(set);
-        CollectionUtils.addAll(linkedHashSet, set2);
+        kotlin.collections.CollectionsKt.addAll(linkedHashSet, set2);
         return linkedHashSet;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SuspendLambdaBase extends InterceptingContinuation implements FunctionArityProvider {
+public abstract class SuspendLambdaBase extends InterceptingContinuation implements kotlin.jvm.internal.FunctionBase {
     private final int arity;
 
     public SuspendLambdaBase(ResumableContinuation resumableContinuation) {
@@ -19,7 +19,7 @@ public abstract class SuspendLambdaBase extends InterceptingContinuation impleme
         // With no completion attached, the lambda's own rendering is used; otherwise the
         // continuation's description is used.
         if (getCompletion() == null) {
-            String rendered = LambdaRenderer.renderLambdaToString(this);
+            String rendered = kotlin.jvm.internal.Reflection.renderLambdaToString(this);
             SharedUtils.checkNotNullExpressionValue(rendered, "renderLambdaToString(...)");
             return rendered;
         }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -140,6 +142,17 @@ public class CreatePostJobsTest {
         JSONArray images = shownInCircle("两张图").getJSONArray("images");
         assertEquals(2, images.length());
         assertTrue(images.getString(0).contains("/uploads/"));
+        // The row's thumbnail shows the first image, fetched from the server by Glide and cropped to 600x400.
+        int position = circle.postAdapter.posts.indexOf(shownInCircle("两张图"));
+        ImageView[] thumb = new ImageView[1];
+        waitFor(() -> {
+            RecyclerView.ViewHolder row = circle.postList.findViewHolderForAdapterPosition(position);
+            thumb[0] = row != null ? ((PostAdapter.VH) row).thumbImage : null;
+            return thumb[0] != null && thumb[0].getDrawable() instanceof BitmapDrawable;
+        });
+        Bitmap shown = ((BitmapDrawable) thumb[0].getDrawable()).getBitmap();
+        assertEquals(600, shown.getWidth());
+        assertEquals(400, shown.getHeight());
     }
 
     @Test

@@ -85,4 +85,21 @@ public class StartChainTest {
             server.stop();
         }
     }
+
+    /** The update check at start finds the newer version the server publishes and shows it in the update dialog. */
+    @Test
+    public void updateCheckShowsTheNewVersion() throws Exception {
+        StubServer server = TestServer.start();
+        try {
+            VeyraApi.postJson("/api/app/version", TestServer.register("admin").getString("token"), new JSONObject()
+                    .put("version_name", "99.0").put("update_lines", new org.json.JSONArray().put("修复了问题")));
+            launch();
+            TestServer.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(((android.widget.TextView) dialog.findViewById(R.id.updateVersion)).getText().toString().contains("99.0"));
+            assertEquals("修复了问题", ((android.widget.TextView) dialog.findViewById(R.id.updateContent)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
 }
