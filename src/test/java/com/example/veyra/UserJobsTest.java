@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lookingpet.www.sl.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -142,6 +150,23 @@ public class UserJobsTest {
         main.findViewById(R.id.profileTabFavorites).performClick();
         TestServer.await(() -> main.feedAdapters[1].posts.size() == 1);
         assertEquals("月季开了", ((JSONObject) main.feedAdapters[1].posts.get(0)).optString("title"));
+    }
+
+    @Test
+    public void avatarUploadShowsOnMyProfile() throws Exception {
+        AppUtils.saveSession(TestServer.register("cat16"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showPage(main.pageProfile);
+        File png = File.createTempFile("avatar", ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        main.findViewById(R.id.profileAvatarWrap).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // The upload's URL is saved, and Glide shows the image it fetches from the server.
+        TestServer.await(() -> AppUtils.prefs.getString("avatar", "").contains("/uploads/")
+                && main.profileAvatarImage.getDrawable() instanceof BitmapDrawable);
     }
 
     private static UserActivity openUser(int userId) {
