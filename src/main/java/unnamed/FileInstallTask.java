@@ -33,7 +33,7 @@ public final class FileInstallTask implements Runnable {
         // Passes 100 before installing. Success is reported only after install returns, so an
         // exception from install skips it.
         downloadTask.destination.invoke(100);
-        FileInstaller.install(this.context, this.file);
+        FileOpener.open(this.context, this.file);
         downloadTask.listener.invoke(Boolean.TRUE, null);
     }
 }

@@ -208,9 +208,9 @@ class MatrixHolder(@JvmField val target: Any?, @JvmField val kind: Int) : AsyncS
         return total
     }
 
-    override fun rewindAndGet(): Any? {
+    override fun rewindAndGet(): Any {
         return when (kind) {
-            5 -> target
+            5 -> target!!
             else -> {
                 val stream = target as RecyclableBufferedInputStream
                 // Returns to the mark set in the constructor.

@@ -1,12 +1,9 @@
 package unnamed;
 
-import java.io.IOException;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
- * Gives back its data rewound to the start for another read; cleanup releases it.
+ * Gives back its data rewound to the start for another read; cleanup releases it (Glide's DataRewinder).
  */
-public interface StreamRewinder {
-    Object rewindAndGet() throws IOException;
-
-    void cleanup();
+public interface StreamRewinder extends DataRewinder<Object> {
 }

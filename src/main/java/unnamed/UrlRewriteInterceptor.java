@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.text.StringsKt;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -13,7 +15,7 @@ public final class UrlRewriteInterceptor implements Interceptor {
         Request request = chain.request();
         String url = request.url().toString();
         String secureUrl = null;
-        if (gmz.vr(url, "http://api1.example", false) || gmz.vr(url, "http://api2.example", false)) {
+        if (StringsKt.startsWith(url, "http://api1.example", false) || StringsKt.startsWith(url, "http://api2.example", false)) {
             String substring = url.substring(7);
             secureUrl = "https://".concat(substring);
         }
