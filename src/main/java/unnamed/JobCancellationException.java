@@ -9,9 +9,9 @@ public final class JobCancellationException extends CancellationException {
     /**
      * Transient, so the job is not written when the exception is serialized.
      */
-    public final transient ContinuationHolder job;
+    public final transient CancellableJob job;
 
-    public JobCancellationException(String message, Throwable th, ContinuationHolder continuationHolder) {
+    public JobCancellationException(String message, Throwable th, CancellableJob continuationHolder) {
         super(message);
         this.job = continuationHolder;
         if (th != null) {

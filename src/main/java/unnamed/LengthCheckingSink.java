@@ -3,18 +3,19 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import okhttp3.internal.connection.Exchange;
 import okio.Buffer;
 import okio.ForwardingSink;
 import okio.Sink;
 
 public final class LengthCheckingSink extends ForwardingSink {
-    public final HttpExchange exchange;
+    public final Exchange exchange;
     public final long expectedLength;
     public long bytesWritten;
     public boolean closed;
     public boolean errorReported;
 
-    public LengthCheckingSink(HttpExchange exchange, Sink delegate, long expectedLength) {
+    public LengthCheckingSink(Exchange exchange, Sink delegate, long expectedLength) {
         super(delegate);
         this.exchange = exchange;
         this.expectedLength = expectedLength;

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import okhttp3.internal.connection.Exchange;
 import okio.Buffer;
 import okio.ForwardingSource;
 import okio.Source;
@@ -45,7 +46,7 @@ public final class ResponseBodySource extends ForwardingSource {
         // Report the body start if no read has reported it yet
         if (ioe == null && pendingStart) {
             pendingStart = false;
-            call.eventListener.responseBodyStart(call.call);
+            call.getEventListener$okhttp().responseBodyStart(call.getCall$okhttp());
         }
         return call.bodyComplete(bytesRead, true, false, ioe);
     }
@@ -72,7 +73,7 @@ public final class ResponseBodySource extends ForwardingSource {
             long read = delegate().read(sink, byteCount);
             if (pendingStart) {
                 pendingStart = false;
-                call.eventListener.responseBodyStart(call.call);
+                call.getEventListener$okhttp().responseBodyStart(call.getCall$okhttp());
             }
             if (read == -1L) {
                 complete(null);

@@ -2,18 +2,19 @@ package unnamed;
 
 import java.io.Closeable;
 
+import okhttp3.internal.connection.Exchange;
 import okio.BufferedSink;
 import okio.BufferedSource;
 
 public final class StreamPair implements Closeable {
-    public final Iub owner;
+    public final Exchange owner;
     public final BufferedSource source;
     public final BufferedSink sink;
 
     /**
      * source and sink are passed to iOg.tcd by name before they are stored.
      */
-    public StreamPair(BufferedSource bufferedSource, BufferedSink bufferedSink, Iub exchange) {
+    public StreamPair(BufferedSource bufferedSource, BufferedSink bufferedSink, Exchange exchange) {
         this.owner = exchange;
         iOg.tcd(bufferedSource, "source");
         iOg.tcd(bufferedSink, "sink");
@@ -24,6 +25,6 @@ public final class StreamPair implements Closeable {
     @Override
     public final void close() {
         // Closing is handed to owner; source and sink are not closed here.
-        this.owner.Ipw((long) -1, true, true, null);
+        this.owner.bodyComplete((long) -1, true, true, null);
     }
 }

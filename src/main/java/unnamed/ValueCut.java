@@ -1,13 +1,12 @@
 package unnamed;
 
-public final class ValueCut extends dee {
+public final class ValueCut extends Cut {
     public ValueCut(Comparable value) {
         super(value);
     }
 
     @Override
     public final boolean isLessThan(Comparable value) {
-        int classInit = trI.b2i;
         // True only when the endpoint sorts strictly before value; equal gives false.
         return ((Comparable) endpoint).compareTo(value) < 0;
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.ActivityUpdateTask;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.VeyraApi;
@@ -137,6 +138,23 @@ public class AccountJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> !dialog.isShowing());
         assertTrue(VeyraApi.postJson("/api/login", null, new JSONObject().put("username", "erin").put("password", "secret2")).isSuccess());
+    }
+
+    @Test
+    public void bindQqFromThePrompt() throws Exception {
+        String token = TestServer.register("gina").getString("token");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The prompt the profile page shows when the server reports no QQ bound (MainActivityTask2 kind 2).
+        String[] tries = {"1234", "987654321"};
+        for (String qq : tries) {
+            new ActivityUpdateTask(2, main, token, false).run();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            findEditText(dialog.getWindow().getDecorView()).setText(qq);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        TestServer.await(() -> "QQ 号已绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("987654321", VeyraApi.getRequest("/api/user/qq/status", token).data.optString("qq"));
     }
 
     @Test
