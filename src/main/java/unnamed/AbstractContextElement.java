@@ -41,6 +41,6 @@ public abstract class AbstractContextElement implements ContextElement2 {
     public CoroutineContext plus(CoroutineContext coroutineContext) {
         // Combining is left to foldContext, which merges this element with the given context.
         Intrinsics.checkNotNullParameter(coroutineContext, "context");
-        return RuntimeSupport.foldContext(this, coroutineContext);
+        return CombinedContext.foldContext(this, coroutineContext);
     }
 }

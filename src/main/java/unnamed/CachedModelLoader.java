@@ -2,11 +2,14 @@ package unnamed;
 
 import java.util.ArrayDeque;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.LruCache;
+
 /**
  * Maps each url to one cached UrlModel instance, so equal urls share the first model stored.
  */
 public final class CachedModelLoader implements ResourceDecoder2 {
-    public static final Option TIMEOUT_OPTION = Option.memory(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option TIMEOUT_OPTION = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     public final MatrixHolder cache;
 
     public CachedModelLoader(MatrixHolder cache) {
@@ -26,7 +29,7 @@ public final class CachedModelLoader implements ResourceDecoder2 {
         UrlModel urlModel = url;
         MatrixHolder matrixHolder = this.cache;
         if (matrixHolder != null) {
-            SizedLruCache sizedLruCache = (SizedLruCache) matrixHolder.payload;
+            LruCache sizedLruCache = (LruCache) matrixHolder.payload;
             // The lookup key is borrowed from the pool and returned right after get. The stored
             // key is obtained fresh because the pooled one can be reused.
             RecyclableHolder obtainCacheKey = RecyclableHolder.obtain(url);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CoroutineLambda extends RestrictedSuspendImpl implements FunctionArityProvider {
+public abstract class CoroutineLambda extends RestrictedSuspendImpl implements kotlin.jvm.internal.FunctionBase {
     private final int arity;
 
     @Override
@@ -15,8 +15,7 @@ public abstract class CoroutineLambda extends RestrictedSuspendImpl implements F
         if (getCompletion() != null) {
             return super.toString();
         }
-        ReflectionHolder.INSTANCE.getClass();
-        String rendered = LambdaRenderer.render(this);
+        String rendered = kotlin.jvm.internal.Reflection.renderLambdaToString(this);
         KotlinSupport.checkNotNullValue(rendered, "renderLambdaToString(...)");
         return rendered;
     }

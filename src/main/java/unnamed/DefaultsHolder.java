@@ -8,8 +8,6 @@ public abstract class DefaultsHolder {
     public static final ListenerRegistry defaultInstance;
 
     static {
-        // Reading the field makes sure RegistryDefaults is initialized first.
-        RegistryState defaultState = RegistryDefaults.DEFAULT;
         defaultInstance = ListenerRegistry.INSTANCE;
     }
 }

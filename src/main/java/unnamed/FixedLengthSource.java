@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import okio.Buffer;
 
 // Fonte de body HTTP com tamanho conhecido via Content-Length: lê no máximo esse total e detecta conexão encerrada cedo (ProtocolException)
-public final class FixedLengthSource extends AbstractSource2 {
+public final class FixedLengthSource extends ForwardingSource2 {
 
 	// Conexão de origem; recebida no construtor
 	public final HttpConnection upstream;
@@ -51,7 +51,7 @@ public final class FixedLengthSource extends AbstractSource2 {
 	public final long read(Buffer buffer, long j) {
 		try {
 			if (j < 0) throw new IllegalArgumentException(
-					StringConcat.concat("byteCount < 0: ", j).toString());
+					StringHelper.builderOf("byteCount < 0: ", j).toString());
 			if (this.closed) throw new IllegalStateException("closed");
 			long j2 = this.bytesRemaining;
 			if (j2 == 0) return -1;

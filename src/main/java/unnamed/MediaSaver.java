@@ -19,6 +19,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Saves the media at sourceUrl into a public album. Kind 0 saves an image and any other kind saves
@@ -54,9 +55,9 @@ public final class MediaSaver implements Function0 {
                // The whole image is held in memory before writing, while the video branch streams
                // from the file instead.
                byte[] bytes = MiscUtils.readFileBytes(downloaded);
-               // The lowercased text before the first '?' replaces the default "jpg" only when it
-               // exactly equals one of the listed values. Anything else keeps "jpg".
-               String candidate = DefaultStringUtils.defaultIfEmpty(DefaultStringUtils.substringBefore(sourceUrl, '?'), "").toLowerCase(Locale.ROOT);
+               // The lowercased extension of the path before the first '?' replaces the default "jpg"
+               // only when it exactly equals one of the listed values. Anything else keeps "jpg".
+               String candidate = DefaultStringUtils.defaultIfEmpty(StringsKt.substringAfterLast(DefaultStringUtils.substringBefore(sourceUrl, '?'), '.', ""), "").toLowerCase(Locale.ROOT);
                if (!SetsKt.setOf(new String[]{"jpg", "jpeg", "png", "webp", "gif"}).contains(candidate)) {
                   candidate = null;
                }
@@ -161,7 +162,7 @@ public final class MediaSaver implements Function0 {
             try {
                com.bumptech.glide.request.FutureTarget future = com.bumptech.glide.Glide.with(activity.getApplicationContext()).downloadOnly().load(sourceUrl).submit();
                File downloaded = (File) future.get();
-               String candidate = DefaultStringUtils.defaultIfEmpty(DefaultStringUtils.substringBefore(sourceUrl, '?'), "").toLowerCase(Locale.ROOT);
+               String candidate = DefaultStringUtils.defaultIfEmpty(StringsKt.substringAfterLast(DefaultStringUtils.substringBefore(sourceUrl, '?'), '.', ""), "").toLowerCase(Locale.ROOT);
                if (!SetsKt.setOf(new String[]{"mp4", "mov", "webm", "3gp"}).contains(candidate)) {
                   candidate = null;
                }

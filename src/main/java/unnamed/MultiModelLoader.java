@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Combines several loaders for one model and fetches through all that accept it, using one
  * MultiDataFetcher.
  */
-public final class MultiModelLoader implements ModelLoader {
+public final class MultiModelLoader implements ResourceDecoder2 {
 
     public final ArrayList loaders;
     public final Pools.Pool listPool;
@@ -20,29 +20,29 @@ public final class MultiModelLoader implements ModelLoader {
         this.listPool = factoryPool;
     }
 
-    @Override // unnamed.ModelLoader
+    @Override // unnamed.ResourceDecoder2
     public final boolean handles(Object obj) {
         Iterator it = this.loaders.iterator();
         while (it.hasNext()) {
             // True as soon as any loader accepts the model. An empty loader list accepts nothing.
-            if (((ModelLoader) it.next()).handles(obj)) {
+            if (((ResourceDecoder2) it.next()).handles(obj)) {
                 return true;
             }
         }
         return false;
     }
 
-    @Override // unnamed.ModelLoader
-    public final LoadData buildLoadData(Object obj, int i, int i2, DecodeOptions decodeOptions) {
-        CacheKey sourceKey = null;
+    @Override // unnamed.ResourceDecoder2
+    public final LoadData decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+        CacheKey2 sourceKey = null;
         ArrayList arrayList = this.loaders;
         int size = arrayList.size();
         ArrayList fetchers = new ArrayList(size);
         for (int i3 = 0; i3 < size; i3++) {
-            ModelLoader modelLoader = (ModelLoader) arrayList.get(i3);
+            ResourceDecoder2 modelLoader = (ResourceDecoder2) arrayList.get(i3);
             LoadData loadData;
             // A loader that accepts the model but returns null load data is skipped.
-            if (modelLoader.handles(obj) && (loadData = modelLoader.buildLoadData(obj, i, i2, decodeOptions)) != null) {
+            if (modelLoader.handles(obj) && (loadData = modelLoader.decode(obj, i, i2, decodeOptions)) != null) {
                 // Each match overwrites the key, so the result uses the source key of the last
                 // loader that produced data.
                 sourceKey = loadData.sourceKey;

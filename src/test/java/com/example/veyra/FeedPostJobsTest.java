@@ -2,15 +2,22 @@ package com.example.veyra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -19,8 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lookingpet.www.sl.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,7 +48,7 @@ import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.VeyraApi;
 
-/** Feed and post jobs (jobs 3-8, 31-34): home feed, post detail, floors, replies, report, tip, stickers, topics, video. */
+/** Feed and post jobs (jobs 3-8, 31-34): home feed, post detail, floors, replies, report, tip, stickers, topics, video, gallery, saving media. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FeedPostJobsTest {
@@ -238,5 +247,60 @@ public class FeedPostJobsTest {
         detail.mainPlayBtn.performClick();
         assertEquals(VeyraApi.baseUrl() + "/api/media/video?u=" + Uri.encode(VeyraApi.baseUrl() + "/uploads/v.mp4"),
                 String.valueOf(detail.mainPlayer.getCurrentMediaItem().localConfiguration.uri));
+    }
+
+    /** Where MediaSaver's first MediaStore entry in that collection is written. */
+    private static ByteArrayOutputStream album(Activity activity, Uri collection) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.withAppendedPath(collection, "1"), out);
+        return out;
+    }
+
+    @Test
+    public void zoomAndSaveAPostImage() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String url = VeyraApi.uploadImage(png.toByteArray(), "p.png", author).data.getString("url");
+        int postId = VeyraApi.createPost(circleId, "图片帖", "看图", Arrays.asList(url), author, new java.util.ArrayList(), null, 0).data.getInt("id");
+        PostDetailActivity detail = open(postId);
+        detail.imagesContainer.getChildAt(0).performClick();
+        Dialog gallery = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup bar = (ViewGroup) root.getChildAt(1);
+        assertTrue(gallery.isShowing());
+        assertEquals("1/1", ((TextView) bar.getChildAt(0)).getText().toString());
+        RecyclerView pages = (RecyclerView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+        TestServer.await(() -> pages.getChildCount() == 1 && ((ZoomableImageView) pages.getChildAt(0)).getDrawable() != null);
+
+        // A double tap zooms the shown image 2.5 times.
+        ZoomableImageView page = (ZoomableImageView) pages.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{0, MotionEvent.ACTION_DOWN}, {50, MotionEvent.ACTION_UP}, {150, MotionEvent.ACTION_DOWN}, {200, MotionEvent.ACTION_UP}}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + e[0], e[1], 100, 100, 0));
+        }
+        assertEquals(2.5f, page.zoomFactor, 0.001f);
+
+        // Save puts the server's bytes into the Pictures album.
+        ByteArrayOutputStream saved = album(detail, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        bar.getChildAt(1).performClick();
+        TestServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到相册"));
+        assertArrayEquals(png.toByteArray(), saved.toByteArray());
+        assertEquals("image/png", shadowOf(detail.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString("mime_type"));
+    }
+
+    @Test
+    public void saveAPostVideo() throws Exception {
+        byte[] clip = "not really an mp4 but bytes".getBytes();
+        String url = VeyraApi.uploadImage(clip, "v.mp4", author).data.getString("url");
+        java.util.List videos = Arrays.asList(new JSONObject().put("url", url).put("seconds", 3));
+        int postId = VeyraApi.createPost(circleId, "视频帖", "存视频", new java.util.ArrayList(), author, videos, null, 0).data.getInt("id");
+        PostDetailActivity detail = open(postId);
+        ByteArrayOutputStream saved = album(detail, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        assertTrue(detail.findViewById(R.id.mainVideoContainer).performLongClick());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.sheetSaveVideoBtn).performClick();
+        assertFalse(sheet.isShowing());
+        TestServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("视频已保存到相册"));
+        assertArrayEquals(clip, saved.toByteArray());
     }
 }

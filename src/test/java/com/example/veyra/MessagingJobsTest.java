@@ -1,6 +1,7 @@
 package com.example.veyra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubserver.StubServer;
 import unnamed.ApiResponse;
@@ -179,6 +183,29 @@ public class MessagingJobsTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(postId, open.getIntExtra("post_id", 0));
+    }
+
+    @Test
+    public void groupMessageInTheBackgroundPostsANotificationThatOpensTheGroup() throws Exception {
+        JSONObject alice = TestServer.register("heidi"), bob = TestServer.register("ivan");
+        int groupId = VeyraApi.postJson("/api/groups", alice.getString("token"), new JSONObject().put("name", "猫友群")).data.getInt("id");
+        VeyraApi.postJson("/api/groups/" + groupId + "/join", bob.getString("token"), new JSONObject());
+        VeyraApi.sendGroupMessage(groupId, 0, "", "meow all", bob.getString("token"), "", 0, 0);
+
+        // Alice's app runs in the background: her sync runs with no screen resumed, so its group
+        // watch posts a system notification instead of a banner.
+        AppUtils.saveSession(alice);
+        assertNull(VeyraApp.instance.currentActivity);
+        MessageSync.start2(0, alice.getString("token"));
+        ShadowNotificationManager notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        waitFor(() -> notifications.size() > 0);
+        Notification n = notifications.getAllNotifications().get(0);
+        assertEquals("猫友群", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("ivan: meow all", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        // A tap opens the group chat.
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(GroupChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(groupId, open.getIntExtra("group_id", 0));
     }
 
     @Test
