@@ -1,11 +1,15 @@
 package com.example.veyra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.webrtc.AudioTrack;
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
@@ -150,6 +155,56 @@ public class CallJobsTest {
         waitFor(() -> CallSession.callState == CallState.ENDED);
         assertEquals("通话结束", call.statusText.getText().toString());
         waitFor(() -> CallSession.callState == CallState.IDLE && call.isFinishing());
+    }
+
+    @Test
+    public void unansweredIncomingCallEndsAfter59Seconds() throws Exception {
+        JSONObject alice = TestServer.register("alicen"), bob = TestServer.register("bobn");
+        Peer alicePeer = new Peer(alice);
+        AppUtils.saveSession(bob);
+        MessageSync.start2(0, bob.getString("token"));
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        alicePeer.call(bob.getJSONObject("user").getInt("id"));
+        Intent[] open = new Intent[1];
+        waitFor(() -> (open[0] = shadowOf(app).getNextStartedActivity()) != null);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, open[0]).setup().get();
+        assertEquals(CallState.INCOMING, CallSession.callState);
+
+        // Bob never answers: 59 s after the ringing started his side ends with no answer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
+        assertEquals(CallState.INCOMING, CallSession.callState);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(CallState.ENDED, CallSession.callState);
+        assertEquals("无应答", call.statusText.getText().toString());
+        waitFor(() -> CallSession.callState == CallState.IDLE && call.isFinishing());
+    }
+
+    @Test
+    public void incomingCallInTheBackgroundPostsAFullScreenNotification() throws Exception {
+        JSONObject alice = TestServer.register("aliceh"), bob = TestServer.register("bobh");
+        Peer alicePeer = new Peer(alice);
+        AppUtils.saveSession(bob);
+        MessageSync.start2(0, bob.getString("token"));
+
+        // No screen is resumed: the ringing call posts a full-screen call notification.
+        alicePeer.call(bob.getJSONObject("user").getInt("id"));
+        waitFor(() -> CallSession.callState == CallState.INCOMING);
+        assertNull(VeyraApp.instance.currentActivity);
+        ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification note = notes.getNotification(20261119);
+        assertEquals(Notification.CATEGORY_CALL, note.category);
+        assertEquals("aliceh", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent full = shadowOf(note.fullScreenIntent).getSavedIntent();
+        assertEquals(CallActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(CallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The notification opens the call screen for Alice's call; rejecting it there removes the notification.
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, full).setup().get();
+        assertEquals("aliceh", call.nameText.getText().toString());
+        assertEquals(View.VISIBLE, call.incomingRow.getVisibility());
+        call.findViewById(R.id.callRejectBtn).performClick();
+        waitFor(() -> alicePeer.sync().optJSONArray("calls").optJSONObject(0).optInt("status") == 3);
+        assertNull(notes.getNotification(20261119));
     }
 
     @Test

@@ -161,6 +161,7 @@ public class CircleJobsTest {
         assertEquals(1, search.postAdapter.items.size());
 
         search.searchTabUser.performClick();
+        waitFor(() -> search.userLoaded); // the tab's own search for the old text answers first
         search.searchInput.setText("alice");
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.userAdapter.getItemCount() == 1);

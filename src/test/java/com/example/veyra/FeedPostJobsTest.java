@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
+import unnamed.FeedLoadState;
 import unnamed.VeyraApi;
 
 /** Feed and post jobs (jobs 3-8, 31-34): home feed, post detail, floors, replies, report, tip, stickers, topics, video, gallery, saving media. */
@@ -111,6 +112,19 @@ public class FeedPostJobsTest {
         feed.feedList.scrollBy(0, 100_000);
         TestServer.await(() -> feed.postAdapter.items.size() == 12);
         assertEquals(2, feed.page);
+    }
+
+    @Test
+    public void feedThatFailsToLoadRetriesOnTap() throws Exception {
+        post("重试后可见", "正文");
+        String url = AppUtils.prefs.getString("server_url", "");
+        AppUtils.prefs.edit().putString("server_url", "http://127.0.0.1:1").commit(); // nothing listens there
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFeedFragment feed = (HomeFeedFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        TestServer.await(() -> feed.state == FeedLoadState.ERROR);
+        AppUtils.prefs.edit().putString("server_url", url).commit();
+        feed.statusText.performClick();
+        TestServer.await(() -> feed.state == FeedLoadState.CONTENT && feed.postAdapter.items.size() == 1);
     }
 
     @Test
