@@ -87,7 +87,8 @@ public class MessagingJobsTest {
         AppUtils.saveSession(bob);
         MessageSync.start2(0, bob.getString("token"));
         ConversationsActivity list = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
-        waitFor(() -> list.statusText.getText().toString().startsWith("还没有会话"));
+        // Settled without moving the clock, so no later poll of Bob's starts while Alice writes.
+        settle(() -> list.statusText.getText().toString().startsWith("还没有会话"));
 
         // Alice writes to Bob: a text, then an image through the plus sheet and the picker. Her
         // steps settle without moving the clock, so Bob's next poll waits until he is back.

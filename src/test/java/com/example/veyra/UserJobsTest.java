@@ -58,7 +58,8 @@ public class UserJobsTest {
         AppUtils.saveSession(TestServer.register("amy15"));
 
         UserActivity user = openUser(bobId);
-        TestServer.await(() -> user.postAdapter.posts.size() == 1);
+        // The profile and the posts load side by side.
+        TestServer.await(() -> user.postAdapter.posts.size() == 1 && user.nickText.getText().length() > 0);
         assertEquals("bob15", user.nickText.getText().toString());
         assertEquals("1", text(user, R.id.userStatPosts));
         assertEquals("0", text(user, R.id.userStatFans));
