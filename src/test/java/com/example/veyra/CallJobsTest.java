@@ -145,7 +145,9 @@ public class CallJobsTest {
 
         // Bob accepts: his answer and candidates reach Alice, and both are connected.
         call.findViewById(R.id.callAcceptBtn).performClick();
-        waitFor(() -> alicePeer.sync() != null && alicePeer.ice == PeerConnection.IceConnectionState.CONNECTED
+        // The accept request runs beside the answer and candidates: wait for the server's status 2 as well.
+        waitFor(() -> alicePeer.sync().optJSONArray("calls").optJSONObject(0).optInt("status") == 2
+                && alicePeer.ice == PeerConnection.IceConnectionState.CONNECTED
                 && CallSession.callState == CallState.ACTIVE && call.activeRow.getVisibility() == View.VISIBLE);
         assertEquals(2, alicePeer.last.getJSONArray("calls").getJSONObject(0).getInt("status"));
 

@@ -81,6 +81,8 @@ public class CreatePostJobsTest {
         circleId = VeyraApi.postJson("/api/circles/apply", token, new JSONObject().put("name", "猫咪圈")).data.getInt("id");
         circle = Robolectric.buildActivity(CircleDetailActivity.class,
                 new Intent().putExtra("circle_id", circleId).putExtra("circle_name", "猫咪圈")).setup().get();
+        // The first load lands before any publish reloads the circle; otherwise its empty list could replace the new post.
+        TestServer.await(() -> circle.postCountView.getText().length() > 0);
     }
 
     @After
