@@ -73,9 +73,15 @@ public class GroupJobsTest {
     public void listCreatesAGroupAndShowsItsUnreadDot() throws Exception {
         JSONObject ann = TestServer.register("ann");
         AppUtils.saveSession(ann);
-        ActivityController<GroupListActivity> c = Robolectric.buildActivity(GroupListActivity.class).setup();
+        // onCreate and onResume each load the list: both (empty) answers must land before the create's reload.
+        ActivityController<GroupListActivity> c = Robolectric.buildActivity(GroupListActivity.class);
         GroupListActivity list = c.get();
-        waitFor(() -> list.statusText.getText().toString().startsWith("还没有群聊"));
+        int[] listLoads = {0};
+        list.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { listLoads[0]++; }
+        });
+        c.setup();
+        waitFor(() -> listLoads[0] >= 2 && list.statusText.getText().toString().startsWith("还没有群聊"));
 
         // An empty name is refused; a named group is created and listed.
         list.findViewById(R.id.createGroupBtn).performClick();

@@ -86,9 +86,16 @@ public class MessagingJobsTest {
         // Bob's conversation list is open and his sync runs.
         AppUtils.saveSession(bob);
         MessageSync.start2(0, bob.getString("token"));
-        ConversationsActivity list = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
+        // onCreate and onResume each load the list: both (empty) answers must land before Alice writes.
+        org.robolectric.android.controller.ActivityController<ConversationsActivity> lc = Robolectric.buildActivity(ConversationsActivity.class);
+        ConversationsActivity list = lc.get();
+        int[] listLoads = {0};
+        list.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { listLoads[0]++; }
+        });
+        lc.setup();
         // Settled without moving the clock, so no later poll of Bob's starts while Alice writes.
-        settle(() -> list.statusText.getText().toString().startsWith("还没有会话"));
+        settle(() -> listLoads[0] >= 2 && list.statusText.getText().toString().startsWith("还没有会话"));
 
         // Alice writes to Bob: a text, then an image through the plus sheet and the picker. Her
         // steps settle without moving the clock, so Bob's next poll waits until he is back.
@@ -152,7 +159,8 @@ public class MessagingJobsTest {
         settle(() -> chat.messageAdapter.messages.get(0).optBoolean("is_recalled"));
 
         AppUtils.saveSession(bob);
-        waitFor(() -> bobChat.messageAdapter.messages.get(0).optBoolean("is_recalled"));
+        waitFor(() -> bobChat.messageAdapter.messages.get(0).optBoolean("is_recalled")
+                && bobChat.messageList.findViewHolderForAdapterPosition(0) != null);
         assertEquals("对方撤回了一条消息", ((TextView) bobChat.messageList.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.gmContent)).getText().toString());
     }
