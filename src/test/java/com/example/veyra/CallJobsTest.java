@@ -129,16 +129,7 @@ public class CallJobsTest {
     public void incomingCallIsAcceptedOnTheCallScreenAndEndsWhenTheCallerHangsUp() throws Exception {
         JSONObject alice = TestServer.register("alicei"), bob = TestServer.register("bobi");
         Peer alicePeer = new Peer(alice);
-        AppUtils.saveSession(bob);
-        MessageSync.start2(0, bob.getString("token"));
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-        // Alice calls Bob: his sync rings and opens the call screen.
-        alicePeer.call(bob.getJSONObject("user").getInt("id"));
-        Intent[] open = new Intent[1];
-        waitFor(() -> (open[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(CallState.INCOMING, CallSession.callState);
-        CallActivity call = Robolectric.buildActivity(CallActivity.class, open[0]).setup().get();
+        CallActivity call = ringingCallScreen(alicePeer, bob);
         assertEquals("alicei", call.nameText.getText().toString());
         assertEquals("邀请你语音通话", call.statusText.getText().toString());
         assertEquals(View.VISIBLE, call.incomingRow.getVisibility());
@@ -162,15 +153,7 @@ public class CallJobsTest {
     @Test
     public void unansweredIncomingCallEndsAfter59Seconds() throws Exception {
         JSONObject alice = TestServer.register("alicen"), bob = TestServer.register("bobn");
-        Peer alicePeer = new Peer(alice);
-        AppUtils.saveSession(bob);
-        MessageSync.start2(0, bob.getString("token"));
-        Robolectric.buildActivity(AppCompatActivity.class).setup();
-        alicePeer.call(bob.getJSONObject("user").getInt("id"));
-        Intent[] open = new Intent[1];
-        waitFor(() -> (open[0] = shadowOf(app).getNextStartedActivity()) != null);
-        CallActivity call = Robolectric.buildActivity(CallActivity.class, open[0]).setup().get();
-        assertEquals(CallState.INCOMING, CallSession.callState);
+        CallActivity call = ringingCallScreen(new Peer(alice), bob);
 
         // Bob never answers: 59 s after the ringing started his side ends with no answer.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
@@ -286,6 +269,18 @@ public class CallJobsTest {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Bob's app in front with his sync running; the caller calls him and his sync opens the ringing call screen. */
+    private CallActivity ringingCallScreen(Peer caller, JSONObject bob) throws Exception {
+        AppUtils.saveSession(bob);
+        MessageSync.start2(0, bob.getString("token"));
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        caller.call(bob.getJSONObject("user").getInt("id"));
+        Intent[] open = new Intent[1];
+        waitFor(() -> (open[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CallState.INCOMING, CallSession.callState);
+        return Robolectric.buildActivity(CallActivity.class, open[0]).setup().get();
     }
 
     /** The other user through the server's HTTP API, with a stand-in peer connection that answers or offers. */
