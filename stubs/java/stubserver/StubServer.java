@@ -136,6 +136,8 @@ public final class StubServer implements HttpHandler {
         final byte[] raw;
         final String contentType, auth;
         Rec body;
+        /** The success answer's message: what was done, where the app shows it. */
+        String message = "ok";
 
         C(HttpExchange ex, byte[] raw) {
             method = ex.getRequestMethod();
@@ -272,7 +274,7 @@ public final class StubServer implements HttpHandler {
             synchronized (this) {
                 data = route(c);
             }
-            send(ex, 200, GSON.toJson(rec("code", 0, "message", "ok", "data", data)).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, GSON.toJson(rec("code", 0, "message", c.message, "data", data)).getBytes(StandardCharsets.UTF_8));
         } catch (Api e) {
             send(ex, e.code, GSON.toJson(rec("code", e.code, "message", e.getMessage())).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
@@ -483,6 +485,7 @@ public final class StubServer implements HttpHandler {
         if (!u.s("password").equals(b.s("old_password"))) throw new Api(400, "原密码错误");
         if (b.s("new_password").length() < 6) throw new Api(400, "密码至少6位");
         u.put("password", b.s("new_password"));
+        c.message = "密码已修改";
         return rec("changed", true);
     }
 
@@ -959,6 +962,7 @@ public final class StubServer implements HttpHandler {
                 "owner_id", me, "post_policy", 0, "created_at", now());
         k.set("_followers").add(me);
         circles.put(id, k);
+        c.message = "圈子已创建";
         return circleItem(k, me);
     }
 

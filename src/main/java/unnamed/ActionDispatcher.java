@@ -132,6 +132,9 @@ public final class ActionDispatcher implements Function0 {
                             callSession.showStatus(message);
                         } else {
                             CallSession.callId = optLong;
+                            // The no-answer timeout, as for a ringing incoming call: stopRinging
+                            // removes it once the call is answered or ends.
+                            callSession.getMainHandler().postDelayed(callSession.getRingTimeoutTask(), 59000L);
                             callSession.connectPeer();
                             // The offer is made only after connectPeer; if peerConnection is still
                             // null, no offer is sent.

@@ -114,7 +114,7 @@ object CallSession: PlaylistChangeListener {
     /** 响铃计时任务。可被其他逻辑取消。 */
     val ringTimeoutTask = Runnable {
         // Shows no answer only if the call is still ringing when the timeout fires.
-        if (callState == CallState.INCOMING)
+        if (callState == CallState.INCOMING || callState == CallState.OUTGOING)
             showStatus("无应答")
     }
     @JvmStatic fun showStatus(status: String) {
@@ -475,7 +475,7 @@ object CallSession: PlaylistChangeListener {
             vibrator?.vibrate(VibrationEffect.createWaveform(longArrayOf(600, 400), 0))
         } catch (_: Exception) {}
         // If nothing stops the ringing within 59 s, ringTimeoutTask shows the no-answer status. It
-        // does so only if the call is still INCOMING at that moment.
+        // does so only if the call is still INCOMING or OUTGOING at that moment.
         mainHandler.postDelayed(ringTimeoutTask, 59000L)
     }
 

@@ -171,6 +171,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 monthPicker.setMaxValue(12);
                 monthPicker.setValue(birthdayMonth.value);
                 NumberPicker dayPicker = EditProfileActivity.createNumberPicker(activity);
+                dayPicker.setMinValue(1);
+                dayPicker.setMaxValue(31);
                 dayPicker.setValue(AppUtils.clampInt(birthdayDay.value, 1, 31));
                 pickerRow.addView(yearPicker);
                 pickerRow.addView(monthPicker);

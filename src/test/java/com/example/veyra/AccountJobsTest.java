@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -137,6 +138,7 @@ public class AccountJobsTest {
         ((EditText) dialog.findViewById(R.id.confirmPasswordInput)).setText("secret2");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> !dialog.isShowing());
+        assertEquals("密码已修改", ShadowToast.getTextOfLatestToast());
         assertTrue(VeyraApi.postJson("/api/login", null, new JSONObject().put("username", "erin").put("password", "secret2")).isSuccess());
     }
 
@@ -172,6 +174,22 @@ public class AccountJobsTest {
         AppUtils.prefs.edit().remove("nickname").apply();
         EditProfileActivity reopened = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         TestServer.await(() -> "小方".equals(reopened.nickValue.getText().toString()));
+    }
+
+    @Test
+    public void birthdayWheelOpensOnTheStoredDay() throws Exception {
+        JSONObject hana = TestServer.register("hana");
+        VeyraApi.postJson("/api/user/profile/update", hana.getString("token"), new JSONObject().put("birthday", "1995-07-15"));
+        AppUtils.saveSession(hana);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        TestServer.await(() -> "1995-07-15".equals(edit.birthdayValue.getText().toString()));
+        edit.findViewById(R.id.editBirthdayRow).performClick();
+        // The sheet's layout: header row, then the year, month and day wheels.
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        NumberPicker day = (NumberPicker) ((ViewGroup) ((ViewGroup) sheet.getChildAt(0)).getChildAt(1)).getChildAt(2);
+        assertEquals(15, day.getValue());
+        assertEquals(1, day.getMinValue());
+        assertEquals(31, day.getMaxValue());
     }
 
     private static EditText findEditText(View v) {

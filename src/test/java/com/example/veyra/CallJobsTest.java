@@ -165,6 +165,24 @@ public class CallJobsTest {
     }
 
     @Test
+    public void unansweredOutgoingCallEndsAfter59Seconds() throws Exception {
+        JSONObject alice = TestServer.register("aliceu"), bob = TestServer.register("bobu");
+        AppUtils.saveSession(alice);
+        MessageSync.start2(0, alice.getString("token"));
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, new Intent().putExtra("outgoing", true)
+                .putExtra("peer_id", bob.getJSONObject("user").getInt("id")).putExtra("peer_name", "bobu")).setup().get();
+        waitFor(() -> CallSession.callId > 0);
+
+        // Bob never answers and the server says nothing: 59 s after the invite Alice's side ends with no answer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
+        assertEquals(CallState.OUTGOING, CallSession.callState);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(CallState.ENDED, CallSession.callState);
+        assertEquals("无应答", call.statusText.getText().toString());
+        waitFor(() -> CallSession.callState == CallState.IDLE && call.isFinishing());
+    }
+
+    @Test
     public void incomingCallInTheBackgroundPostsAFullScreenNotification() throws Exception {
         JSONObject alice = TestServer.register("aliceh"), bob = TestServer.register("bobh");
         Peer alicePeer = new Peer(alice);

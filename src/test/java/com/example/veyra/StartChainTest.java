@@ -86,17 +86,23 @@ public class StartChainTest {
         }
     }
 
-    /** The update check at start finds the newer version the server publishes and shows it in the update dialog. */
+    /** The update check: the app's own version (1.0) published is up to date; a newer one shows in the update dialog. */
     @Test
     public void updateCheckShowsTheNewVersion() throws Exception {
         StubServer server = TestServer.start();
         try {
-            VeyraApi.postJson("/api/app/version", TestServer.register("admin").getString("token"), new JSONObject()
-                    .put("version_name", "99.0").put("update_lines", new org.json.JSONArray().put("修复了问题")));
-            launch();
+            String admin = TestServer.register("admin").getString("token");
+            VeyraApi.postJson("/api/app/version", admin, new JSONObject().put("version_name", "1.0"));
+            MainActivity activity = launch();
+            activity.profileCheckUpdateBtn.performClick();
+            TestServer.await(() -> "已是最新版本".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+            VeyraApi.postJson("/api/app/version", admin, new JSONObject()
+                    .put("version_name", "1.1").put("update_lines", new org.json.JSONArray().put("修复了问题")));
+            activity.profileCheckUpdateBtn.performClick();
             TestServer.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            assertTrue(((android.widget.TextView) dialog.findViewById(R.id.updateVersion)).getText().toString().contains("99.0"));
+            assertTrue(((android.widget.TextView) dialog.findViewById(R.id.updateVersion)).getText().toString().contains("1.1"));
             assertEquals("修复了问题", ((android.widget.TextView) dialog.findViewById(R.id.updateContent)).getText().toString());
         } finally {
             server.stop();
