@@ -61,6 +61,7 @@ public final class OverlayRunnable implements Function0 {
                     }
                     if (response != null && response.isSuccess() && callId > 0L) {
                         CallSession.callId = callId;
+                        CallSession.INSTANCE.getMainHandler().postDelayed(CallSession.INSTANCE.getRingTimeoutTask(), 59000L);
                         CallSession.setupLocalMedia();
                         CallSession.notifyCallState();
                     } else {

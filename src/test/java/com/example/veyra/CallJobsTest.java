@@ -180,6 +180,16 @@ public class CallJobsTest {
         assertEquals(CallState.ENDED, CallSession.callState);
         assertEquals("无应答", call.statusText.getText().toString());
         waitFor(() -> CallSession.callState == CallState.IDLE && call.isFinishing());
+
+        // A group call that no member joins ends the same way.
+        int groupId = VeyraApi.postJson("/api/groups", alice.getString("token"), new JSONObject().put("name", "quiet")).data.getInt("id");
+        GroupChatActivity group = Robolectric.buildActivity(GroupChatActivity.class, new Intent()
+                .putExtra("group_id", groupId).putExtra("group_name", "quiet")).setup().get();
+        group.startCall(false);
+        CallActivity groupCall = Robolectric.buildActivity(CallActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        waitFor(() -> CallSession.callId > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertEquals("无应答", groupCall.statusText.getText().toString());
     }
 
     @Test
