@@ -769,6 +769,7 @@ public final class StubServer implements HttpHandler {
             notify(r.i("user_id"), 1, me, b.i("target_type") == 1 ? "赞了你的帖子" : "赞了你的评论", postId);
         }
         if (!on) r.set(set).remove(me);
+        else r.set(set.equals("_likes") ? "_dislikes" : "_likes").remove(me); // like and dislike exclude each other
         return rec(state, r.set(set).contains(me), count, r.set(set).size());
     }
 
@@ -932,9 +933,11 @@ public final class StubServer implements HttpHandler {
 
     private Object circlePosts(C c) {
         Rec k = circle(c.id(0));
+        Integer me = c.user();
+        boolean manage = me != null && (isCircleAdmin(k, me) || users.get(me).b("is_super"));
         List<Rec> list = postsWhere(p -> p.i("circle_id") == k.i("id"));
         list.sort(Comparator.comparing((Rec p) -> !p.b("is_top")));
-        return page(c, list, p -> postItem(p, c.user()));
+        return page(c, list, p -> postItem(p, me).with("can_manage", manage));
     }
 
     private Object followCircle(C c) {

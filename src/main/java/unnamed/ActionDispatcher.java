@@ -179,7 +179,7 @@ public final class ActionDispatcher implements Function0 {
                     CircleDetailActivity circleDetailActivity = (CircleDetailActivity) this.argument$delegate;
                     boolean publishing = CircleDetailActivity.isPublishing;
                     ApiResponse circle = VeyraApi.INSTANCE.getCircle(circleDetailActivity.circleId);
-                    ApiResponse circlePosts = VeyraApi.getCirclePosts(circleDetailActivity.circleId, 1);
+                    ApiResponse circlePosts = VeyraApi.getCirclePosts(circleDetailActivity.circleId, 1, AppUtils.getToken());
                     SharedPreferences circlePrefs = AppUtils.prefs;
                     if (circlePrefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -1289,9 +1289,9 @@ public final class ActionRunnable implements Runnable {
                                 adapter.setItems(results);
                                 activity.circleLoaded = true;
                                 activity.circlePage = 1;
-                                // circleHasMore is true only when a full page of 20 or more
-                                // results came back; the other operand is always false.
-                                activity.circleHasMore = results.size() >= 20 ? true : zero != 0;
+                                // circleHasMore is true only when a full page of 10 (the size
+                                // asked) came back; the other operand is always false.
+                                activity.circleHasMore = results.size() >= 10 ? true : zero != 0;
                                 // An empty result shows a "not found" status instead of switching
                                 // to the circle tab.
                                 if (results.isEmpty()) {

@@ -99,9 +99,9 @@ public final class CommunityLoadTask implements Runnable {
                             circleAdapter.setItems(arrayList);
                             // A fresh list resets paging to page 1.
                             mainActivity.communityPage = 1;
-                            // More pages are assumed only when at least 20 items came back: 20
-                            // gives true, 19 gives false.
-                            mainActivity.communityHasMore = arrayList.size() >= 20;
+                            // More pages are assumed only when a full page of 9 (the size asked)
+                            // came back: 9 gives true, 8 gives false.
+                            mainActivity.communityHasMore = arrayList.size() >= 9;
                             LinearLayout linearLayout = (LinearLayout) mainActivity.findViewById(R.id.communityTagBarInner);
                             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) mainActivity.findViewById(R.id.communityTagBar);
                             // LinkedHashSet keeps tags in first-seen order and drops repeats

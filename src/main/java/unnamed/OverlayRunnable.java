@@ -88,7 +88,7 @@ public final class OverlayRunnable implements Function0 {
                 VeyraApi veyraApi = VeyraApi.INSTANCE;
                 // The request is made on the calling thread, and the result is handed to the UI
                 // thread afterwards.
-                ApiResponse response = VeyraApi.getCircleContent(circleDetailActivity.circleId, i);
+                ApiResponse response = VeyraApi.getCircleContent(circleDetailActivity.circleId, i, AppUtils.getToken());
                 circleDetailActivity.runOnUiThread(new UiUpdateTask(circleDetailActivity, response, i, 1));
                 return Unit.INSTANCE;
             }

@@ -68,9 +68,9 @@ public final class SearchResultAppender implements Runnable {
                     list.addAll(arrayList);
                     circleAdapter.notifyItemRangeInserted(size, arrayList.size());
                     searchActivity.circlePage = this.page;
-                    // Fewer than 20 results marks the last page: 20 results keep paging on, 13
-                    // stop it.
-                    searchActivity.circleHasMore = arrayList.size() >= 20;
+                    // Fewer than 10 results (the size asked) marks the last page: 10 results
+                    // keep paging on, 3 stop it.
+                    searchActivity.circleHasMore = arrayList.size() >= 10;
                 }
                 return;
             case 1:

@@ -381,7 +381,7 @@ public final class UiUpdateTask implements Runnable {
                                     adapter.notifyItemRangeInserted(size, list2.size());
                                     activity.communityPage = value;
                                     // communityPage advances only when a non-empty page arrived.
-                                    activity.communityHasMore = list2.size() >= 20;
+                                    activity.communityHasMore = list2.size() >= 9;
                                 }
                             }
                         }

@@ -251,12 +251,12 @@ public final class VeyraApi {
         return getRequest("/api/circles/" + circleId, null);
     }
 
-    public static ApiResponse getCirclePosts(int circleId, int page) {
-        return getRequest("/api/circles/" + circleId + "/posts?page=" + page + "&page_size=20", null);
+    public static ApiResponse getCirclePosts(int circleId, int page, String token) {
+        return getRequest("/api/circles/" + circleId + "/posts?page=" + page + "&page_size=20", token);
     }
 
-    public static ApiResponse getCircleContent(int circleId, int page) {
-        return getCirclePosts(circleId, page);
+    public static ApiResponse getCircleContent(int circleId, int page, String token) {
+        return getCirclePosts(circleId, page, token);
     }
 
     public static ApiResponse setCircleFollow(int circleId, String token, boolean follow) {

@@ -37,18 +37,26 @@ public final class VoteClickListener implements View.OnClickListener {
         }
         String flagKey = this.kind == 0 ? "is_disliked" : "is_liked";
         String countKey = this.kind == 0 ? "dislike_count" : "like_count";
+        String otherFlag = this.kind == 0 ? "is_liked" : "is_disliked";
+        String otherCount = this.kind == 0 ? "like_count" : "dislike_count";
         boolean was = this.post.optBoolean(flagKey, false);
         boolean now = !was;
         int count = Math.max(0, this.post.optInt(countKey, 0) + (now ? 1 : -1));
         try {
             this.post.put(flagKey, now);
             this.post.put(countKey, count);
+            // Like and dislike exclude each other, as in post detail: turning one on withdraws the other.
+            if (now && this.post.optBoolean(otherFlag, false)) {
+                this.post.put(otherFlag, false).put(otherCount, Math.max(0, this.post.optInt(otherCount, 0) - 1));
+            }
         } catch (Exception ignored) {
         }
         if (this.kind == 0) {
             PostTiebaAdapter.bindDislikeState(this.holder, now, count);
+            PostTiebaAdapter.bindLikeState(this.holder, this.post.optBoolean(otherFlag, false), this.post.optInt(otherCount, 0));
         } else {
             PostTiebaAdapter.bindLikeState(this.holder, now, count);
+            PostTiebaAdapter.bindDislikeState(this.holder, this.post.optBoolean(otherFlag, false), this.post.optInt(otherCount, 0));
         }
         int postId = this.post.optInt("id", 0);
         RuntimeHelpers.launchTask(31, null, () -> {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lookingpet.www.sl.R;
 
@@ -99,6 +100,25 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void ownerDeletesAPostFromTheCirclePage() throws Exception {
+        String owner = register("owner6");
+        int circleId = VeyraApi.postJson("/api/circles/apply", owner, new JSONObject().put("name", "狗狗圈")).data.getInt("id");
+        int postId = VeyraApi.postJson("/api/posts", register("member6"), new JSONObject().put("circle_id", circleId).put("title", "广告").put("content", "内容")).data.getInt("id");
+        login(owner);
+        Intent intent = new Intent().putExtra("circle_id", circleId).putExtra("circle_name", "狗狗圈");
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.postAdapter.posts.size() == 1);
+
+        RecyclerView.ViewHolder row = detail.postAdapter.onCreateViewHolder(new FrameLayout(detail), 0);
+        detail.postAdapter.onBindViewHolder(row, 0);
+        row.itemView.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> detail.postAdapter.posts.isEmpty());
+        assertEquals(404, VeyraApi.getRequest("/api/posts/" + postId, null).code);
+    }
+
+    @Test
     public void adminKicksAndBansMember() throws Exception {
         String owner = register("owner3");
         int circleId = VeyraApi.postJson("/api/circles/apply", owner, new JSONObject().put("name", "摄影圈")).data.getInt("id");
@@ -169,6 +189,35 @@ public class CircleJobsTest {
         search.userAdapter.onBindViewHolder(user, 0);
         user.followBtn.performClick();
         waitFor(() -> search.userAdapter.items.get(0).optBoolean("is_followed"));
+    }
+
+    @Test
+    public void communityListAndCircleSearchLoadEveryPage() throws Exception {
+        String owner = register("owner5");
+        for (int i = 1; i <= 21; i++) {
+            VeyraApi.postJson("/api/circles/apply", owner, new JSONObject().put("name", "猫咪圈" + i));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showPage(main.pageCommunity);
+        waitFor(() -> main.circleAdapter.getItemCount() == 9);
+        scrollToEnd(main.circleList, () -> main.circleAdapter.getItemCount() == 18);
+        scrollToEnd(main.circleList, () -> main.circleAdapter.getItemCount() == 21);
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.searchInput.setText("猫咪");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.circleAdapter.getItemCount() == 10);
+        scrollToEnd(search.searchCircleList, () -> search.circleAdapter.getItemCount() == 20);
+        scrollToEnd(search.searchCircleList, () -> search.circleAdapter.getItemCount() == 21);
+    }
+
+    /** Lays a list out short enough for a page of rows not to fit, scrolls it to the bottom and waits for loaded. */
+    private static void scrollToEnd(RecyclerView list, BooleanSupplier loaded) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 500);
+        list.scrollBy(0, 100_000);
+        waitFor(loaded);
     }
 
     private static CircleAdapter.VH bindCircleRow(MainActivity main) {

@@ -137,6 +137,31 @@ public class FeedPostJobsTest {
         detail.likeBtn.performClick();
         assertEquals("1", detail.likeBtn.getText().toString());
         TestServer.await(() -> VeyraApi.getRequest("/api/posts/" + postId, null).data.optInt("like_count") == 1);
+
+        // A dislike withdraws the like, on the server too: the reopened post shows dislike 1, like 0.
+        detail.dislikeBtn.performClick();
+        TestServer.await(() -> VeyraApi.getRequest("/api/posts/" + postId, null).data.optInt("dislike_count") == 1);
+        PostDetailActivity reopened = open(postId);
+        assertEquals("0", reopened.likeBtn.getText().toString());
+        assertEquals("1", reopened.dislikeBtn.getText().toString());
+    }
+
+    @Test
+    public void feedRowDislikeWithdrawsTheLike() throws Exception {
+        int postId = post("行内点踩", "正文");
+        login("rowvoter");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFeedFragment feed = (HomeFeedFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        TestServer.await(() -> feed.postAdapter.items.size() == 1);
+        PostTiebaAdapter.VH row = (PostTiebaAdapter.VH) feed.postAdapter.onCreateViewHolder(feed.feedList, 0);
+        feed.postAdapter.bindPost(row, feed.postAdapter.items.get(0), false);
+        row.likeCell.performClick();
+        TestServer.await(() -> VeyraApi.getRequest("/api/posts/" + postId, null).data.optInt("like_count") == 1);
+
+        row.dislikeCell.performClick();
+        assertEquals("0", row.likeCount.getText().toString());
+        assertEquals("1", row.dislikeCount.getText().toString());
+        TestServer.await(() -> VeyraApi.getRequest("/api/posts/" + postId, null).data.optInt("like_count") == 0);
     }
 
     @Test
