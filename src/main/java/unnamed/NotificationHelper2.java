@@ -18,8 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.veyra.ChatActivity;
-import com.example.veyra.MainActivity;
+import com.example.veyra.MessageCenterActivity;
 import com.example.veyra.PostDetailActivity;
+import com.example.veyra.UserActivity;
 import com.example.veyra.VeyraApp;
 import com.lookingpet.www.sl.R;
 
@@ -85,7 +86,7 @@ public final class NotificationHelper2 {
         }
     }
 
-    /** A system notification for a notice (like, favourite, follow, other); a tap opens its post. */
+    /** A system notification for a notice (like, favourite, follow, other); a tap goes where the banner's does. */
     public static void showNotification(Context context, JSONObject notice) {
         NotificationChannel channel = NotificationUtils.createAppNoticeChannel();
         NotificationUtils.setLikeNotificationDescription(channel);
@@ -94,9 +95,12 @@ public final class NotificationHelper2 {
         String text = notice.optString("content", "");
         if (text.length() == 0) text = name + "《" + notice.optString("post_title", "") + "》";
         int postId = notice.optInt("post_id", 0);
-        Intent intent = postId > 0 && notice.optInt("type", 5) != 5
+        Intent intent = notice.optInt("type", 5) == 3 && actor != null && actor.optInt("id", 0) > 0
+                ? new Intent(context, UserActivity.class).putExtra("user_id", actor.optInt("id", 0))
+                        .putExtra("nickname", name.length() == 0 ? "用户" : name).putExtra("avatar", actor.optString("avatar", ""))
+                : postId > 0 && notice.optInt("type", 5) != 5
                 ? new Intent(context, PostDetailActivity.class).putExtra("post_id", postId)
-                : new Intent(context, MainActivity.class);
+                : new Intent(context, MessageCenterActivity.class);
         post(context, channel, 1000000 + notice.optInt("id", 0), "新通知", text, intent, Notification.VISIBILITY_PRIVATE);
     }
 

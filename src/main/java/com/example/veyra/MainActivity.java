@@ -419,6 +419,11 @@ public final class MainActivity extends AppCompatActivity {
                 loadCommunity(false);
             }
         } else if (target == pageMessage) {
+            // Added on the first show, so its notices are loaded (and marked read) only once seen.
+            if (messageCenterFragment == null) {
+                messageCenterFragment = new MessageCenterFragment();
+                getSupportFragmentManager().beginTransaction().add(R.id.pageMessage, messageCenterFragment).commit();
+            }
             MessageCenterFragment frag = messageCenterFragment;
             if (frag != null && frag.isAdded()) {
                 frag.fetchNoticeCount();
@@ -546,6 +551,8 @@ public final class MainActivity extends AppCompatActivity {
             }
             // A failure to start the service is swallowed so onCreate continues.
             try { ContextCompat.startForegroundService(this, new Intent(this, ChatForegroundService.class)); } catch (Exception e) {}
+            // A stored session syncs from the start, as after a login.
+            MessageSync.start2(sPrefs.getInt("last_chat_after_id", 0), startToken);
         }
 
         // Community
@@ -691,12 +698,8 @@ public final class MainActivity extends AppCompatActivity {
         pageProfile = findViewById(R.id.pageProfile);
         pageMessage = findViewById(R.id.pageMessage);
         pageDiscover = findViewById(R.id.pageDiscover);
-        // 消息中心: kept across recreation by the fragment manager
+        // 消息中心: kept across recreation by the fragment manager; added when first shown
         messageCenterFragment = (MessageCenterFragment) getSupportFragmentManager().findFragmentById(R.id.pageMessage);
-        if (messageCenterFragment == null) {
-            messageCenterFragment = new MessageCenterFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.pageMessage, messageCenterFragment).commit();
-        }
         SwipeRefreshLayout discoverRefresh = (SwipeRefreshLayout) findViewById(R.id.discoverRefresh);
         discoverRefresh.setOnRefreshListener(new MainActivityCallbacks(this, 0));
 

@@ -163,6 +163,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         }
         vh.itemView.setOnClickListener(null);
         if (vh.status != null) {
+            vh.status.setVisibility(View.VISIBLE);
             if (m.optBoolean("is_recalled", false)) {
                 vh.status.setText("");
             } else if (m.optBoolean("send_failed", false)) {

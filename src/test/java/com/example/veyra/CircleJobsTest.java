@@ -158,6 +158,7 @@ public class CircleJobsTest {
         ((EditText) dialog.findViewById(R.id.applyCircleReason)).setText("喜欢猫");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !dialog.isShowing());
+        assertEquals("圈子已创建", ShadowToast.getTextOfLatestToast());
         JSONArray found = VeyraApi.getCircles(1, 10, "猫咪之家", null).data.getJSONArray("list");
         assertEquals(1, found.length());
     }

@@ -67,6 +67,7 @@ public class MessagingJobsTest {
         MessageSync.retryScheduled = false;
         MessageSync.token = null;
         MessageSync.lastChatAfterId = 0;
+        MessageSync.unreadCount = -1;
         MessageSync.listeners.clear();
         NotificationHelper2.bannerView = null;
         server = TestServer.start();
@@ -131,6 +132,41 @@ public class MessagingJobsTest {
         waitFor(() -> bobChat.messageAdapter.messages.size() == 2);
         assertEquals("hello bob", bobChat.messageAdapter.messages.get(0).optString("content"));
         assertEquals(1, bobChat.messageAdapter.messages.get(1).optInt("msg_type"));
+    }
+
+    @Test
+    public void savedSessionSyncsFromTheStartAndNoticesWaitForTheMessagePage() throws Exception {
+        JSONObject alice = TestServer.register("kate"), bob = TestServer.register("liam");
+        int aliceId = alice.getJSONObject("user").getInt("id"), bobId = bob.getJSONObject("user").getInt("id");
+        // Alice follows Bob, so he may write more than once; Bob follows her: her one notice.
+        VeyraApi.setUserFollow(bobId, alice.getString("token"), true);
+        VeyraApi.setUserFollow(aliceId, bob.getString("token"), true);
+        VeyraApi.sendChatMessage(aliceId, 0, "hi", "", bob.getString("token"), "", 0);
+        VeyraApi.sendChatMessage(aliceId, 0, "there", "", bob.getString("token"), "", 0);
+
+        // Alice's app starts with her stored session: the sync runs, so the badge counts the two
+        // chats and the notice, which stays unread while the message page is hidden.
+        AppUtils.saveSession(alice);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = main.bottomNav.itemViews.get(R.id.nav_community).subtitle;
+        waitFor(() -> "3".equals(badge.getText().toString()));
+        assertNull(main.findViewById(R.id.notifyList));
+        assertEquals(1, VeyraApi.getRequest("/api/user/notifications/unread", alice.getString("token")).data.getInt("unread"));
+        main.showPage(main.pageMessage);
+        waitFor(() -> main.findViewById(R.id.notifyList) != null && row(main.findViewById(R.id.notifyList)) != null);
+        assertEquals(View.VISIBLE, row(main.findViewById(R.id.notifyList)).findViewById(R.id.notifyUnreadDot).getVisibility());
+
+        // In her open chat Bob's new message arrives; her answer shows 未读 until Bob reads it.
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("user_id", bobId)).setup().get();
+        waitFor(() -> chat.messageAdapter.messages.size() == 2);
+        VeyraApi.sendChatMessage(aliceId, 0, "again", "", bob.getString("token"), "", 0);
+        waitFor(() -> chat.messageAdapter.messages.size() == 3);
+        chat.inputField.setText("hello");
+        chat.findViewById(R.id.chatSendBtn).performClick();
+        waitFor(() -> status(chat, 3) != null && "未读".equals(status(chat, 3).getText().toString()));
+        assertEquals(View.VISIBLE, status(chat, 3).getVisibility());
+        VeyraApi.getRequest("/api/chat/messages?peer_id=" + aliceId, bob.getString("token"));
+        waitFor(() -> status(chat, 3) != null && "已读".equals(status(chat, 3).getText().toString()));
     }
 
     @Test
@@ -218,6 +254,43 @@ public class MessagingJobsTest {
     }
 
     @Test
+    public void noticesInTheBackgroundPostNotificationsThatOpenWhereTheirBannersDo() throws Exception {
+        JSONObject alice = TestServer.register("mona"), bob = TestServer.register("nick");
+        int postId = VeyraApi.createPost(0, "My dog", "woof", null, alice.getString("token"), null, null, 0).data.getInt("id");
+        VeyraApi.postJson("/api/posts/" + postId + "/floors", bob.getString("token"), new JSONObject().put("content", "nice"));
+
+        // Alice's app runs in the background: a reply notice's tap opens the message centre.
+        AppUtils.saveSession(alice);
+        MessageSync.start2(0, alice.getString("token"));
+        ShadowNotificationManager notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        waitFor(() -> notifications.size() > 0);
+        Intent open = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MessageCenterActivity.class.getName(), open.getComponent().getClassName());
+
+        // A follow's opens the follower.
+        NotificationHelper2.clearAll();
+        VeyraApi.setUserFollow(alice.getJSONObject("user").getInt("id"), bob.getString("token"), true);
+        waitFor(() -> notifications.size() > 0);
+        open = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(UserActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(bob.getJSONObject("user").getInt("id"), open.getIntExtra("user_id", 0));
+    }
+
+    @Test
+    public void messageCentreOpenedFourTimesLeavesNoListenerBehind() throws Exception {
+        AppUtils.saveSession(TestServer.register("olga"));
+        int before = MessageSync.listeners.size();
+        for (int i = 0; i < 4; i++) {
+            org.robolectric.android.controller.ActivityController<MessageCenterActivity> centre = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+            centre.get().findViewById(R.id.msgTabChat).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before + 1, MessageSync.listeners.size());
+            centre.pause().stop().destroy();
+        }
+        assertEquals(before, MessageSync.listeners.size());
+    }
+
+    @Test
     public void pushSettingsRows() {
         Application app = RuntimeEnvironment.getApplication();
         PushSettingsActivity settings = Robolectric.buildActivity(PushSettingsActivity.class).setup().get();
@@ -251,6 +324,12 @@ public class MessagingJobsTest {
             if (m.optInt("id") <= 0 || m.has("sending") || m.has("send_failed")) return false;
         }
         return true;
+    }
+
+    /** The status line under row i of the chat, once that row is laid out. */
+    private static TextView status(ChatActivity chat, int i) {
+        RecyclerView.ViewHolder holder = chat.messageList.findViewHolderForAdapterPosition(i);
+        return holder != null ? holder.itemView.findViewById(R.id.gmStatus) : null;
     }
 
     private static View row(RecyclerView list) {

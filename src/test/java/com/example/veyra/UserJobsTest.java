@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +93,7 @@ public class UserJobsTest {
         UserListActivity.UserRowAdapter.VH row = list.adapter.onCreateViewHolder(new FrameLayout(list), 0);
         list.adapter.onBindViewHolder(row, 0);
         assertEquals("bob17", row.nameText.getText().toString());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.userRowFollowBtn).getVisibility());
         row.itemView.performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), opened.getComponent().getClassName());
