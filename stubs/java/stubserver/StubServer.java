@@ -717,7 +717,7 @@ public final class StubServer implements HttpHandler {
         Integer me = c.user();
         p.put("view_count", p.i("view_count") + 1);
         Rec k = circles.get(p.i("circle_id"));
-        boolean manage = me != null && (isCircleAdmin(k, me) || users.get(me).b("is_super"));
+        boolean manage = canManage(k, me);
         Map first = p.<Map>list("videos").isEmpty() ? new Rec() : p.<Map>list("videos").get(0);
         return postItem(p, me).with("is_owner", me != null && me == p.i("user_id"), "can_manage", manage, "is_admin", manage,
                 "mentions", p.list("mentions"), "video_width", first.getOrDefault("width", 0), "video_height", first.getOrDefault("height", 0));
@@ -726,7 +726,7 @@ public final class StubServer implements HttpHandler {
     private Object deletePost(C c) {
         int me = c.me();
         Rec p = post(c.id(0));
-        if (me != p.i("user_id") && !isCircleAdmin(circles.get(p.i("circle_id")), me) && !users.get(me).b("is_super")) throw new Api(403, "无权删除该帖子");
+        if (me != p.i("user_id") && !canManage(circles.get(p.i("circle_id")), me)) throw new Api(403, "无权删除该帖子");
         p.put("deleted", true);
         return rec("id", p.i("id"));
     }
@@ -734,7 +734,7 @@ public final class StubServer implements HttpHandler {
     private Object flagPost(C c) {
         int me = c.me();
         Rec p = post(c.id(0));
-        if (!isCircleAdmin(circles.get(p.i("circle_id")), me) && !users.get(me).b("is_super")) throw new Api(403, "没有管理权限");
+        if (!canManage(circles.get(p.i("circle_id")), me)) throw new Api(403, "没有管理权限");
         String flag = c.path.endsWith("/top") ? "is_top" : "is_essence";
         p.put(flag, c.body().b("value"));
         return rec(flag, p.b(flag));
@@ -884,7 +884,7 @@ public final class StubServer implements HttpHandler {
         Rec f = floors.get(c.id(0));
         if (f == null) throw new Api(404, "评论不存在");
         Rec p = posts.get(f.i("post_id"));
-        if (me != f.i("user_id") && me != p.i("user_id") && !isCircleAdmin(circles.get(p.i("circle_id")), me) && !users.get(me).b("is_super")) throw new Api(403, "无权删除该评论");
+        if (me != f.i("user_id") && me != p.i("user_id") && !canManage(circles.get(p.i("circle_id")), me)) throw new Api(403, "无权删除该评论");
         floors.remove(f.i("id"));
         replies.values().removeIf(x -> x.i("floor_id") == f.i("id"));
         return rec("id", f.i("id"));
@@ -895,7 +895,7 @@ public final class StubServer implements HttpHandler {
         Rec x = replies.get(c.id(0));
         if (x == null) throw new Api(404, "回复不存在");
         Rec p = posts.get(floors.get(x.i("floor_id")).i("post_id"));
-        if (me != x.i("user_id") && !isCircleAdmin(circles.get(p.i("circle_id")), me) && !users.get(me).b("is_super")) throw new Api(403, "无权删除该回复");
+        if (me != x.i("user_id") && !canManage(circles.get(p.i("circle_id")), me)) throw new Api(403, "无权删除该回复");
         replies.remove(x.i("id"));
         return rec("id", x.i("id"));
     }
@@ -910,6 +910,11 @@ public final class StubServer implements HttpHandler {
 
     private boolean isCircleAdmin(Rec k, int me) {
         return k != null && (k.i("owner_id") == me || k.set("_admins").contains(me));
+    }
+
+    /** The circle's owner or admin, or a super user, may manage its posts. */
+    private boolean canManage(Rec k, Integer me) {
+        return me != null && (isCircleAdmin(k, me) || users.get(me).b("is_super"));
     }
 
     private int hotScore(Rec k) {
@@ -934,7 +939,7 @@ public final class StubServer implements HttpHandler {
     private Object circlePosts(C c) {
         Rec k = circle(c.id(0));
         Integer me = c.user();
-        boolean manage = me != null && (isCircleAdmin(k, me) || users.get(me).b("is_super"));
+        boolean manage = canManage(k, me);
         List<Rec> list = postsWhere(p -> p.i("circle_id") == k.i("id"));
         list.sort(Comparator.comparing((Rec p) -> !p.b("is_top")));
         return page(c, list, p -> postItem(p, me).with("can_manage", manage));

@@ -156,12 +156,7 @@ public class CallJobsTest {
         CallActivity call = ringingCallScreen(new Peer(alice), bob);
 
         // Bob never answers: 59 s after the ringing started his side ends with no answer.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
-        assertEquals(CallState.INCOMING, CallSession.callState);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(CallState.ENDED, CallSession.callState);
-        assertEquals("无应答", call.statusText.getText().toString());
-        waitFor(() -> CallSession.callState == CallState.IDLE && call.isFinishing());
+        endsWithNoAnswerAfter59Seconds(call, CallState.INCOMING);
     }
 
     @Test
@@ -174,12 +169,7 @@ public class CallJobsTest {
         waitFor(() -> CallSession.callId > 0);
 
         // Bob never answers and the server says nothing: 59 s after the invite Alice's side ends with no answer.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
-        assertEquals(CallState.OUTGOING, CallSession.callState);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(CallState.ENDED, CallSession.callState);
-        assertEquals("无应答", call.statusText.getText().toString());
-        waitFor(() -> CallSession.callState == CallState.IDLE && call.isFinishing());
+        endsWithNoAnswerAfter59Seconds(call, CallState.OUTGOING);
 
         // A group call that no member joins ends the same way.
         int groupId = VeyraApi.postJson("/api/groups", alice.getString("token"), new JSONObject().put("name", "quiet")).data.getInt("id");
@@ -278,6 +268,16 @@ public class CallJobsTest {
 
         // Bob leaves, fewer than two stay, and the call ends for Alice.
         VeyraApi.postJson("/api/chat/call/end", bobPeer.token, new JSONObject().put("call_id", bobPeer.callId));
+        waitFor(() -> CallSession.callState == CallState.IDLE && call.isFinishing());
+    }
+
+    /** The call still rings (in the given state) at 58 s, ends with no answer at 59 s, and its screen closes. */
+    private static void endsWithNoAnswerAfter59Seconds(CallActivity call, CallState ringing) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
+        assertEquals(ringing, CallSession.callState);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(CallState.ENDED, CallSession.callState);
+        assertEquals("无应答", call.statusText.getText().toString());
         waitFor(() -> CallSession.callState == CallState.IDLE && call.isFinishing());
     }
 
