@@ -364,12 +364,15 @@ public final class CallActivity extends AppCompatActivity {
         if (audioPermission == 0) {
             if (this.outgoing && (this.peerId > 0 || CallSession.mediaState > 0)) {
                 this.startMediaIfReady();
+            } else {
+                this.updateCallUi();
             }
         } else {
             this.audioPermissionLauncher.launch("android.permission.RECORD_AUDIO");
+            if (!this.outgoing || CallSession.callState != CallState.IDLE) {
+                this.updateCallUi();
+            }
         }
-
-        this.updateCallUi();
         if (CallSession.groupId <= 0) {
             int callerId = CallSession.callerId;
             // 单聊资料不全时重新拉取对方资料
@@ -425,6 +428,7 @@ public final class CallActivity extends AppCompatActivity {
 
         this.remoteVideo = null;
         this.localVideo = null;
+        this.detachGroupRenderers();
         for (Object value : this.groupRenderers.values()) {
             try {
                 ((SurfaceViewRenderer) value).release();
@@ -538,6 +542,18 @@ public final class CallActivity extends AppCompatActivity {
         }
     }
 
+    private void detachGroupRenderers() {
+        for (Object key : this.groupRenderers.keySet()) {
+            ParticipantView view = CallSession.peerConnections.get(key);
+            if (view != null && view.videoTrack != null) {
+                try {
+                    view.videoTrack.removeSink((SurfaceViewRenderer) this.groupRenderers.get(key));
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
     /**
      * Rebuilds every member tile from scratch each time. Runs only for an active group video call,
      * and does nothing when the list view is absent.
@@ -547,6 +563,7 @@ public final class CallActivity extends AppCompatActivity {
         if (list != null) {
             if (CallSession.isGroupCall() && CallSession.videoCall && CallSession.callState == CallState.ACTIVE) {
                 float density = getResources().getDisplayMetrics().density;
+                this.detachGroupRenderers();
                 for (Object value : this.groupRenderers.values()) {
                     try {
                         ((SurfaceViewRenderer) value).release();

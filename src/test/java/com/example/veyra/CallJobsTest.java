@@ -1,6 +1,7 @@
 package com.example.veyra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,8 +217,14 @@ public class CallJobsTest {
         Peer bobPeer = new Peer(bob);
         AppUtils.saveSession(alice);
         MessageSync.start2(0, alice.getString("token"));
+        // The microphone is not granted yet: the screen asks and waits, and places the call once it is.
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         CallActivity call = Robolectric.buildActivity(CallActivity.class, new Intent().putExtra("outgoing", true)
                 .putExtra("peer_id", bobPeer.id).putExtra("peer_name", "bobr")).setup().get();
+        assertFalse(call.isFinishing());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        call.onRequestPermissionsResult(shadowOf(call).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
         waitFor(() -> bobPeer.sync().optJSONArray("calls").length() > 0);
 
         assertTrue(VeyraApi.respondCall(bobPeer.callId, "reject", bobPeer.token).isSuccess());
