@@ -187,6 +187,10 @@ public final class ChatActivity extends AppCompatActivity {
      */
     public final void sendLocalMedia(Uri uri, int msgType) {
         try {
+            if (AppUtils.prefs.getString("token", null) == null) {
+                Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
+                return;
+            }
             JSONObject obj = new JSONObject().put("id", -System.currentTimeMillis());
             SharedPreferences prefs = AppUtils.prefs;
 
