@@ -204,6 +204,7 @@ public final class CircleDetailActivity extends AppCompatActivity {
             // Both flags are consumed here so the toast for a finished publish appears only once.
             if (PostPublishService.isPublished) PostPublishService.isPublished = false;
             if (!PostPublishService.isPublishing) PostPublishService.errorMessage = null;
+            if (!PostPublishService.isPublishing) findViewById(R.id.publishProgressCard).setVisibility(View.GONE);
             if (success) {
                 Toast.makeText(this, "发布成功", Toast.LENGTH_SHORT).show();
                 reloadPosts();
