@@ -170,7 +170,7 @@ public final class EarningsActivity extends AppCompatActivity {
     }
     public static String optFirstString(JSONObject data, String... keys) {
         // Empty strings count as missing. "-" is the placeholder when all keys are empty.
-        for (String key : keys) { String value = data.optString(key, ""); if (!value.isEmpty()) return value; }
+        for (String key : keys) { String value = data.isNull(key) ? "" : data.optString(key, ""); if (!value.isEmpty()) return value; }
         return "-";
     }
     public final void showToast(String msg) { Toast.makeText(this, msg, Toast.LENGTH_SHORT).show(); }
