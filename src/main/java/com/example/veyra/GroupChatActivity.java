@@ -784,9 +784,9 @@ public final class GroupChatActivity extends AppCompatActivity {
             Iterator iterator = this.messageAdapter.messages.iterator();
             int maxId = 0;
             while (iterator.hasNext()) {
-                int id = ((JSONObject) iterator.next()).optInt("id", 0);
+                long id = ((JSONObject) iterator.next()).optLong("id", 0);
                 if (id > maxId) {
-                    maxId = id;
+                    maxId = (int) id;
                 }
             }
             if (maxId > 0) {
