@@ -494,8 +494,8 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Long-click forwarders are set before any early return, so every media path keeps them.
         media.getMediaImage().setOnLongClickListener(new LongClickForwarder(holder, 0));
         media.getVoiceBar().setOnLongClickListener(new LongClickForwarder(holder, 1));
-        // Any pending row, text included, counts as media. The wrap is shown, the text body is
-        // hidden, and the image is the local file, else the sticker, else cleared.
+        // A pending row with a local file or sticker counts as media: the wrap shows the local
+        // file, else the sticker. A pending row with neither hides the wrap and reports plain text.
         if (isPendingSend(m)) {
             media.getMediaWrap().setVisibility(View.VISIBLE);
             media.getVoiceBar().setVisibility(View.GONE);
@@ -517,7 +517,8 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return true;
             }
             media.getMediaImage().setImageDrawable(null);
-            return true;
+            media.getMediaWrap().setVisibility(View.GONE);
+            return false;
         }
         int msgType = m.optInt("msg_type", 0);
         if (msgType == 0) {
@@ -672,7 +673,7 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public static boolean isPendingSend(JSONObject m) {
         // A failed send still counts as pending, so it keeps the pending layout (no reply bar,
-        // media wrap shown) until send_failed is removed.
+        // local media or sticker in the wrap) until send_failed is removed.
         return m.optBoolean("sending", false) || m.optBoolean("send_failed", false);
     }
 

@@ -172,6 +172,15 @@ public class GroupJobsTest {
         waitFor(() -> poke(bobChat, annId) != null);
         AppUtils.saveSession(ann);
         waitFor(() -> poke(annChat, annId) != null);
+
+        // With the server out of reach Ann's text fails to send; her row still shows what she typed.
+        AppUtils.prefs.edit().putString("server_url", "http://127.0.0.1:1").commit();
+        annChat.inputField.setText("lost");
+        annChat.findViewById(R.id.groupSendBtn).performClick();
+        waitFor(() -> find(annChat, "lost").optBoolean("send_failed"));
+        GroupMsgAdapter.MineVH row = (GroupMsgAdapter.MineVH) holder(annChat, find(annChat, "lost"));
+        assertEquals(View.VISIBLE, row.contentText.getVisibility());
+        assertEquals("lost", row.contentText.getText().toString());
     }
 
     @Test
