@@ -375,6 +375,12 @@ public final class LoginActivity extends AppCompatActivity {
       }
    }
 
+   @Override
+   public void onDestroy() {
+      this.mainHandler.removeCallbacksAndMessages(null);
+      super.onDestroy();
+   }
+
    /**
     * Undoes the INVISIBLE set by setRegisterMode. The text is set before the view is shown, so the
     * old message never flashes.
