@@ -116,7 +116,7 @@ public final class PostDetailActivity$createMainPlayer$2 implements Player.Liste
 
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        if (videoSize.width <= 0 || videoSize.height <= 0 || videoSize.unappliedRotationDegrees == 0) return;
+        if (videoSize.width <= 0 || videoSize.height <= 0) return;
         int width = videoSize.width;
         int height = videoSize.height;
         // At 90 or 270 degrees the frame is shown rotated, so width and height are swapped before
