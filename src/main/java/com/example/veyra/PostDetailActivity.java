@@ -857,6 +857,7 @@ public final class PostDetailActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        adHandler.removeCallbacks(adRefreshRunnable);
         dismissSheet();
         releaseVoicePlayer();
         // Each extra player's pending tasks are removed before it is released, so no task runs
