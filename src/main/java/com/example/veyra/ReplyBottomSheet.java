@@ -138,6 +138,13 @@ public final class ReplyBottomSheet extends BottomSheetDialog {
         super.setContentView(view);
     }
 
+    /** Dismissing the sheet stops any voice playback and releases the player. */
+    @Override
+    protected void onStop() {
+        releaseVoicePlayer();
+        super.onStop();
+    }
+
     /**
      * Releases the current player and resets the playing row's icon. It can be called when nothing
      * is playing. Errors from release are ignored, so both fields always end up null.
