@@ -66,4 +66,10 @@ public final class SplashActivity extends AppCompatActivity {
         findViewById(R.id.splashRoot).animate().alpha(0f).setDuration(280)
                 .withEndAction(new SplashNavigator(this, 1)).start();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
