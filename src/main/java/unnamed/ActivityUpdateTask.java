@@ -432,6 +432,12 @@ public final class ActivityUpdateTask implements Runnable {
                             str8 = "还没有关注任何圈子";
                         }
                         textView8.setText(str8);
+                        textView8.setVisibility(0);
+                        if (RuntimeChecks.areEqual(userPostsActivity.mode, "followed")) {
+                            userPostsActivity.circleAdapter.setItems(arrayList3);
+                        } else {
+                            postAdapter.setPosts(arrayList3);
+                        }
                         return;
                     }
                 } else if (z7) {

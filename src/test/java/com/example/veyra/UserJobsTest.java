@@ -120,6 +120,13 @@ public class UserJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()) && posts.postAdapter.posts.size() == 1);
         assertEquals(1, VeyraApi.getUserPosts(1, 20, token).data.getInt("total"));
+        // Deleting the last one leaves the empty text, not the deleted row.
+        posts.postAdapter.onBindViewHolder(row, 0);
+        row.itemView.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> posts.postAdapter.posts.isEmpty());
+        assertEquals(View.VISIBLE, posts.statusText.getVisibility());
+        assertEquals("还没有发过帖子", posts.statusText.getText().toString());
 
         UserPostsActivity circles = Robolectric.buildActivity(UserPostsActivity.class,
                 new Intent().putExtra("mode", "followed")).setup().get();
