@@ -216,9 +216,9 @@ object CallSession: PlaylistChangeListener {
         }
         // Audio routing changes only when audioManager has been set. The speaker is turned on only
         // for video calls.
-        audioManager?.mode = AudioManager.MODE_IN_CALL
+        audioManager?.mode = AudioManager.MODE_IN_COMMUNICATION
         @Suppress("DEPRECATION")
-        if (videoCall) audioManager?.isSpeakerphoneOn = true
+        audioManager?.isSpeakerphoneOn = videoCall
         // Success depends only on the audio track. A camera failure downgrades the session to a
         // voice call by clearing videoCall.
         return localAudioTrack != null
@@ -332,6 +332,9 @@ object CallSession: PlaylistChangeListener {
                 pc.setRemoteDescription(SetRemoteDescObserver,
                     SessionDescription(SessionDescription.Type.ANSWER, payload))
                 remoteDescriptionSet = true
+                val queued = pendingSignals.toList()
+                pendingSignals.clear()
+                for ((t, p) in queued) handleSignal(t, p)
             }
             "candidate" -> {
                 try {
@@ -375,6 +378,9 @@ object CallSession: PlaylistChangeListener {
                 pc.setRemoteDescription(SetRemoteDescObserver,
                     SessionDescription(SessionDescription.Type.OFFER, payload))
                 part.remoteDescriptionSet = true
+                val queued = part.pendingSignals.toList()
+                part.pendingSignals.clear()
+                for ((t, p) in queued) handlePeerSignal(part.participantId, t, p)
                 pc.createAnswer(object : SdpObserverAdapter() {
                     override fun onCreateSuccess(desc: SessionDescription?) {
                         desc ?: return
@@ -391,6 +397,9 @@ object CallSession: PlaylistChangeListener {
                 pc.setRemoteDescription(SetRemoteDescObserver,
                     SessionDescription(SessionDescription.Type.ANSWER, payload))
                 part.remoteDescriptionSet = true
+                val queued = part.pendingSignals.toList()
+                part.pendingSignals.clear()
+                for ((t, p) in queued) handlePeerSignal(part.participantId, t, p)
             }
             "candidate" -> {
                 try {
@@ -513,14 +522,21 @@ object CallSession: PlaylistChangeListener {
         stopRinging()
         cancelNotification()
         OverlayManager.dismiss()
-        try { peerConnection?.close() } catch (_: Exception) {}
+        try { peerConnection?.close(); peerConnection?.dispose() } catch (_: Exception) {}
         peerConnection = null
         for (part in peerConnections.values) {
-            try { part.peerConnection?.close() } catch (_: Exception) {}
+            try { part.peerConnection?.close(); part.peerConnection?.dispose() } catch (_: Exception) {}
         }
         peerConnections.clear()
         try { videoCapturer?.stopCapture() } catch (_: Exception) {}
+        try { videoCapturer?.dispose() } catch (_: Exception) {}
         videoCapturer = null
+        try { surfaceHelper?.dispose() } catch (_: Exception) {}
+        surfaceHelper = null
+        try { localVideoSource?.dispose() } catch (_: Exception) {}
+        localVideoSource = null
+        try { localAudioSource?.dispose() } catch (_: Exception) {}
+        localAudioSource = null
         localVideoTrack = null
         localAudioTrack = null
         remoteVideoTrack = null
@@ -528,6 +544,8 @@ object CallSession: PlaylistChangeListener {
         remoteDescriptionSet = false
         callStartTime = 0L
         audioManager?.mode = AudioManager.MODE_NORMAL
+        @Suppress("DEPRECATION")
+        audioManager?.isSpeakerphoneOn = false
         // The call screen shows callSessionId as the end text; MediaTaskRunnable(0) resets the
         // session to IDLE once the text has been shown.
         callSessionId = status
@@ -797,12 +815,14 @@ object CallSession: PlaylistChangeListener {
                     PeerConnection.IceConnectionState.CONNECTED,
                     PeerConnection.IceConnectionState.COMPLETED -> {
                         // Whichever group member connects first makes the whole call active. The
-                        // start time is set inside the posted block.
-                        if (callStartTime == 0L) runOnMainThread {
+                        // start time is set before posting, so only the first event posts.
+                        if (callStartTime == 0L) {
                             callStartTime = System.currentTimeMillis()
-                            callState = CallState.ACTIVE
-                            stopRinging()
-                            notifyCallState()
+                            runOnMainThread {
+                                callState = CallState.ACTIVE
+                                stopRinging()
+                                notifyCallState()
+                            }
                         }
                     }
                     else -> {}

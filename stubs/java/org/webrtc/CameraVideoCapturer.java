@@ -29,6 +29,9 @@ public class CameraVideoCapturer {
     public void stopCapture() throws InterruptedException {
     }
 
+    public void dispose() {
+    }
+
     public boolean isScreencast() {
         return false;
     }

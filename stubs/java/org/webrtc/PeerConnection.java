@@ -183,6 +183,11 @@ public class PeerConnection {
         closed = true;
     }
 
+    /** Closes the connection; nothing native is held. */
+    public void dispose() {
+        close();
+    }
+
     /** One m-section per local track; an answer has the offer's sections, in order. */
     private String describe(String offer) {
         String host = InetAddress.getLoopbackAddress().getHostAddress();

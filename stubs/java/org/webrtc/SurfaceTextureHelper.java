@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's SurfaceTextureHelper (org.webrtc; the native engine can't load on the JVM): type only.
+// Stand-in for WebRTC's SurfaceTextureHelper (org.webrtc; the native engine can't load on the JVM): no thread is started.
 package org.webrtc;
 
 public class SurfaceTextureHelper {
@@ -7,5 +7,8 @@ public class SurfaceTextureHelper {
 
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
         return new SurfaceTextureHelper();
+    }
+
+    public void dispose() {
     }
 }
