@@ -48,11 +48,11 @@ public final class ChatMessagesUpdater implements Runnable {
                     return;
                 }
                 int size = this.items.size();
-                // Each item is inserted at index 0, which reverses the order: items [A, B, C] end
-                // up as C, B, A above the old messages.
+                // Each item is inserted at its own index, which keeps the order: items [A, B, C] end
+                // up as A, B, C above the old messages.
                 for (int j = 0; j < size; j++) {
                     ObjectPair objectPair = (ObjectPair) this.items.get(j);
-                    agentChatActivity.messages.add(0, new Message2(((Boolean) objectPair.first).booleanValue(), (String) objectPair.second));
+                    agentChatActivity.messages.add(j, new Message2(((Boolean) objectPair.first).booleanValue(), (String) objectPair.second));
                 }
                 RecyclerView.Adapter adapter = agentChatActivity.adapter;
                 if (adapter == null) {
