@@ -137,6 +137,7 @@ class ClickDispatcher(
                     rbs2.releaseVoicePlayer()
                     try {
                         val mp = android.media.MediaPlayer()
+                        rbs2.mediaPlayer = mp
                         mp.setDataSource(mediaUrl)
                         // prepareAsync returns before the source is ready, so start waits for the
                         // prepared callback.
@@ -152,7 +153,6 @@ class ClickDispatcher(
                         }
                         // The player and icon are stored before prepareAsync, so a second tap on
                         // the same icon matches the check above even while preparing.
-                        rbs2.mediaPlayer = mp
                         rbs2.playIcon = btn
                         btn.setImageResource(com.lookingpet.www.sl.R.drawable.ic_voice_pause)
                         mp.prepareAsync()
