@@ -34,7 +34,7 @@ public class DelegatingExecutorService extends AbstractExecutorService implement
     */
    @Override
    public final void close() {
-      if (this != ForkJoinPool.commonPool()) {
+      if (this.delegate != ForkJoinPool.commonPool()) {
          boolean isTerminated = isTerminated();
          if (!isTerminated) {
             shutdown();
