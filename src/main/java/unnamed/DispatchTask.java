@@ -221,20 +221,24 @@ public final class DispatchTask implements Function0 {
                     if (groupArray == null) {
                         groupArray = liveGroupsResp.dataArray;
                     }
-                    // The groups list is cleared and refilled on the calling thread. Only the
-                    // refresh is posted to the UI thread. Entries that are not objects are
-                    // skipped.
-                    groupListActivity.groups.clear();
+                    // The new groups are collected on the calling thread. The groups list is
+                    // cleared, refilled and refreshed on the UI thread. Entries that are not
+                    // objects are skipped.
+                    final ArrayList<JSONObject> loadedGroups = new ArrayList<>();
                     if (groupArray != null) {
                         int length = groupArray.length();
                         for (int i = 0; i < length; i++) {
                             JSONObject group = groupArray.optJSONObject(i);
                             if (group != null) {
-                                groupListActivity.groups.add(group);
+                                loadedGroups.add(group);
                             }
                         }
                     }
-                    groupListActivity.runOnUiThread(new TaskDispatcher(groupListActivity, 15));
+                    groupListActivity.runOnUiThread(() -> {
+                        groupListActivity.groups.clear();
+                        groupListActivity.groups.addAll(loadedGroups);
+                        new TaskDispatcher(groupListActivity, 15).run();
+                    });
                     return Unit.INSTANCE;
                 }
                 case 13: {
