@@ -243,10 +243,12 @@ public final class DispatchTask2 implements Runnable {
                         title = "新通知";
                         break;
                 }
-                StringBuilder builder = new StringBuilder().append(payload.optString("actor", ""));
+                StringBuilder builder = new StringBuilder();
                 JSONObject actor = payload.optJSONObject("actor");
                 if (actor != null) {
-                    actor.optString("nickname", "");
+                    builder.append(actor.optString("nickname", ""));
+                } else {
+                    builder.append(payload.optString("actor", ""));
                 }
                 String content = builder.append("").append(payload.optString("post_title", "")).toString();
                 // Show an in-app overlay banner when allowed, otherwise fall back to a regular notification
