@@ -92,9 +92,9 @@ public final class GroupChatCallback implements Function1 {
                         throw null;
                     }
                     String currentText = input.getText().toString();
-                    // A space goes in only when the text is non-empty and has neither a space nor
-                    // "@". "hi" becomes "hi @Ann ", but "hi there" becomes "hi there@Ann ".
-                    if (currentText.length() > 0 && !StringMatcher.contains(currentText, " ", false) && !StringMatcher.contains(currentText, "@", false)) {
+                    // A space goes in only when the text is non-empty and does not already end
+                    // with a space. "hi" becomes "hi @Ann ", and "hi there" becomes "hi there @Ann ".
+                    if (currentText.length() > 0 && !currentText.endsWith(" ")) {
                         TextView inputView = groupChatActivity.inputField;
                         if (inputView == null) {
                             iOg.vr("groupInput");
