@@ -155,7 +155,7 @@ public final class ImageCompressTask implements Runnable {
                     errorMessages[i] = lastError.length() == 0 ? "上传失败" : lastError;
                 }
             }
-        } catch (Exception e2) {
+        } catch (Throwable e2) {
             // This covers read, compression and interrupted sleep. The slot gets the exception
             // message, or the default if there is none.
             String msg = e2.getMessage();
@@ -164,21 +164,24 @@ public final class ImageCompressTask implements Runnable {
             }
             errorMessages[i] = defaultMsg;
         }
-        // Counted on success and failure alike, so it reaches uris.size() once every task has run.
-        int incrementAndGet = doneCount.incrementAndGet();
-        String progressText = "压缩上传图片 " + incrementAndGet + "/" + uris.size();
-        // Integer percent: 3 of 4 done gives 75. uris must be non-empty.
-        int size = (incrementAndGet * 100) / uris.size();
-        // After cancellation no progress is published, but the latch is still counted down.
-        if (PostPublishService.isPublishing) {
-            PostPublishService.progressText = progressText;
-            PostPublishService.progress = size;
-            service.updateProgress(size, progressText);
-            CircleDetailCallback2 circleDetailCallback2 = PostPublishService.progressListener;
-            if (circleDetailCallback2 != null) {
-                circleDetailCallback2.invoke(progressText, Integer.valueOf(size));
+        try {
+            // Counted on success and failure alike, so it reaches uris.size() once every task has run.
+            int incrementAndGet = doneCount.incrementAndGet();
+            String progressText = "压缩上传图片 " + incrementAndGet + "/" + uris.size();
+            // Integer percent: 3 of 4 done gives 75. uris must be non-empty.
+            int size = (incrementAndGet * 100) / uris.size();
+            // After cancellation no progress is published, but the latch is still counted down.
+            if (PostPublishService.isPublishing) {
+                PostPublishService.progressText = progressText;
+                PostPublishService.progress = size;
+                service.updateProgress(size, progressText);
+                CircleDetailCallback2 circleDetailCallback2 = PostPublishService.progressListener;
+                if (circleDetailCallback2 != null) {
+                    circleDetailCallback2.invoke(progressText, Integer.valueOf(size));
+                }
             }
+        } finally {
+            latch.countDown();
         }
-        latch.countDown();
     }
 }
