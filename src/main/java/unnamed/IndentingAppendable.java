@@ -46,7 +46,7 @@ public final class IndentingAppendable implements Appendable {
 
         // Only the range's last character sets the flag; newlines inside the range are passed
         // through without indenting what follows them.
-        this.atLineStart = (s.length() > 0 && s.charAt(end - 1) == 10);
+        this.atLineStart = (end > start && s.charAt(end - 1) == 10);
 
         this.delegate.append(s, start, end);
         return this;
