@@ -20,7 +20,7 @@ public abstract class MainDispatcherConfig {
         } else {
             SchedulerDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
             MainDispatcherBase mainDispatcher = MainDispatcherHolder.DISPATCHER;
-            MainDispatcherBase immediate = mainDispatcher.immediate;
+            MainDispatcherBase immediate = mainDispatcher != null ? mainDispatcher.immediate : null;
             if (mainDispatcher == null) {
                 FallbackExecutor executor = FallbackExecutor.INSTANCE;
             }
