@@ -75,8 +75,8 @@ public final class MediaSizeTask implements Function0 {
                 // Falls back to the metadata retriever when the URL is null or blank, unreadable,
                 // or not a decodable image. In that case the bounds stay non-positive.
                 if (width.value <= 0 || height.value <= 0) {
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         String str = this.path;
                         mediaMetadataRetriever.setDataSource(str, new HashMap());
                         // Keys 18, 19 and 24 are MediaMetadataRetriever's video width, video
@@ -104,6 +104,10 @@ public final class MediaSizeTask implements Function0 {
                         width.value = intValue;
                         height.value = intValue2;
                     } catch (Exception e3) {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (Exception e4) {
+                        }
                     }
                 }
                 if (width.value > 0 && height.value > 0) {
