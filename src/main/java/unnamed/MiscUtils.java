@@ -99,6 +99,7 @@ public abstract class MiscUtils {
             if (i > 0) {
                 // 菜单项之间添加分隔线
                 View divider = new View(context);
+                divider.setBackgroundColor(Color.LTGRAY);
                 LinearLayout.LayoutParams dividerParams =
                         new LinearLayout.LayoutParams((int) (1 * density), ViewGroup.LayoutParams.MATCH_PARENT);
                 dividerParams.setMargins(0, (int) (9 * density), 0, (int) (9 * density));
