@@ -13,7 +13,7 @@ public abstract class PlatformApiHelper {
     }
 
     public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static void disableAmbientShadow(BottomAppBar bottomAppBar) {
