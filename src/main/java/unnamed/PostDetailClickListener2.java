@@ -344,7 +344,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     throw null;
                 }
                 Float f = speed;
-                textView8.setText(StringsKt.removeSuffix(StringsKt.removeSuffix(String.format("%.2fx", Arrays.copyOf(new Object[]{f}, 1)), "0"), "."));
+                textView8.setText(StringsKt.removeSuffix(StringsKt.removeSuffix(String.format("%.2f", Arrays.copyOf(new Object[]{f}, 1)), "0"), ".") + "x");
                 ExoPlayer exoPlayer = this$010.mainPlayer;
                 // With no player yet, only the index and label change.
                 if (exoPlayer != null) {
