@@ -11,7 +11,7 @@ public final class ReflectionImplModern extends ReflectionAccessor {
     public final void makeAccessible(AccessibleObject accessibleObject) {
         try {
             accessibleObject.setAccessible(true);
-        } catch (SecurityException e) {
+        } catch (RuntimeException e) {
             throw new com.google.gson.JsonIOException("Gson couldn't modify fields for " + accessibleObject, e);
         }
     }
