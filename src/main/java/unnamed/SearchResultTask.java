@@ -80,6 +80,9 @@ public final class SearchResultTask implements Runnable {
             default: {
                 // Post search results.
                 int zero = SearchActivity.ZERO;
+                if (searchActivity.isDestroyed() || searchActivity.isFinishing()) {
+                    return;
+                }
                 if (!apiResponse.isSuccess() || apiResponse.data == null) {
                     searchActivity.showStatus("搜索失败");
                 } else {
