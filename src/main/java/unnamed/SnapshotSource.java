@@ -31,11 +31,11 @@ public final class SnapshotSource extends ForwardingSource {
         this.closed = true;
         SnapshotCache cache = this.cache;
         SnapshotEntry entry = this.entry;
-        // The decrement and the readable check run under the cache lock so they see one consistent
+        // The decrement and the zombie check run under the cache lock so they see one consistent
         // state.
         synchronized (cache) {
             // the last reader hands a flagged entry back to the cache
-            if (--entry.openCount == 0 && entry.readable) {
+            if (--entry.openCount == 0 && entry.zombie) {
                 cache.evict(entry);
             }
         }
