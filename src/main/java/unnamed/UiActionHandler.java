@@ -195,7 +195,7 @@ public final class UiActionHandler implements Function1 {
                         intent4.putExtra("user_id", actorId);
                         String nickname = "用户";
                         if (actor != null) {
-                            String optString = actor.optString("nickname");
+                            String optString = actor.optString("nickname", "用户");
                             if (optString != null) {
                                 nickname = optString;
                             }
