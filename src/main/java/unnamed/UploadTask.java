@@ -319,8 +319,8 @@ public final class UploadTask implements Function0 {
                         }
                     }
                     if (w.value <= 0 || h.value <= 0) {
+                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             mmr.setDataSource(url, new HashMap());
                             // Keys 18, 19 and 24 are the video width, height and rotation; a
                             // missing or unparsable value counts as 0.
@@ -333,7 +333,6 @@ public final class UploadTask implements Function0 {
                             String rotStr = mmr.extractMetadata(24);
                             Integer rotParsed = rotStr == null ? null : StringNumbersKt.parseIntOrNull(rotStr);
                             int rot = rotParsed != null ? rotParsed : 0;
-                            mmr.release();
                             // Rotated videos report their stored size, so width and height swap:
                             // 1920x1080 at 90 degrees is saved as 1080*1920.
                             if (rot == 90 || rot == 270) {
@@ -345,6 +344,12 @@ public final class UploadTask implements Function0 {
                             h.value = vh;
                         } catch (Exception exception3) {
                             // size stays unknown
+                        } finally {
+                            try {
+                                mmr.release();
+                            } catch (Exception releaseError) {
+                                // nothing more to free
+                            }
                         }
                     }
                     // Unlike the other branches, nothing is posted to the UI when the size is
