@@ -136,6 +136,7 @@ public final class VideoPlayerController {
                 this.player.setVideoTextureView(this.textureView);
             }
         }
+        this.textureView.setVisibility(View.VISIBLE);
         this.coverImage.setVisibility(View.GONE);
         String encodedUrl;
         try {
