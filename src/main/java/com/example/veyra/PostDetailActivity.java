@@ -692,13 +692,13 @@ public final class PostDetailActivity extends AppCompatActivity {
         releaseVoicePlayer();
         try {
             MediaPlayer player = new MediaPlayer();
+            voicePlayer = player;
             player.setDataSource(url);
             player.setOnPreparedListener(new MediaPreparedListener2(this, 0));
             player.setOnErrorListener(new PlaybackErrorListener2(0, this, player));
             player.setOnCompletionListener(new VoiceCompletionListener(this, 1));
             // The player and icon are stored before prepareAsync, so the catch below can release a
             // half-prepared player and reset the icon.
-            voicePlayer = player;
             this.currentVoiceIcon = icon;
             icon.setImageResource(R.drawable.ic_voice_pause);
             player.prepareAsync();
