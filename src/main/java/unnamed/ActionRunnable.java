@@ -51,10 +51,12 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -90,7 +92,7 @@ public final class ActionRunnable implements Runnable {
             if (!destroyed && !activity.isFinishing()) {
                 View loadingText = activity.loadingText;
                 if (loadingText == null) {
-                    iOg.vr("detailLoadingText");
+                    Intrinsics.throwUninitializedPropertyAccessException("detailLoadingText");
                     throw null;
                 }
                 loadingText.setVisibility(8);
@@ -99,7 +101,7 @@ public final class ActionRunnable implements Runnable {
                 if (((ApiResponse) holder.value).isSuccess() && ((ApiResponse) holder.value).data != null) {
                     View errorText = activity.errorText;
                     if (errorText == null) {
-                        iOg.vr("detailErrorText");
+                        Intrinsics.throwUninitializedPropertyAccessException("detailErrorText");
                         throw null;
                     }
                     errorText.setVisibility(8);
@@ -114,7 +116,7 @@ public final class ActionRunnable implements Runnable {
                             int shareCount = post.optInt("share_count", 0);
                             TextView shareButton = activity.shareButton;
                             if (shareButton == null) {
-                                iOg.vr("postShareBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("postShareBtn");
                                 throw null;
                             }
                             // A positive share count shows the number. Zero shows the share label
@@ -134,13 +136,13 @@ public final class ActionRunnable implements Runnable {
                                 int userId = user.optInt("id", 0);
                                 SharedPreferences prefs = AppUtils.prefs;
                                 if (prefs == null) {
-                                    iOg.vr("prefs");
+                                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                     throw null;
                                 }
                                 if (userId != prefs.getInt("user_id", 0)) {
                                     SharedPreferences namePrefs = AppUtils.prefs;
                                     if (namePrefs == null) {
-                                        iOg.vr("prefs");
+                                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                         throw null;
                                     }
                                     String savedName = namePrefs.getString("username", "");
@@ -150,11 +152,11 @@ public final class ActionRunnable implements Runnable {
                                         String postUsername = user.optString("username");
                                         SharedPreferences comparePrefs = AppUtils.prefs;
                                         if (comparePrefs == null) {
-                                            iOg.vr("prefs");
+                                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                             throw null;
                                         }
                                         String currentName = comparePrefs.getString("username", "");
-                                        if (!iOg.tim(postUsername, currentName == null ? "" : currentName)) {
+                                        if (!Intrinsics.areEqual(postUsername, currentName == null ? "" : currentName)) {
                                             isSelf = false;
                                         } else {
                                             isSelf = true;
@@ -171,7 +173,7 @@ public final class ActionRunnable implements Runnable {
                             activity.isLoadingReplies = post.optBoolean("is_admin", false);
                             View deleteButton = activity.postDeleteButton;
                             if (deleteButton == null) {
-                                iOg.vr("postDeleteBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("postDeleteBtn");
                                 throw null;
                             }
                             // Delete is shown to the author (isAdmin) or to an owner/manager
@@ -179,7 +181,7 @@ public final class ActionRunnable implements Runnable {
                             deleteButton.setVisibility(!activity.isAdmin && !activity.isModerator ? 8 : 0);
                             View manageButton = activity.reportBtn;
                             if (manageButton == null) {
-                                iOg.vr("postManageBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("postManageBtn");
                                 throw null;
                             }
                             // Manage is shown when isModerator or the post's is_admin flag (held
@@ -187,7 +189,7 @@ public final class ActionRunnable implements Runnable {
                             manageButton.setVisibility(!activity.isModerator && !activity.isLoadingReplies ? 8 : 0);
                             SharedPreferences currentPrefs = AppUtils.prefs;
                             if (currentPrefs == null) {
-                                iOg.vr("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
                             currentPrefs.getInt("user_id", 0);
@@ -199,14 +201,14 @@ public final class ActionRunnable implements Runnable {
                             }
                             View reportButton = activity.postReportButton;
                             if (reportButton == null) {
-                                iOg.vr("postReportBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("postReportBtn");
                                 throw null;
                             }
                             // Report and tip are hidden on the user's own post.
                             reportButton.setVisibility(activity.isAdmin ? 8 : 0);
                             View tipButton = activity.tipButton;
                             if (tipButton == null) {
-                                iOg.vr("postTipBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("postTipBtn");
                                 throw null;
                             }
                             tipButton.setVisibility(activity.isAdmin ? 8 : 0);
@@ -241,23 +243,23 @@ public final class ActionRunnable implements Runnable {
                             if ((activity.scrollOffset = post.optInt("circle_id", 0)) > 0) {
                                 View circleBar = activity.circleBarWrap;
                                 if (circleBar == null) {
-                                    iOg.vr("circleBarWrap");
+                                    Intrinsics.throwUninitializedPropertyAccessException("circleBarWrap");
                                     throw null;
                                 }
                                 circleBar.setVisibility(0);
                                 int circleId = activity.scrollOffset;
-                                iOg.cUl(31, null, new PostDetailAction(activity, circleId, 0));
+                                ThreadsKt.thread(true, false, null, null, -1, new PostDetailAction(activity, circleId, 0));
                             } else {
                                 View circleBar = activity.circleBarWrap;
                                 if (circleBar == null) {
-                                    iOg.vr("circleBarWrap");
+                                    Intrinsics.throwUninitializedPropertyAccessException("circleBarWrap");
                                     throw null;
                                 }
                                 circleBar.setVisibility(8);
                             }
                             TextView avatarText = activity.authorAvatarText;
                             if (avatarText == null) {
-                                iOg.vr("mainUserAvatar");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainUserAvatar");
                                 throw null;
                             }
                             // The placeholder avatar shows the first character of the display
@@ -267,20 +269,20 @@ public final class ActionRunnable implements Runnable {
                             String avatar = author != null ? author.optString("avatar", "") : null;
                             ImageView avatarImage = activity.authorAvatarImage;
                             if (avatarImage == null) {
-                                iOg.vr("mainUserAvatarImg");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainUserAvatarImg");
                                 throw null;
                             }
                             AvatarUrls.load(activity, avatar, avatarImage);
                             TextView nameText = activity.authorNameText;
                             if (nameText == null) {
-                                iOg.vr("mainUserName");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainUserName");
                                 throw null;
                             }
                             Object badgeFactory = BadgedTextFactory.INSTANCE;
                             nameText.setText(BadgedTextFactory.withBadge(activity.authorId, nickname));
                             TextView timeText = activity.postTimeText;
                             if (timeText == null) {
-                                iOg.vr("mainPostTime");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainPostTime");
                                 throw null;
                             }
                             String createdAt = post.optString("created_at", "");
@@ -288,7 +290,7 @@ public final class ActionRunnable implements Runnable {
                             // shown as they are.
                             if (createdAt.length() >= 10) {
                                 createdAt = createdAt.substring(0, 10);
-                                iOg.Onr(createdAt, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(createdAt, "substring(...)");
                             }
                             activity.pendingFloorCount = post.optInt("heat", 0);
                             // A positive heat adds " · 🔥N" after the time. For example, heat 37
@@ -297,7 +299,7 @@ public final class ActionRunnable implements Runnable {
                                     .toString());
                             TextView titleText = activity.titleText;
                             if (titleText == null) {
-                                iOg.vr("postDetailTitle");
+                                Intrinsics.throwUninitializedPropertyAccessException("postDetailTitle");
                                 throw null;
                             }
                             // The toolbar falls back to a fixed title when the post has none. The
@@ -305,7 +307,7 @@ public final class ActionRunnable implements Runnable {
                             titleText.setText(post.optString("title", "帖子详情"));
                             TextView postTitleText = activity.postTitleText;
                             if (postTitleText == null) {
-                                iOg.vr("mainPostTitle");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainPostTitle");
                                 throw null;
                             }
                             postTitleText.setText(post.optString("title", ""));
@@ -321,7 +323,7 @@ public final class ActionRunnable implements Runnable {
                                     if (mention != null) {
                                         String mentionName = mention.optString("username", "");
                                         int mentionId = mention.optInt("id", 0);
-                                        iOg.b2i(mentionName);
+                                        Intrinsics.checkNotNull(mentionName);
                                         if (mentionName.length() > 0 && mentionId > 0) {
                                             mentions.put(mentionName, mentionId);
                                         }
@@ -330,7 +332,7 @@ public final class ActionRunnable implements Runnable {
                             }
                             TextView contentText = activity.postContentText;
                             if (contentText == null) {
-                                iOg.vr("mainPostContent");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainPostContent");
                                 throw null;
                             }
                             // Without LinkMovementMethod, clickable spans in the content would not
@@ -338,16 +340,16 @@ public final class ActionRunnable implements Runnable {
                             contentText.setMovementMethod(LinkMovementMethod.getInstance());
                             TextView contentTarget = activity.postContentText;
                             if (contentTarget == null) {
-                                iOg.vr("mainPostContent");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainPostContent");
                                 throw null;
                             }
                             Pattern tagPattern = MentionSpanParser.TAG_PATTERN;
                             String content = post.optString("content", "");
-                            iOg.Onr(content, "optString(...)");
+                            Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
                             contentTarget.setText(MentionSpanParser.linkify(content, new PostDetailCallback(0, activity), mentions, new PostDetailCallback(1, activity)));
                             String voiceUrl = post.optString("voice_url", "");
                             View voiceBar = activity.findViewById(R.id.mainVoiceBar);
-                            iOg.b2i(voiceUrl);
+                            Intrinsics.checkNotNull(voiceUrl);
                             if (voiceUrl.length() > 0) {
                                 voiceBar.setVisibility(0);
                                 int voiceSeconds = post.optInt("voice_seconds", 0);
@@ -363,14 +365,14 @@ public final class ActionRunnable implements Runnable {
                                 voiceSpacer.setLayoutParams(spacerParams);
                                 voiceBar.setOnClickListener(new MediaClickListener(activity, voiceUrl, 0));
                                 String voiceContent = post.optString("content", "");
-                                iOg.Onr(voiceContent, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(voiceContent, "optString(...)");
                                 // A voice post with empty content gets a placeholder. This must
                                 // run after the linkified text is set above, or that text would
                                 // overwrite it.
                                 if (voiceContent.length() == 0) {
                                     TextView voiceText = activity.postContentText;
                                     if (voiceText == null) {
-                                        iOg.vr("mainPostContent");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mainPostContent");
                                         throw null;
                                     }
                                     voiceText.setText("[语音]");
@@ -380,7 +382,7 @@ public final class ActionRunnable implements Runnable {
                             }
                             ViewGroup imagesContainer = activity.imagesContainer;
                             if (imagesContainer == null) {
-                                iOg.vr("postImagesContainer");
+                                Intrinsics.throwUninitializedPropertyAccessException("postImagesContainer");
                                 throw null;
                             }
                             // All containers and lists are cleared first, so binding again does
@@ -399,7 +401,7 @@ public final class ActionRunnable implements Runnable {
                                     JSONObject video = videoArray.optJSONObject(v);
                                     if (video != null) {
                                         String url = video.optString("url", "");
-                                        iOg.Onr(url, "optString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(url, "optString(...)");
                                         if (url.length() > 0) {
                                             videos.add(video);
                                         }
@@ -411,7 +413,7 @@ public final class ActionRunnable implements Runnable {
                             // seconds, width, height), so later code handles both alike.
                             if (videos.isEmpty()) {
                                 String legacyUrl = post.optString("video_url", "");
-                                iOg.b2i(legacyUrl);
+                                Intrinsics.checkNotNull(legacyUrl);
                                 if (legacyUrl.length() > 0) {
                                     JSONObject legacyVideo = new JSONObject();
                                     legacyVideo.put("url", legacyUrl);
@@ -431,7 +433,7 @@ public final class ActionRunnable implements Runnable {
                             if (images != null && images.length() > 0) {
                                 View imagesView = activity.imagesContainer;
                                 if (imagesView == null) {
-                                    iOg.vr("postImagesContainer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("postImagesContainer");
                                     throw null;
                                 }
                                 imagesView.setVisibility(0);
@@ -488,7 +490,7 @@ public final class ActionRunnable implements Runnable {
                                     imageView.setOnClickListener(new ClickHandler2(activity, imageUrls, position, 3));
                                     ViewGroup container = activity.imagesContainer;
                                     if (container == null) {
-                                        iOg.vr("postImagesContainer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("postImagesContainer");
                                         throw null;
                                     }
                                     container.addView(imageView);
@@ -499,7 +501,7 @@ public final class ActionRunnable implements Runnable {
                                 }
                                 View detailScroll = activity.detailScrollView;
                                 if (detailScroll == null) {
-                                    iOg.vr("detailScroll");
+                                    Intrinsics.throwUninitializedPropertyAccessException("detailScroll");
                                     throw null;
                                 }
                                 // Posted to the scroll view so it runs after the new views have
@@ -508,7 +510,7 @@ public final class ActionRunnable implements Runnable {
                             } else {
                                 View imagesView = activity.imagesContainer;
                                 if (imagesView == null) {
-                                    iOg.vr("postImagesContainer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("postImagesContainer");
                                     throw null;
                                 }
                                 imagesView.setVisibility(8);
@@ -600,7 +602,7 @@ public final class ActionRunnable implements Runnable {
                                 }
                                 TextView durationText = activity.mainDurationText;
                                 if (durationText == null) {
-                                    iOg.vr("mainVideoDuration");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mainVideoDuration");
                                     throw null;
                                 }
                                 // Seconds come from the video entry, then the post's
@@ -609,11 +611,11 @@ public final class ActionRunnable implements Runnable {
                                         + "s");
                                 View durationView = activity.mainDurationText;
                                 if (durationView == null) {
-                                    iOg.vr("mainVideoDuration");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mainVideoDuration");
                                     throw null;
                                 }
                                 durationView.setVisibility(0);
-                                iOg.cUl(31, null, new MediaSizeTask(coverUrl, mainVideoUrl, activity));
+                                ThreadsKt.thread(true, false, null, null, -1, new MediaSizeTask(coverUrl, mainVideoUrl, activity));
                                 videoContainer.setOnLongClickListener(new VideoLongClickListener(0, activity));
                             } else {
                                 activity.stopMainVideo();
@@ -712,7 +714,7 @@ public final class ActionRunnable implements Runnable {
                                     frame.addView(thumb);
                                     frame.addView(badge);
                                     String extraUrl = extra.optString("url", "");
-                                    iOg.Onr(extraUrl, "optString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(extraUrl, "optString(...)");
                                     VideoPlayerController controller = new VideoPlayerController(activity, frame, thumb, extraUrl);
                                     frame.setOnLongClickListener(new MessageLongClickListener(2, activity, controller));
                                     float controlDensity = activity.getResources().getDisplayMetrics().density;
@@ -764,7 +766,7 @@ public final class ActionRunnable implements Runnable {
                                     videoPlayers.add(controller);
                                     extraVideos.addView(frame);
                                     String sizeUrl = extra.optString("url", "");
-                                    iOg.Onr(sizeUrl, "optString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(sizeUrl, "optString(...)");
                                     int extraWidth = extra.optInt("width", 0);
                                     int extraHeight = extra.optInt("height", 0);
                                     // Labelled block so a usable cached size can skip the
@@ -806,7 +808,7 @@ public final class ActionRunnable implements Runnable {
                                             // Reached when the JSON has no positive size and no
                                             // usable cached size. The container is sized later,
                                             // off this call.
-                                            iOg.cUl(31, null, new UploadTask(thumbUrl, sizeUrl, activity, frame, 9));
+                                            ThreadsKt.thread(true, false, null, null, -1, new UploadTask(thumbUrl, sizeUrl, activity, frame, 9));
                                         }
                                     }
                                     index = nextIndex;
@@ -816,7 +818,7 @@ public final class ActionRunnable implements Runnable {
                             }
                             TextView viewCount = activity.viewCountText;
                             if (viewCount == null) {
-                                iOg.vr("mainViewCount");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainViewCount");
                                 throw null;
                             }
                             viewCount.setText("浏览 " + post.optInt("view_count", 0));
@@ -828,7 +830,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     ViewGroup floorContainer = activity.floorContainer;
                     if (floorContainer == null) {
-                        iOg.vr("floorContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("floorContainer");
                         throw null;
                     }
                     // Old floors are removed before new ones are added, so a rebind never shows
@@ -845,7 +847,7 @@ public final class ActionRunnable implements Runnable {
                         if (floorArray != null && floorArray.length() > 0) {
                             View noFloor = activity.noFloorText;
                             if (noFloor == null) {
-                                iOg.vr("noFloorText");
+                                Intrinsics.throwUninitializedPropertyAccessException("noFloorText");
                                 throw null;
                             }
                             noFloor.setVisibility(8);
@@ -854,7 +856,7 @@ public final class ActionRunnable implements Runnable {
                                 // getJSONObject throws JSONException when an entry is not an
                                 // object. That aborts the bind and is rethrown unchanged.
                                 JSONObject floor = floorArray.getJSONObject(f);
-                                iOg.b2i(floor);
+                                Intrinsics.checkNotNull(floor);
                                 activity.addFloor(floor);
                             }
                             // Every bind resets paging to the first page.
@@ -868,7 +870,7 @@ public final class ActionRunnable implements Runnable {
                         activity.hasMoreFloors = false;
                         View noFloor = activity.noFloorText;
                         if (noFloor == null) {
-                            iOg.vr("noFloorText");
+                            Intrinsics.throwUninitializedPropertyAccessException("noFloorText");
                             throw null;
                         }
                         noFloor.setVisibility(0);
@@ -877,7 +879,7 @@ public final class ActionRunnable implements Runnable {
                     // A failed floor request still shows the post, with the empty-floors text.
                     View noFloor = activity.noFloorText;
                     if (noFloor == null) {
-                        iOg.vr("noFloorText");
+                        Intrinsics.throwUninitializedPropertyAccessException("noFloorText");
                         throw null;
                     }
                     noFloor.setVisibility(0);
@@ -885,13 +887,13 @@ public final class ActionRunnable implements Runnable {
                 }
                 TextView errorLabel = activity.errorText;
                 if (errorLabel == null) {
-                    iOg.vr("detailErrorText");
+                    Intrinsics.throwUninitializedPropertyAccessException("detailErrorText");
                     throw null;
                 }
                 errorLabel.setText("加载失败:" + ((ApiResponse) holder.value).message + "\n点击重试");
                 View errorView = activity.errorText;
                 if (errorView == null) {
-                    iOg.vr("detailErrorText");
+                    Intrinsics.throwUninitializedPropertyAccessException("detailErrorText");
                     throw null;
                 }
                 errorView.setVisibility(0);
@@ -947,7 +949,7 @@ public final class ActionRunnable implements Runnable {
                             // getClass() here throws NullPointerException if the adapter is null,
                             // before the message is modified.
                             adapter.getClass();
-                            iOg.tcd(message, "msg");
+                            Intrinsics.checkNotNullParameter(message, "msg");
                             // The recall is recorded on the message object in place, and the whole
                             // list is then redrawn. A failed recall only shows the server message.
                             message.put("is_recalled", true);
@@ -967,7 +969,7 @@ public final class ActionRunnable implements Runnable {
                             if (response.isSuccess()) {
                                 View statusText = activity.statusText;
                                 if (statusText == null) {
-                                    iOg.vr("statusText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("statusText");
                                     throw null;
                                 }
                                 statusText.setVisibility(8);
@@ -977,13 +979,13 @@ public final class ActionRunnable implements Runnable {
                                 activity.renderStatus(data == null ? new JSONObject() : data);
                                 TextView actionButton = activity.actionButton;
                                 if (actionButton == null) {
-                                    iOg.vr("actionBtn");
+                                    Intrinsics.throwUninitializedPropertyAccessException("actionBtn");
                                     throw null;
                                 }
                                 actionButton.setEnabled(true);
                                 View actionView = activity.actionButton;
                                 if (actionView == null) {
-                                    iOg.vr("actionBtn");
+                                    Intrinsics.throwUninitializedPropertyAccessException("actionBtn");
                                     throw null;
                                 }
                                 actionView.setAlpha(1.0F);
@@ -991,7 +993,7 @@ public final class ActionRunnable implements Runnable {
                                 activity.showStatusText("加载失败: " + response.message + "(点击重试)");
                                 View statusText = activity.statusText;
                                 if (statusText == null) {
-                                    iOg.vr("statusText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("statusText");
                                     throw null;
                                 }
                                 // On failure, tapping the status text retries with the same
@@ -1017,7 +1019,7 @@ public final class ActionRunnable implements Runnable {
                                 // response.message.
                                 if (data != null) {
                                     String icon = data.optString("icon", "");
-                                    iOg.b2i(icon);
+                                    Intrinsics.checkNotNull(icon);
                                     if (icon.length() > 0) {
                                         activity.loadCircleIcon(icon);
                                     }
@@ -1140,13 +1142,13 @@ public final class ActionRunnable implements Runnable {
                             // failure text.
                             TextView sendCodeButton = activity.sendCodeButton;
                             if (sendCodeButton == null) {
-                                iOg.vr("sendCodeBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("sendCodeBtn");
                                 throw null;
                             }
                             sendCodeButton.setEnabled(true);
                             TextView sendCodeLabel = activity.sendCodeButton;
                             if (sendCodeLabel == null) {
-                                iOg.vr("sendCodeBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("sendCodeBtn");
                                 throw null;
                             }
                             sendCodeLabel.setText("发送验证码");
@@ -1249,13 +1251,13 @@ public final class ActionRunnable implements Runnable {
                             } else {
                                 TextView sendCodeBtn = activity.sendCodeBtn;
                                 if (sendCodeBtn == null) {
-                                    iOg.vr("sendCodeBtn");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sendCodeBtn");
                                     throw null;
                                 }
                                 sendCodeBtn.setEnabled(true);
                                 TextView sendCodeLabel = activity.sendCodeBtn;
                                 if (sendCodeLabel == null) {
-                                    iOg.vr("sendCodeBtn");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sendCodeBtn");
                                     throw null;
                                 }
                                 sendCodeLabel.setText("发送验证码");
@@ -1327,7 +1329,7 @@ public final class ActionRunnable implements Runnable {
                         VeyraApp app = (VeyraApp) third;
                         VeyraApp instance = VeyraApp.instance;
                         LinearLayout banner = NotificationHelper2.bannerView;
-                        iOg.tcd(activity, "activity");
+                        Intrinsics.checkNotNullParameter(activity, "activity");
                         // A missing type defaults to 5, which shows the notification's own
                         // content. Type 1 builds a liked-your-post text, 2 a favorited-your-post
                         // text and 3 a followed-you text; each uses the actor's nickname and, for
@@ -1355,7 +1357,7 @@ public final class ActionRunnable implements Runnable {
                                 initial = "知";
                             }
                         }
-                        iOg.b2i(text);
+                        Intrinsics.checkNotNull(text);
                         NotificationHelper2.showBanner(activity, initial, "新通知", text, null, new NotificationClickHandler(notification, type, actor, activity, actorName));
                         // Runs only after the banner has been shown.
                         NotificationHelper2.onShown(app);

@@ -13,6 +13,7 @@ import com.example.veyra.UserPostsActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -79,7 +80,7 @@ public final class ActivityUpdateAction implements Function0 {
                 JSONObject jSONObject2 = (JSONObject) obj2;
                 View banner = createPostActivity.storageBanner;
                 if (banner == null) {
-                    iOg.vr("storageBanner");
+                    Intrinsics.throwUninitializedPropertyAccessException("storageBanner");
                     throw null;
                 }
                 // The banner is shown (0) when flag is set and hidden (8) otherwise.
@@ -87,7 +88,7 @@ public final class ActivityUpdateAction implements Function0 {
                 if (z2) {
                     TextView bannerText = createPostActivity.storageBanner;
                     if (bannerText == null) {
-                        iOg.vr("storageBanner");
+                        Intrinsics.throwUninitializedPropertyAccessException("storageBanner");
                         throw null;
                     }
                     String charSequence = "存储服务暂时不可用，图片/语音/视频暂时无法上传";
@@ -119,12 +120,12 @@ public final class ActivityUpdateAction implements Function0 {
                 ApiResponse apiResponse;
                 // Any mode other than "my_posts" or "my_favorites" loads followed circles.
                 // "my_posts" uses a page size of 20.
-                if (iOg.tim(mode, "my_posts")) {
+                if (Intrinsics.areEqual(mode, "my_posts")) {
                     apiResponse = VeyraApi.getUserPosts(userPostsActivity.page, 20, str);
-                } else if (iOg.tim(mode, "my_favorites")) {
+                } else if (Intrinsics.areEqual(mode, "my_favorites")) {
                     apiResponse = VeyraApi.getUserFavorites(userPostsActivity.page, str);
                 } else {
-                    iOg.tcd(str, "token");
+                    Intrinsics.checkNotNullParameter(str, "token");
                     apiResponse = VeyraApi.getRequest("/api/user/circles_followed", str);
                 }
                 userPostsActivity.runOnUiThread(new ActivityUpdateTask(userPostsActivity, apiResponse, z2, 5));

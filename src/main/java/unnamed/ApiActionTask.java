@@ -15,6 +15,7 @@ import com.example.veyra.UserPostsActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -75,14 +76,14 @@ public final class ApiActionTask implements Function0 {
                     JSONObject put = new JSONObject().put("post_policy", this.number);
                     String policyPath = "/api/circles/" + circleId + "/admin/post_policy";
                     String policyToken = this.token;
-                    iOg.b2i(put);
+                    Intrinsics.checkNotNull(put);
                     ApiResponse postJson = VeyraApi.postJson(policyPath, policyToken, put);
                     circleInfoActivity.runOnUiThread(new UiUpdateTask(circleInfoActivity, postJson, this.number, 2));
                     return unitValue;
                 case 2:
                     EarningsDetailActivity earningsDetailActivity = (EarningsDetailActivity) this.target;
                     VeyraApi earningsApi = VeyraApi.INSTANCE;
-                    iOg.tcd(this.token, "token");
+                    Intrinsics.checkNotNullParameter(this.token, "token");
                     // number is the page index; page_size is fixed at 20 here.
                     ApiResponse request = VeyraApi.getRequest("/api/user/earnings?page=" + this.number + "&page_size=20", this.token);
                     earningsDetailActivity.runOnUiThread(new UiUpdateTask(earningsDetailActivity, request, this.number, 5));
@@ -91,14 +92,14 @@ public final class ApiActionTask implements Function0 {
                     GroupChatActivity groupChatActivity = (GroupChatActivity) this.target;
                     VeyraApi groupApi = VeyraApi.INSTANCE;
                     int groupId = groupChatActivity.groupId;
-                    iOg.tcd(this.token, "token");
+                    Intrinsics.checkNotNullParameter(this.token, "token");
                     JSONObject pokeBody = new JSONObject().put("target_uid", this.number);
                     StringBuilder pathBuilder = new StringBuilder("/api/groups/");
                     pathBuilder.append(groupId);
                     pathBuilder.append("/poke");
                     String pokePath = pathBuilder.toString();
                     String pokeToken = this.token;
-                    iOg.b2i(pokeBody);
+                    Intrinsics.checkNotNull(pokeBody);
                     ApiResponse pokeResult = VeyraApi.postJson(pokePath, pokeToken, pokeBody);
                     groupChatActivity.runOnUiThread(new UiUpdateTask(groupChatActivity, pokeResult, this.number, 6));
                     return unitValue;
@@ -112,7 +113,7 @@ public final class ApiActionTask implements Function0 {
                     ReplyBottomSheet replyBottomSheet = (ReplyBottomSheet) this.target;
                     VeyraApi replyApi = VeyraApi.INSTANCE;
                     String replyToken = this.token;
-                    iOg.tcd(replyToken, "token");
+                    Intrinsics.checkNotNullParameter(replyToken, "token");
                     ApiResponse delete = replyApi.delete("/api/replies/" + this.number, replyToken);
                     // The result is posted through replyList instead of runOnUiThread, so the list
                     // must already be set.
@@ -121,9 +122,9 @@ public final class ApiActionTask implements Function0 {
                         view.post(new ReplyRefreshRunnable(delete, replyBottomSheet));
                         return unitValue;
                     } else {
-                        iOg.vr("replyList");
-                        // If iOg.vr returns, throw null raises a NullPointerException, so this
-                        // path never returns normally.
+                        Intrinsics.throwUninitializedPropertyAccessException("replyList");
+                        // If Intrinsics.throwUninitializedPropertyAccessException returns, throw
+                        // null raises a NullPointerException, so this path never returns normally.
                         throw null;
                     }
                 case 6:

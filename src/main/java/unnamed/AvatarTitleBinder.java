@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarTitleBinder implements Function3 {
     public final int kind;
@@ -22,12 +24,12 @@ public final class AvatarTitleBinder implements Function3 {
         TextView avatarView = (TextView) avatarArg;
         TextView titleView = (TextView) titleArg;
         ImageView imageView = (ImageView) avatarImgArg;
-        iOg.tcd(avatarView, "avatar");
-        iOg.tcd(titleView, "title");
-        iOg.tcd(imageView, "avatarImg");
+        Intrinsics.checkNotNullParameter(avatarView, "avatar");
+        Intrinsics.checkNotNullParameter(titleView, "title");
+        Intrinsics.checkNotNullParameter(imageView, "avatarImg");
         LinearLayout layout = NotificationHelper2.bannerView;
         UserHeaderBinder userHeaderBinder = new UserHeaderBinder(titleView, avatarView, this.activity, imageView);
-        iOg.cUl(31, null, new OverlayRunnable(this.kind, userHeaderBinder, 3));
+        ThreadsKt.thread(true, false, null, null, -1, new OverlayRunnable(this.kind, userHeaderBinder, 3));
         return Unit.INSTANCE;
     }
 }

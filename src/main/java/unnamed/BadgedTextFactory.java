@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BadgedTextFactory {
     public static final BadgedTextFactory INSTANCE = new BadgedTextFactory();
@@ -11,7 +12,7 @@ public final class BadgedTextFactory {
 
     // Appends a badge span after the name when the id is among the badge ids
     public static CharSequence withBadge(int badgeId, String name) {
-        iOg.tcd(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (name.length() == 0) {
             return name;
         }

@@ -6,6 +6,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.internal.platform.BouncyCastlePlatform;
 import okhttp3.internal.platform.Platform;
 
@@ -41,7 +42,7 @@ public final class BcAlpnProvider implements SslPlatform {
 
     @Override
     public final void setProtocols(SSLSocket sSLSocket, String str, List protocols) {
-        Intrinsics.tcd(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         if (supportsAlpn(sSLSocket)) {
             BCSSLSocket bCSSLSocket = (BCSSLSocket) sSLSocket;
             BCSSLParameters parameters = bCSSLSocket.getParameters();

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.FileNotFoundException;
 
+import kotlin.jvm.internal.Intrinsics;
 import okio.Okio;
 import okio.Sink;
 
@@ -36,7 +37,7 @@ public final class CacheEditor {
         synchronized (fileCache) {
             if (!this.done) {
                 // If another editor has taken over, abort only marks this one done.
-                if (iOg.tim(this.entry.currentEditor, this)) {
+                if (Intrinsics.areEqual(this.entry.currentEditor, this)) {
                     fileCache.completeEdit(this, false);
                 }
                 this.done = true;
@@ -52,11 +53,11 @@ public final class CacheEditor {
         synchronized (fileCache) {
             if (!this.done) {
                 // A stale editor gets a blackhole sink, so its writes are discarded.
-                if (iOg.tim(this.entry.currentEditor, this)) {
+                if (Intrinsics.areEqual(this.entry.currentEditor, this)) {
                     boolean z = this.entry.readable;
                     if (!z) {
                         boolean[] zArr = this.written;
-                        iOg.b2i(zArr);
+                        Intrinsics.checkNotNull(zArr);
                         // The flag is set before the file is opened. For a new entry, an index
                         // above 1 throws.
                         zArr[i] = true;
@@ -85,7 +86,7 @@ public final class CacheEditor {
      */
     public final void detach() {
         SnapshotEntry snapshotEntry = this.entry;
-        if (!iOg.tim(snapshotEntry.currentEditor, this)) {
+        if (!Intrinsics.areEqual(snapshotEntry.currentEditor, this)) {
             return;
         }
         FileCache fileCache = this.cache;
@@ -104,7 +105,7 @@ public final class CacheEditor {
         FileCache fileCache = this.cache;
         synchronized (fileCache) {
             if (!this.done) {
-                if (iOg.tim(this.entry.currentEditor, this)) {
+                if (Intrinsics.areEqual(this.entry.currentEditor, this)) {
                     fileCache.completeEdit(this, true);
                 }
                 this.done = true;

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.example.veyra.CallActivity;
 import com.lookingpet.www.sl.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallControlClickListener implements View.OnClickListener {
 
@@ -72,7 +73,7 @@ public final class CallControlClickListener implements View.OnClickListener {
 
                 var muteBtn = activity.muteBtn;
                 if (muteBtn == null) {
-                    iOg.vr("muteBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("muteBtn");
                     throw null;
                 }
                 var currentLocalAudioTrack = CallSession.localAudioTrack;
@@ -104,7 +105,7 @@ public final class CallControlClickListener implements View.OnClickListener {
 
                     View speakerBtn = activity.speakerBtn;
                     if (speakerBtn == null) {
-                        iOg.vr("speakerBtn");
+                        Intrinsics.throwUninitializedPropertyAccessException("speakerBtn");
                         throw null;
                     }
                     AudioManager currentAudioManager = CallSession.audioManager;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -15,7 +16,7 @@ public final class CallInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        iOg.tcd(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         OIO transmitter = realChain.Ipw;
         // Fails fast unless WVo is set and neither I2u nor hxn is. Both flags are set below once
@@ -32,13 +33,13 @@ public final class CallInterceptor implements Interceptor {
             }
         }
         ExchangeFinder exchangeFinder = transmitter.thp;
-        iOg.b2i(exchangeFinder);
+        Intrinsics.checkNotNull(exchangeFinder);
         OkHttpClient client = transmitter.tim;
-        iOg.tcd(client, "client");
+        Intrinsics.checkNotNullParameter(client, "client");
         gr0 exchange;
         try {
             // The last flag is true for every method except GET.
-            exchange = exchangeFinder.Ipw(realChain.Onr, realChain.tcd, realChain.Ieu, client.pingIntervalMillis(), client.retryOnConnectionFailure(), !iOg.tim(realChain.Wec.method(), "GET")).thp(client, realChain);
+            exchange = exchangeFinder.Ipw(realChain.Onr, realChain.tcd, realChain.Ieu, client.pingIntervalMillis(), client.retryOnConnectionFailure(), !Intrinsics.areEqual(realChain.Wec.method(), "GET")).thp(client, realChain);
         } catch (RouteException e) {
             exchangeFinder.c2c(e.c2c);
             throw e;

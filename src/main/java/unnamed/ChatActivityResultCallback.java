@@ -11,6 +11,8 @@ import androidx.activity.result.ActivityResultCallback;
 import com.example.veyra.GroupChatActivity;
 
 import java.util.ArrayList;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback for three launchers; mode fixes how obj is cast: 0 Boolean permission result, 1
@@ -105,11 +107,11 @@ public final class ChatActivityResultCallback implements ActivityResultCallback 
                         sb.append(System.currentTimeMillis());
                         sb.append('.');
                         sb.append(extension);
-                        iOg.cUl(31, null, new UploadTask(bytes, sb.toString(), token, chat, 8));
+                        ThreadsKt.thread(true, false, null, null, -1, new UploadTask(bytes, sb.toString(), token, chat, 8));
                         break;
                     } else {
                         // A null AppUtils.prefs ends in a throw here, not a toast.
-                        iOg.vr("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                 }

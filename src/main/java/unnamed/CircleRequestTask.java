@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -69,7 +70,7 @@ public final class CircleRequestTask implements Function0 {
                     Button button = (Button) this.owner;
                     AlertDialog alertDialog = (AlertDialog) this.dialog;
                     VeyraApi veyraApi = VeyraApi.INSTANCE;
-                    iOg.tcd(token, "token");
+                    Intrinsics.checkNotNullParameter(token, "token");
                     JSONObject requestBody = new JSONObject();
                     requestBody.put("name", name);
                     requestBody.put("description", description);
@@ -105,7 +106,7 @@ public final class CircleRequestTask implements Function0 {
                                 // Topics with an empty or missing name are skipped. A missing
                                 // post_count becomes 0.
                                 String topicName = topic.optString("name", "");
-                                iOg.b2i(topicName);
+                                Intrinsics.checkNotNull(topicName);
                                 if (topicName.length() > 0) {
                                     Integer postCount = topic.optInt("post_count", 0);
                                     topicList.add(new ObjectPair(topicName, postCount));
@@ -141,7 +142,7 @@ public final class CircleRequestTask implements Function0 {
                             JSONObject user = userArray.optJSONObject(i);
                             if (user != null) {
                                 String username = user.optString("username", "");
-                                iOg.b2i(username);
+                                Intrinsics.checkNotNull(username);
                                 // Entries without a username are dropped. An empty nickname falls
                                 // back to the username, so {"username":"ann"} gives the pair (ann,
                                 // ann).

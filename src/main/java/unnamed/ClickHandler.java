@@ -14,6 +14,7 @@ import com.example.veyra.PostDetailActivity;
 import com.example.veyra.UserActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -62,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // An index outside genders throws ArrayIndexOutOfBoundsException before
                     // anything is saved.
                     JSONObject profileUpdate = new JSONObject().put("gender", genders[this.userId]);
-                    iOg.Onr(profileUpdate, "put(...)");
+                    Intrinsics.checkNotNullExpressionValue(profileUpdate, "put(...)");
                     activity.saveProfile(profileUpdate);
                     // The dialog closes only if saveProfile returned without throwing.
                     dialog.dismiss();

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -82,7 +83,7 @@ public final class CommunityLoadTask implements Runnable {
                 // flag true a failed response returns without showing any error text.
                 if (!flag) {
                     View view = mainActivity.communityLoadingText;
-                    if (view == null) {iOg.vr("communityLoadingText");
+                    if (view == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                         throw null;}
                     view.setVisibility(8);
                 }
@@ -138,7 +139,7 @@ public final class CommunityLoadTask implements Runnable {
                                 Iterator tagIterator = tags.iterator();
                                 while (tagIterator.hasNext()) {
                                     String tagName = (String) tagIterator.next();
-                                    linearLayout.addView(mainActivity.createFilterChip(tagName, iOg.tim(mainActivity.lastToken, tagName), new MainActivityTask2(mainActivity, tagName)));
+                                    linearLayout.addView(mainActivity.createFilterChip(tagName, Intrinsics.areEqual(mainActivity.lastToken, tagName), new MainActivityTask2(mainActivity, tagName)));
                                 }
                             }
 
@@ -147,17 +148,17 @@ public final class CommunityLoadTask implements Runnable {
                         // message depends on whether a tag token is set.
                         if (circleAdapter.items.size() == 0) {
                             View emptyView = mainActivity.communityLoadingText;
-                            if (emptyView == null) {iOg.vr("communityLoadingText");
+                            if (emptyView == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                                 throw null;}
                             emptyView.setVisibility(0);
                             TextView emptyText = mainActivity.communityLoadingText;
-                            if (emptyText == null) {iOg.vr("communityLoadingText");
+                            if (emptyText == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                                 throw null;}
                             emptyText.setText(mainActivity.lastToken != null ? "该标签下暂无圈子" : "暂无圈子");
                         }
                         else if (flag) {
                             View loadedView = mainActivity.communityLoadingText;
-                            if (loadedView == null) {iOg.vr("communityLoadingText");
+                            if (loadedView == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                                 throw null;}
                             loadedView.setVisibility(8);
                         }
@@ -171,11 +172,11 @@ public final class CommunityLoadTask implements Runnable {
                 // communityStale is cleared only on this visible failure path.
                 mainActivity.communityStale = false;
                 View errorView = mainActivity.communityLoadingText;
-                if (errorView == null) {iOg.vr("communityLoadingText");
+                if (errorView == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                     throw null;}
                 errorView.setVisibility(0);
                 TextView errorText = mainActivity.communityLoadingText;
-                if (errorText == null) {iOg.vr("communityLoadingText");
+                if (errorText == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                     throw null;}
                 errorText.setText("加载失败,点击重试");
 break; default:

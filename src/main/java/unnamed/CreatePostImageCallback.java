@@ -8,6 +8,7 @@ import com.example.veyra.CreatePostActivity;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,13 +43,13 @@ public final class CreatePostImageCallback implements Function1 {
         // A null, missing or empty file falls back to the Uri. The key combines size and path
         // hash: a 2048-byte file gives "tc2048_" followed by the path's hashCode.
         if (file != null && file.exists() && file.length() > 0) {
-            iOg.cUl(31, null, new VideoUploadTask((Bitmap) bitmapHolder.value, str, createPostActivity, "tc" + file.length() + "_" + file.getAbsolutePath().hashCode(), file.length(), postDraft, new FileSourceProvider(file, 0), new FileSourceProvider(file, 1)));
+            ThreadsKt.thread(true, false, null, null, -1, new VideoUploadTask((Bitmap) bitmapHolder.value, str, createPostActivity, "tc" + file.length() + "_" + file.getAbsolutePath().hashCode(), file.length(), postDraft, new FileSourceProvider(file, 0), new FileSourceProvider(file, 1)));
         } else {
             // The fallback key is "raw", the Uri hash, "_" and the timestamp. The timestamp also
             // takes the place of the file length, and no second provider is given.
             long j = this.timestamp;
             Uri uri = this.uri;
-            iOg.cUl(31, null, new VideoUploadTask((Bitmap) bitmapHolder.value, str, createPostActivity, "raw" + uri.hashCode() + "_" + j, j, postDraft, new UriStreamOpener(createPostActivity, uri, 0), null));
+            ThreadsKt.thread(true, false, null, null, -1, new VideoUploadTask((Bitmap) bitmapHolder.value, str, createPostActivity, "raw" + uri.hashCode() + "_" + j, j, postDraft, new UriStreamOpener(createPostActivity, uri, 0), null));
         }
         return Unit.INSTANCE;
     }

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.example.veyra.PostDetailActivity;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -40,7 +42,7 @@ public final class DislikeClickListener implements View.OnClickListener {
             PostDetailState helper = PostDetailActivity.sharedHelper;
             SharedPreferences prefs = AppUtils.prefs;
             if (prefs == null) {
-                iOg.vr("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             String token = prefs.getString("token", null);
@@ -78,7 +80,7 @@ public final class DislikeClickListener implements View.OnClickListener {
             json.put("is_disliked", userDisliked.flag);
             json.put("dislike_count", dislikeCount.value);
             // Local state and json already reflect the toggle when the request is handed off.
-            iOg.cUl(31, null, new PostDetailLoader(json, newDisliked, token, activity, userDisliked, dislikeCount, tvDislike, 0));
+            ThreadsKt.thread(true, false, null, null, -1, new PostDetailLoader(json, newDisliked, token, activity, userDisliked, dislikeCount, tvDislike, 0));
         } catch (Throwable thrown) {
             // json.put can throw the checked JSONException; it escapes here unwrapped.
             throw rethrow(thrown);

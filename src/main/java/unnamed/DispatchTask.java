@@ -37,8 +37,10 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.webrtc.MediaStreamTrack;
@@ -79,9 +81,10 @@ public final class DispatchTask implements Function0 {
                 case 0: {
                     String name = (String) first;
                     String avatar = (String) second;
-                    // The caller name is overwritten only when it is empty or when iOg.tim holds
-                    // against the fixed string here. Any other name already set is kept.
-                    if (CallSession.callerName.length() == 0 || iOg.tim(CallSession.callerName, "\u7528\u6237")) {
+                    // The caller name is overwritten only when it is empty or when
+                    // Intrinsics.areEqual holds against the fixed string here. Any other name
+                    // already set is kept.
+                    if (CallSession.callerName.length() == 0 || Intrinsics.areEqual(CallSession.callerName, "\u7528\u6237")) {
                         CallSession.callerName = name;
                     }
                     // Only an empty avatar is replaced, so the first non-empty avatar stays.
@@ -114,7 +117,7 @@ public final class DispatchTask implements Function0 {
                     // Without a stored token, nothing is sent.
                     if (token != null) {
                         // Runs the request on a background thread.
-                        iOg.cUl(31, null, new ActivityActionTask3(messageId, token, chatActivity, message));
+                        ThreadsKt.thread(true, false, null, null, -1, new ActivityActionTask3(messageId, token, chatActivity, message));
                     }
                     return Unit.INSTANCE;
                 }
@@ -333,7 +336,7 @@ public final class DispatchTask implements Function0 {
                             // The first topic whose name matches wins. A matching topic without an
                             // id gives 0. With no match, topicId.value keeps the value new MutableInt()
                             // gave it.
-                            if (topic != null && iOg.tim(topic.optString("name", ""), sanitizedTagName)) {
+                            if (topic != null && Intrinsics.areEqual(topic.optString("name", ""), sanitizedTagName)) {
                                 topicId.value = topic.optInt("id", 0);
                                 break;
                             }
@@ -347,7 +350,7 @@ public final class DispatchTask implements Function0 {
                     String token = (String) first;
                     ApiResponse response;
                     // Any mode other than "following" loads followers.
-                    if (iOg.tim(userListActivity.mode, "following")) {
+                    if (Intrinsics.areEqual(userListActivity.mode, "following")) {
                         response = VeyraApi.getRequest("/api/user/following", token);
                     } else {
                         response = VeyraApi.getRequest("/api/user/followers", token);

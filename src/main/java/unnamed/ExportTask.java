@@ -11,6 +11,7 @@ import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -72,12 +73,12 @@ public final class ExportTask implements Function0 {
                         // with a floor of 1 px, so 4000x3000 becomes 1280x960.
                         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width,
                                 Math.max((int) ((float) bitmap.getHeight() / bitmap.getWidth() * width), 1), true);
-                        Intrinsics.Onr(scaled, "createScaledBitmap(...)");
+                        Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         scaled.compress(Bitmap.CompressFormat.JPEG, 80, output);
                         byte[] bytes = output.toByteArray();
                         VeyraApi veyraApi = VeyraApi.INSTANCE;
-                        Intrinsics.b2i(bytes);
+                        Intrinsics.checkNotNull(bytes);
                         ApiResponse coverResponse = VeyraApi.uploadImage(bytes, "cover_" + System.currentTimeMillis() + ".jpg", token);
                         if (coverResponse.isSuccess()) {
                             JSONObject json = coverResponse.data;
@@ -116,12 +117,12 @@ public final class ExportTask implements Function0 {
                     String realname = (String) this.context;
                     EarningsActivity earningsActivity = (EarningsActivity) this.activityRef;
                     VeyraApi veyraApi = VeyraApi.INSTANCE;
-                    Intrinsics.tcd(account, "account");
-                    Intrinsics.tcd(realname, "realname");
+                    Intrinsics.checkNotNullParameter(account, "account");
+                    Intrinsics.checkNotNullParameter(realname, "realname");
                     // amount_fen is sent exactly as given, with no conversion.
                     JSONObject body = new JSONObject().put("amount_fen", this.amountFen).put("method", method).put("account", account)
                             .put("realname", realname);
-                    Intrinsics.b2i(body);
+                    Intrinsics.checkNotNull(body);
                     ApiResponse response = VeyraApi.postRequest("/api/user/withdraw", token, body);
                     earningsActivity.runOnUiThread(new EarningsLoadTask(earningsActivity, response, 1));
                     return unitValue;

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -33,7 +34,7 @@ public final class FeedLoadTask implements Runnable {
         PostTiebaAdapter adapter = fragment.postAdapter;
         SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
         if (swipeRefresh == null) {
-            iOg.vr("swipeRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
             throw null;
         }
         swipeRefresh.setRefreshing(false);
@@ -47,7 +48,7 @@ public final class FeedLoadTask implements Runnable {
         if (!result.isSuccess()) {
             // On the follow tab, a 401 clears the list and shows the not-logged-in state instead
             // of an error.
-            if (iOg.tim(fragment.getFeedType().key, "follow") && result.code == 401) {
+            if (Intrinsics.areEqual(fragment.getFeedType().key, "follow") && result.code == 401) {
                 adapter.setItems(CollectionsKt.emptyList());
                 fragment.showState(FeedLoadState.NOT_LOGGED_IN);
             } else if (loadMore) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
 import okio.ForwardingTimeout;
 import okio.Source;
@@ -41,7 +42,7 @@ public abstract class ForwardingSource2 implements Source {
     @Override
     public long read(Buffer buffer, long j) {
         HttpConnection httpConnection = this.connection;
-        iOg.tcd(buffer, "sink");
+        Intrinsics.checkNotNullParameter(buffer, "sink");
         try {
             return httpConnection.source.read(buffer, j);
         } catch (IOException e) {

@@ -11,8 +11,10 @@ import com.example.veyra.GroupChatActivity;
 import java.util.Iterator;
 
 import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -41,7 +43,7 @@ public final class GroupChatCallback implements Function1 {
                 case 0: {
                     JSONObject message = (JSONObject) obj;
                     int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
-                    iOg.tcd(message, "msg");
+                    Intrinsics.checkNotNullParameter(message, "msg");
                     groupChatActivity.showReply(message);
                     return unitValue;
                 }
@@ -74,7 +76,7 @@ public final class GroupChatCallback implements Function1 {
                 case 2: {
                     JSONObject message = (JSONObject) obj;
                     int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
-                    iOg.tcd(message, "msg");
+                    Intrinsics.checkNotNullParameter(message, "msg");
                     JSONObject sender = message.optJSONObject("sender");
                     // A top-level sender_id wins over the nested sender.id. When both are missing
                     // the id is 0, and the next check drops it.
@@ -88,7 +90,7 @@ public final class GroupChatCallback implements Function1 {
                     groupChatActivity.selectedMentions.add(String.valueOf(senderId));
                     EditText input = groupChatActivity.inputField;
                     if (input == null) {
-                        iOg.vr("groupInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupInput");
                         throw null;
                     }
                     String currentText = input.getText().toString();
@@ -97,20 +99,20 @@ public final class GroupChatCallback implements Function1 {
                     if (currentText.length() > 0 && !currentText.endsWith(" ")) {
                         TextView inputView = groupChatActivity.inputField;
                         if (inputView == null) {
-                            iOg.vr("groupInput");
+                            Intrinsics.throwUninitializedPropertyAccessException("groupInput");
                             throw null;
                         }
                         inputView.append(" ");
                     }
                     TextView mentionView = groupChatActivity.inputField;
                     if (mentionView == null) {
-                        iOg.vr("groupInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupInput");
                         throw null;
                     }
                     mentionView.append("@" + senderName + " ");
                     EditText cursorInput = groupChatActivity.inputField;
                     if (cursorInput == null) {
-                        iOg.vr("groupInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupInput");
                         throw null;
                     }
                     // Places the cursor after the appended mention.
@@ -121,10 +123,10 @@ public final class GroupChatCallback implements Function1 {
                 case 3: {
                     JSONObject message = (JSONObject) obj;
                     int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
-                    iOg.tcd(message, "msg");
+                    Intrinsics.checkNotNullParameter(message, "msg");
                     SharedPreferences sharedPreferences = AppUtils.prefs;
                     if (sharedPreferences == null) {
-                        iOg.vr("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     String token = sharedPreferences.getString("token", null);
@@ -136,7 +138,7 @@ public final class GroupChatCallback implements Function1 {
                         int senderId = message.optInt("sender_id", sender != null ? sender.optInt("id", 0) : 0);
                         // A sender id of 0 or below does nothing, with no message to the user.
                         if (senderId > 0) {
-                            iOg.cUl(31, null, new ApiActionTask(groupChatActivity, senderId, token, 3));
+                            ThreadsKt.thread(true, false, null, null, -1, new ApiActionTask(groupChatActivity, senderId, token, 3));
                         }
                     }
                     return unitValue;
@@ -144,9 +146,9 @@ public final class GroupChatCallback implements Function1 {
                 case 4: {
                     JSONObject message = (JSONObject) obj;
                     int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
-                    iOg.tcd(message, "msg");
+                    Intrinsics.checkNotNullParameter(message, "msg");
                     String localUri = message.optString("local_uri", "");
-                    iOg.b2i(localUri);
+                    Intrinsics.checkNotNull(localUri);
                     boolean isBlank = StringUtils.isBlank(localUri);
                     GroupChatActivity chatActivity = this.activity;
                     // A non-blank local_uri means the media file is uploaded again. Otherwise the
@@ -159,7 +161,7 @@ public final class GroupChatCallback implements Function1 {
                         message.put("sending", true);
                         chatActivity.messageAdapter.notifyDataSetChanged();
                         Uri uri = Uri.parse(localUri);
-                        iOg.Onr(uri, "parse(...)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
                         // msg_type defaults to 1 when absent.
                         chatActivity.uploadMedia(message, uri, message.optInt("msg_type", 1));
                     } else {
@@ -167,11 +169,11 @@ public final class GroupChatCallback implements Function1 {
                         message.put("sending", true);
                         chatActivity.messageAdapter.notifyDataSetChanged();
                         String content = message.optString("content", "");
-                        iOg.Onr(content, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
                         String stickerUrl = message.optString("sticker_url", "");
-                        iOg.Onr(stickerUrl, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(stickerUrl, "optString(...)");
                         String mentions = message.optString("_mentions", "");
-                        iOg.Onr(mentions, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(mentions, "optString(...)");
                         chatActivity.uploadMessage(message, content, message.optInt("_reply_id", 0), stickerUrl, mentions);
                     }
                     return unitValue;
@@ -179,7 +181,7 @@ public final class GroupChatCallback implements Function1 {
                 default: {
                     String url = (String) obj;
                     int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
-                    iOg.tcd(url, "url");
+                    Intrinsics.checkNotNullParameter(url, "url");
                     // A blank url is ignored. Otherwise it is sent with empty text.
                     if (!StringUtils.isBlank(url)) {
                         groupChatActivity.sendMessage("", url);

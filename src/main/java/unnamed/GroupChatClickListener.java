@@ -13,6 +13,8 @@ import com.example.veyra.GroupChatActivity;
 import com.example.veyra.GroupDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lookingpet.www.sl.R;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupChatClickListener implements View.OnClickListener {
     public final GroupChatActivity activity;
@@ -37,9 +39,10 @@ public final class GroupChatClickListener implements View.OnClickListener {
                             .putExtra("group_id", activity.groupId);
                     TextView groupTitle = activity.titleText;
                     if (groupTitle == null) {
-                        iOg.vr("groupTitle");
-                        // An unset view field ends in a NullPointerException after iOg.vr receives
-                        // the field's name.
+                        Intrinsics.throwUninitializedPropertyAccessException("groupTitle");
+                        // An unset view field ends in a NullPointerException after
+                        // Intrinsics.throwUninitializedPropertyAccessException receives the field's
+                        // name.
                         throw null;
                     }
                     activity.startActivityForResult(
@@ -73,7 +76,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 int i = GroupChatActivity.DEFAULT_INDEX;
                 SharedPreferences prefs = AppUtils.prefs;
                 if (prefs == null) {
-                    iOg.vr("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 var token = prefs.getString("token", null);
@@ -83,12 +86,12 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 } else {
                     TextView groupJoinBtn = activity.joinButton;
                     if (groupJoinBtn == null) {
-                        iOg.vr("groupJoinBtn");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupJoinBtn");
                         throw null;
                     }
                     // Disabled before the request starts, so a second tap can't send another join.
                     groupJoinBtn.setEnabled(false);
-                    iOg.cUl(31, null, new GroupChatAction(activity, token, 1));
+                    ThreadsKt.thread(true, false, null, null, -1, new GroupChatAction(activity, token, 1));
                 }
             }
             case 3 -> {
@@ -100,7 +103,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 activity.replyMessage = null;
                 View groupReplyBar = activity.replyBar;
                 if (groupReplyBar == null) {
-                    iOg.vr("groupReplyBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("groupReplyBar");
                     throw null;
                 }
                 groupReplyBar.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.veyra.GroupChatActivity;
 import com.example.veyra.GroupMsgAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -71,7 +72,7 @@ public final class GroupMessageRunnable implements Runnable {
                                 if (view != null) {
                                     view.setVisibility(8);
                                 } else {
-                                    iOg.vr("groupReplyBar");
+                                    Intrinsics.throwUninitializedPropertyAccessException("groupReplyBar");
                                     throw null;
                                 }
                             }
@@ -83,7 +84,7 @@ public final class GroupMessageRunnable implements Runnable {
                     if (apiResponse.isSuccess()) {
                         RecyclerView.Adapter adapter = groupChatActivity.messageAdapter;
                         adapter.getClass();
-                        iOg.tcd(jSONObject, "msg");
+                        Intrinsics.checkNotNullParameter(jSONObject, "msg");
                         // Marks the message object in place, then redraws the whole list.
                         jSONObject.put("is_recalled", true);
                         adapter.notifyDataSetChanged();

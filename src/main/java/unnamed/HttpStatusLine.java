@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Protocol;
 
 public final class HttpStatusLine {
@@ -8,7 +9,7 @@ public final class HttpStatusLine {
     public final String message;
 
     public HttpStatusLine(Protocol protocol, int code, String message) {
-        iOg.tcd(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
         this.protocol = protocol;
         this.code = code;
         this.message = message;
@@ -26,7 +27,7 @@ public final class HttpStatusLine {
         }
         builder.append(' ').append(this.code).append(' ').append(this.message);
         String string = builder.toString();
-        iOg.Onr(string, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
         return string;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.veyra.PostDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both tag values run the same action: play the voice clip at imageUrl with imageView passed
@@ -31,14 +32,14 @@ public final class ImageClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 PostDetailState home = PostDetailActivity.sharedHelper;
-                iOg.b2i(str);
-                iOg.b2i(imageView);
+                Intrinsics.checkNotNull(str);
+                Intrinsics.checkNotNull(imageView);
                 postDetailActivity.playVoice(str, imageView);
                 return;
             default:
                 PostDetailState home2 = PostDetailActivity.sharedHelper;
-                iOg.b2i(str);
-                iOg.b2i(imageView);
+                Intrinsics.checkNotNull(str);
+                Intrinsics.checkNotNull(imageView);
                 postDetailActivity.playVoice(str, imageView);
                 return;
         }

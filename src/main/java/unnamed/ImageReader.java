@@ -29,6 +29,7 @@ import com.bumptech.glide.util.ByteBufferUtil;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.webrtc.PeerConnection;
@@ -62,8 +63,8 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
      * opened, the bounds are not positive, decoding fails, or any Exception is thrown.
      */
     public static byte[] compressUriToJpeg(Context context, Uri uri, int toSize, int quality) {
-        iOg.tcd(context, "context");
-        iOg.tcd(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             // First pass only reads the image bounds.
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -132,7 +133,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
                     Bitmap resized = Bitmap.createScaledBitmap(scaled, newW2, newH2, true);
                     // createScaledBitmap can return its input unchanged, so the source is recycled
                     // only after this check on both bitmaps.
-                    if (!iOg.tim(resized, scaled)) {
+                    if (!Intrinsics.areEqual(resized, scaled)) {
                         scaled.recycle();
                     }
                     bmp = resized;
@@ -140,7 +141,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
 
                 Bitmap src = bmp;
 
-                iOg.b2i(src);
+                Intrinsics.checkNotNull(src);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
                 src.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -161,8 +162,8 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
      * any failure.
      */
     public static ObjectPair readImageFromUri(Context context, Uri uri) {
-        iOg.tcd(context, "context");
-        iOg.tcd(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             InputStream header = context.getContentResolver().openInputStream(uri);
             if (header == null) {
@@ -348,7 +349,7 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
         // "offer" event. The report is sent even when no peer connection exists.
         switch (this.type) {
             case 17: {
-                iOg.tcd(sessionDescription, "desc");
+                Intrinsics.checkNotNullParameter(sessionDescription, "desc");
                 PeerConnection connection = CallSession.peerConnection;
                 if (connection != null) {
                     // None of the switches has a case 18, so this observer only takes the default
@@ -356,12 +357,12 @@ public class ImageReader implements Marker3, Combiner, TlsSocketProvider, dc2, l
                     connection.setLocalDescription(new ImageReader(18), sessionDescription);
                 }
                 String str = sessionDescription.description;
-                iOg.Onr(str, "description");
+                Intrinsics.checkNotNullExpressionValue(str, "description");
                 CallSession.sendSignal("offer", str, null);
                 return;
             }
             default:
-                iOg.tcd(sessionDescription, "desc");
+                Intrinsics.checkNotNullParameter(sessionDescription, "desc");
                 return;
         }
     }

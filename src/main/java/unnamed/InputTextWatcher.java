@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 drives the mention picker on a GroupChatActivity; mode 1 drives the clear button on a
@@ -157,8 +158,9 @@ public final class InputTextWatcher implements TextWatcher {
                     view.setVisibility(!(charSequence == null || charSequence.length() == 0) ? 0 : 8);
                 }
                 else {
-                    iOg.vr("searchClear");
-                    // If iOg.vr returns, throw null raises a NullPointerException.
+                    Intrinsics.throwUninitializedPropertyAccessException("searchClear");
+                    // If Intrinsics.throwUninitializedPropertyAccessException returns, throw null
+                    // raises a NullPointerException.
                     throw null;
                 }
             }

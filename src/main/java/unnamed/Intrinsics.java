@@ -12,8 +12,8 @@ import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin's null checks under the names the code calls them by (Onr, tcd, b2i, vr and tim are
- * short names for the same checks), the thread launcher, and the shared voice recorder.
+ * Kotlin's null checks under the names the code calls them by, the thread launcher, and the shared
+ * voice recorder.
  *
  * The launchers take Kotlin's default-argument mask of thread(), the thread name (null unless
  * given) and the task, and start a new thread running the task.
@@ -31,19 +31,11 @@ public final class Intrinsics {
         kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
     }
 
-    public static void b2i(Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
-    }
-
     public static void requireNotNull(Object obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
     }
 
     public static void checkNotNullExpressionValue(Object obj, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, expression);
-    }
-
-    public static void Onr(Object obj, String expression) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, expression);
     }
 
@@ -59,10 +51,6 @@ public final class Intrinsics {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, name);
     }
 
-    public static void tcd(Object obj, String name) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, name);
-    }
-
     public static void throwUninitializedPropertyAccessException(String name) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(name);
     }
@@ -72,10 +60,6 @@ public final class Intrinsics {
     }
 
     public static void throwUninitialized(String name) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(name);
-    }
-
-    public static void vr(String name) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(name);
     }
 
@@ -118,10 +102,6 @@ public final class Intrinsics {
     /** Spreads the bits of a hash code for open-addressing tables. */
     public static int smear(int hashCode) {
         return 461845907 * Integer.rotateLeft(hashCode * -862048943, 15);
-    }
-
-    public static Thread cUl(int defaults, String name, Function0 task) {
-        return ThreadsKt.thread(true, false, null, name, -1, task);
     }
 
     public static Thread enqueueTask(int defaults, String name, Function0 task) {

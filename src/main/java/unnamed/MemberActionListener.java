@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.example.veyra.CircleInfoActivity;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag 0 kicks the member and tag 1 blacklists them. Any other tag runs a task with the stored
@@ -45,11 +47,11 @@ public final class MemberActionListener implements DialogInterface.OnClickListen
                     String string = sharedPreferences.getString("token", null);
                     // Without a stored token nothing is sent, and the dialog just closes.
                     if (string != null) {
-                        iOg.cUl(31, null, new TaskRunner2(circleInfoActivity3, memberTarget, string));
+                        ThreadsKt.thread(true, false, null, null, -1, new TaskRunner2(circleInfoActivity3, memberTarget, string));
                     }
                     return;
                 }
-                iOg.vr("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
         }
     }

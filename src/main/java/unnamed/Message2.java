@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Message2 {
     public final boolean me;
     public final String text;
@@ -18,7 +20,7 @@ public final class Message2 {
 
         if (this.me != o.me) return false;
         // Equal only when both the sender flag and the text match.
-        return iOg.tim(this.text, o.text);
+        return Intrinsics.areEqual(this.text, o.text);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.example.veyra.GroupChatActivity;
 
 import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public final class MessageAction implements Function0 {
         String token = AppUtils.prefs.getString("token", null);
         // Without a stored token nothing is sent.
         if (token != null) {
-            iOg.cUl(31, null, new ActivityActionTask3(activity, this.message.optInt("id", 0), token, this.message, 3));
+            ThreadsKt.thread(true, false, null, null, -1, new ActivityActionTask3(activity, this.message.optInt("id", 0), token, this.message, 3));
         }
         return Unit.INSTANCE;
     }

@@ -12,6 +12,7 @@ import java.util.Date;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -34,7 +35,7 @@ public final class MessageActionLambda implements Function2 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 String str = (String) obj2;
                 int i = ChatActivity.NO_FLAGS;
-                iOg.tcd(str, "device");
+                Intrinsics.checkNotNullParameter(str, "device");
                 // Views may only be touched on the UI thread, so the update is posted there.
                 this.activity.runOnUiThread(new ActivityUpdateTask(0, this.activity, str, booleanValue));
                 return Unit.INSTANCE;
@@ -42,18 +43,18 @@ public final class MessageActionLambda implements Function2 {
                 JSONObject msg = (JSONObject) obj;
                 View view = (View) obj2;
                 int i2 = ChatActivity.NO_FLAGS;
-                iOg.tcd(msg, "msg");
-                iOg.tcd(view, "anchor");
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(view, "anchor");
                 ArrayList actions = new ArrayList();
                 boolean recalled = msg.optBoolean("is_recalled", false);
                 String stickerUrl = msg.optString("sticker_url", "");
-                iOg.Onr(stickerUrl, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(stickerUrl, "optString(...)");
                 boolean noSticker = StringUtils.isBlank(stickerUrl);
                 String content = msg.optString("content", "");
                 // Copy is offered only for messages that are neither recalled nor stickers and
                 // have non-empty content.
                 if (!recalled && noSticker) {
-                    iOg.b2i(content);
+                    Intrinsics.checkNotNull(content);
                     if (content.length() > 0) {
                         actions.add(new LabeledAction(-1, "复制", new TokenTask(this.activity, content, 2)));
                     }
@@ -65,7 +66,7 @@ public final class MessageActionLambda implements Function2 {
                 if (msg.optInt("sender_id", -1) == messageAdapter.currentUserId && !msg.optBoolean("is_recalled", false) && !MessageAdapter.isPending(msg)) {
                     SimpleDateFormat[] simpleDateFormatArr = DateParser.FORMATS;
                     String createdAt = msg.optString("created_at", "");
-                    iOg.Onr(createdAt, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(createdAt, "optString(...)");
                     Date sentAt = DateParser.parse(createdAt);
                     // An unparseable created_at leaves sentAt null, and recall is then still
                     // offered.

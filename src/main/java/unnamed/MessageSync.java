@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -282,7 +283,7 @@ public abstract class MessageSync {
           JSONObject m = list.optJSONObject(i);
           if (m == null) continue;
           String type = m.optString("type", "");
-          if (!iOg.tim(type, "system") && m.optInt("sender_id", 0) != uid) {
+          if (!Intrinsics.areEqual(type, "system") && m.optInt("sender_id", 0) != uid) {
             MessageFilter.checkSender(uid, m);
             latest = m;
           }
@@ -295,7 +296,7 @@ public abstract class MessageSync {
       BitmapHolder senderName = new BitmapHolder();
       String nick = latest.optString("nickname", "");
       senderName.value = nick;
-      iOg.Onr(nick, "element");
+      Intrinsics.checkNotNullExpressionValue(nick, "element");
       if (nick.length() == 0) {
         JSONObject s = latest.optJSONObject("sender");
         if (s != null) {
@@ -304,7 +305,7 @@ public abstract class MessageSync {
         }
         senderName.value = fallbackNick;
       }
-      iOg.Onr(senderName.value, "element");
+      Intrinsics.checkNotNullExpressionValue(senderName.value, "element");
       // The nickname falls back to sender.nickname, then to "群成员".
       if (((CharSequence) senderName.value).length() == 0) senderName.value = "群成员";
       String content = messagePreview(latest);

@@ -13,6 +13,7 @@ import com.example.veyra.CircleInfoActivity;
 import com.example.veyra.MainActivity;
 import com.lookingpet.www.sl.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -103,14 +104,14 @@ public final class MultiActionRunnable implements Runnable {
                     String optString = jSONObject.optString("title", "公告");
                     String optString2 = jSONObject.optString("content", "");
                     String optString3 = jSONObject.optString("created_at", "");
-                    iOg.b2i(optString2);
+                    Intrinsics.checkNotNull(optString2);
                     // Missing or empty content shows no dialog at all. The title falls back to a
                     // fixed text and the time falls back to an empty string.
                     if (optString2.length() != 0) {
                         View inflate = mainActivity.getLayoutInflater().inflate(R.layout.announcement_dialog, null);
                         ((TextView) inflate.findViewById(R.id.annTitle)).setText(optString);
                         TextView textView = (TextView) inflate.findViewById(R.id.annTime);
-                        iOg.b2i(optString3);
+                        Intrinsics.checkNotNull(optString3);
                         // The time line is made visible only when created_at is non-empty.
                         // Otherwise the layout's own visibility stays.
                         if (optString3.length() > 0) {

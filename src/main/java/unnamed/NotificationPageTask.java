@@ -9,6 +9,8 @@ import com.example.veyra.NotificationFragment;
 
 import java.util.ArrayList;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -83,20 +85,20 @@ public final class NotificationPageTask implements Runnable {
                     if (arrayList.isEmpty()) {
                         view = notificationFragment.statusText;
                         if (view == null) {
-                            iOg.vr("statusText");
+                            Intrinsics.throwUninitializedPropertyAccessException("statusText");
                             throw null;
                         }
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         view.setVisibility(0);
                         view = notificationFragment.statusText;
                         if (view == null) {
-                            iOg.vr("statusText");
+                            Intrinsics.throwUninitializedPropertyAccessException("statusText");
                             throw null;
                         }
                         ((TextView) view).setText("暂无通知");
                         view = notificationFragment.notifyList;
                         if (view == null) {
-                            iOg.vr("notifyList");
+                            Intrinsics.throwUninitializedPropertyAccessException("notifyList");
                             throw null;
                         } else {
                             view.setVisibility(8);
@@ -104,13 +106,13 @@ public final class NotificationPageTask implements Runnable {
                     } else {
                         view = notificationFragment.statusText;
                         if (view == null) {
-                            iOg.vr("statusText");
+                            Intrinsics.throwUninitializedPropertyAccessException("statusText");
                             throw null;
                         }
                         view.setVisibility(8);
                         view = notificationFragment.notifyList;
                         if (view == null) {
-                            iOg.vr("notifyList");
+                            Intrinsics.throwUninitializedPropertyAccessException("notifyList");
                             throw null;
                         } else {
                             view.setVisibility(0);
@@ -123,24 +125,24 @@ public final class NotificationPageTask implements Runnable {
                     boolean running = MessageSync.running;
                     MessageSync.unreadCount = 0;
                     MessageSync.mainHandler.post(new MediaTaskRunnable(5));
-                    iOg.cUl(31, null, new CallAction(str, 4));
+                    ThreadsKt.thread(true, false, null, null, -1, new CallAction(str, 4));
                 }
             } else if (z) {
                 View view2 = notificationFragment.statusText;
                 if (view2 == null) {
-                    iOg.vr("statusText");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusText");
                     throw null;
                 }
                 view2.setVisibility(0);
                 view2 = notificationFragment.statusText;
                 if (view2 == null) {
-                    iOg.vr("statusText");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusText");
                     throw null;
                 }
                 ((TextView) view2).setText("加载失败,点击重试");
                 view2 = notificationFragment.notifyList;
                 if (view2 == null) {
-                    iOg.vr("notifyList");
+                    Intrinsics.throwUninitializedPropertyAccessException("notifyList");
                     throw null;
                 } else {
                     view2.setVisibility(8);

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.example.veyra.PostDetailActivity;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -38,15 +40,16 @@ public final class PostActionClickListener implements View.OnClickListener {
             PostDetailActivity postDetailActivity2 = this.activity;
             // A missing or rejected token shows a login toast, and no task is started.
             if (!((string = sharedPreferences.getString("token", null)) == null || StringUtils.isBlank(string))) {
-                iOg.cUl(31, null, new PostDetailUiTask(this.itemId, this.checked, string, postDetailActivity2, this.count, this.post, this.textView));
+                ThreadsKt.thread(true, false, null, null, -1, new PostDetailUiTask(this.itemId, this.checked, string, postDetailActivity2, this.count, this.post, this.textView));
                 return;
             }
             Toast.makeText(postDetailActivity2, "请先登录", 0).show();
             return;
         }
-        // prefs must be set before any click. If iOg.vr returns, throw null raises a
+        // prefs must be set before any click. If
+        // Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises a
         // NullPointerException.
-        iOg.vr("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 }

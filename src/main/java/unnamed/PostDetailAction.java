@@ -6,6 +6,7 @@ import com.example.veyra.PostDetailActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one action chosen by caseId: 0 requests audio recording permission, 1 to 3 open image
@@ -82,7 +83,7 @@ public final class PostDetailAction implements Function0 {
                 // Prefs must be set up before the load case runs; with null prefs it stops here
                 // and sends no request.
                 if (sharedPreferences == null) {
-                    Intrinsics.vr("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 String string = sharedPreferences.getString("token", null);

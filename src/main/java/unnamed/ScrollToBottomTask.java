@@ -3,6 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.veyra.GroupChatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Scrolls the group chat list to its last row. */
 public final class ScrollToBottomTask implements Runnable {
@@ -18,7 +19,7 @@ public final class ScrollToBottomTask implements Runnable {
     public final void run() {
         RecyclerView list = this.activity.messageList;
         if (list == null) {
-            iOg.vr("groupMsgList");
+            Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
             throw null;
         }
         list.scrollToPosition(this.activity.messageAdapter.messages.size() - 1);

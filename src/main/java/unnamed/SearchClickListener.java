@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.example.veyra.SearchActivity;
 import com.example.veyra.UserActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -56,12 +57,13 @@ public final class SearchClickListener implements View.OnClickListener {
                         editText2.requestFocus();
                         return;
                     } else {
-                        iOg.vr("searchInput");
-                        // If iOg.vr returns, throw null raises a NullPointerException.
+                        Intrinsics.throwUninitializedPropertyAccessException("searchInput");
+                        // If Intrinsics.throwUninitializedPropertyAccessException returns, throw
+                        // null raises a NullPointerException.
                         throw null;
                     }
                 } else {
-                    iOg.vr("searchInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchInput");
                     throw null;
                 }
             }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,7 +43,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         if (pending.value != null) handler.removeCallbacks((Runnable) pending.value);
         String query = StringUtils.trim(String.valueOf(editable)).toString();
-        Runnable search = () -> iOg.cUl(31, null, new CircleRequestTask(query, token, activity, list, empty, dialog, listener, 2));
+        Runnable search = () -> ThreadsKt.thread(true, false, null, null, -1, new CircleRequestTask(query, token, activity, list, empty, dialog, listener, 2));
         pending.value = search;
         handler.postDelayed(search, 300L);
     }

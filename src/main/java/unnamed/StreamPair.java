@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.internal.connection.Exchange;
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -12,12 +13,12 @@ public final class StreamPair implements Closeable {
     public final BufferedSink sink;
 
     /**
-     * source and sink are passed to iOg.tcd by name before they are stored.
+     * source and sink are passed to Intrinsics.checkNotNullParameter by name before they are stored.
      */
     public StreamPair(BufferedSource bufferedSource, BufferedSink bufferedSink, Exchange exchange) {
         this.owner = exchange;
-        iOg.tcd(bufferedSource, "source");
-        iOg.tcd(bufferedSink, "sink");
+        Intrinsics.checkNotNullParameter(bufferedSource, "source");
+        Intrinsics.checkNotNullParameter(bufferedSink, "sink");
         this.source = bufferedSource;
         this.sink = bufferedSink;
     }

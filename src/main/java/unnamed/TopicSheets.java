@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract public class TopicSheets {
     /**
@@ -50,7 +51,7 @@ abstract public class TopicSheets {
         // AppUtils.prefs must be initialised before the sheet opens, or this call fails instead of
         // showing the sheet.
         if (prefs == null) {
-            iOg.vr("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String str = prefs.getString("token", null);

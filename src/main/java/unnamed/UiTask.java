@@ -13,6 +13,8 @@ import com.example.veyra.PostDetailActivity;
 import com.example.veyra.VeyraApp;
 import com.lookingpet.www.sl.R;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -98,7 +100,7 @@ public final class UiTask implements Runnable {
                     int contextValue = contextHolder.value;
                     SharedPreferences prefs = AppUtils.prefs;
                     if (prefs == null) {
-                        iOg.vr("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     String token = prefs.getString("token", null);
@@ -106,13 +108,13 @@ public final class UiTask implements Runnable {
                     if (token != null) {
                         SharedPreferences userPrefs = AppUtils.prefs;
                         if (userPrefs == null) {
-                            iOg.vr("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         // A missing user_id or payload id falls back to 0.
                         int userId = userPrefs.getInt("user_id", 0);
                         int objectId = payloadJson.optInt("id", 0);
-                        iOg.cUl(31, null, new SendMessageTask(chatActivity, itemValue, token, textStr, this.amount, contextValue, userId, objectId, payloadJson));
+                        ThreadsKt.thread(true, false, null, null, -1, new SendMessageTask(chatActivity, itemValue, token, textStr, this.amount, contextValue, userId, objectId, payloadJson));
                         return;
                     }
                     return;
@@ -125,11 +127,11 @@ public final class UiTask implements Runnable {
                 String payloadStr = (String) payload;
                 VeyraApp app = (VeyraApp) context;
                 LinearLayout layout = NotificationHelper2.bannerView;
-                iOg.b2i(textStr);
+                Intrinsics.checkNotNull(textStr);
                 Object itemValue = itemHolder.value;
-                iOg.Onr(itemValue, "element");
+                Intrinsics.checkNotNullExpressionValue(itemValue, "element");
                 String itemStr = (String) itemValue;
-                iOg.tcd(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 String title = StringUtils.prefix(1, textStr);
                 // An empty prefix is replaced by a fixed one-character title, so the dialog never
                 // shows an empty title.
@@ -166,7 +168,7 @@ public final class UiTask implements Runnable {
                         activity1.pendingFloorCount = data.optInt("post_heat", activity1.pendingFloorCount + amount);
                         TextView postTimeView = activity1.postTimeText;
                         if (postTimeView == null) {
-                            iOg.vr("mainPostTime");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainPostTime");
                             throw null;
                         }
                         String timeText = postTimeView.getText().toString();
@@ -175,11 +177,11 @@ public final class UiTask implements Runnable {
                         // whole.
                         if (timeText.length() >= 10) {
                             timeText = timeText.substring(0, 10);
-                            iOg.Onr(timeText, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(timeText, "substring(...)");
                         }
                         TextView postTimeView2 = activity1.postTimeText;
                         if (postTimeView2 == null) {
-                            iOg.vr("mainPostTime");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainPostTime");
                             throw null;
                         }
                         // The heat suffix is appended only when the count is above 0.

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a name and an avatar URL into the header views and returns Kotlin's Unit.
@@ -31,8 +32,8 @@ public final class UserHeaderBinder implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         String str2 = (String) obj2;
-        iOg.tcd(str, "name");
-        iOg.tcd(str2, "avatarUrl");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "avatarUrl");
         int length = str.length();
         TextView textView = this.subtitleView;
         // An empty name leaves both text views unchanged.

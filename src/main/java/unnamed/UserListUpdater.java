@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserListUpdater implements Runnable {
     public final UserActivity activity;
@@ -135,7 +136,7 @@ public final class UserListUpdater implements Runnable {
 
                 // A null status view ends the run with an exception.
                 if (view == null) {
-                    iOg.vr("contentStatus");
+                    Intrinsics.throwUninitializedPropertyAccessException("contentStatus");
                     throw null;
                 }
 
@@ -154,7 +155,7 @@ public final class UserListUpdater implements Runnable {
                 view.setText(text);
                 View statusView = activity.contentStatus;
                 if (statusView == null) {
-                    iOg.vr("contentStatus");
+                    Intrinsics.throwUninitializedPropertyAccessException("contentStatus");
                     throw null;
                 }
 
@@ -163,13 +164,13 @@ public final class UserListUpdater implements Runnable {
             } else if (!append) {
                 TextView view = activity.contentStatus;
                 if (view == null) {
-                    iOg.vr("contentStatus");
+                    Intrinsics.throwUninitializedPropertyAccessException("contentStatus");
                     throw null;
                 }
                 view.setText("\u52a0\u8f7d\u5931\u8d25:" + loadState.message + "\n\u70b9\u51fb\u91cd\u8bd5");
                 View statusView = activity.contentStatus;
                 if (statusView == null) {
-                    iOg.vr("contentStatus");
+                    Intrinsics.throwUninitializedPropertyAccessException("contentStatus");
                     throw null;
                 }
 

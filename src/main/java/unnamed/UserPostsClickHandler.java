@@ -6,8 +6,10 @@ import android.content.SharedPreferences;
 import com.example.veyra.UserPostsActivity;
 
 import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -30,10 +32,10 @@ public final class UserPostsClickHandler implements Function2 {
                 JSONObject jSONObject = (JSONObject) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int i = UserPostsActivity.defaultIndex;
-                iOg.tcd(jSONObject, "circle");
+                Intrinsics.checkNotNullParameter(jSONObject, "circle");
                 SharedPreferences sharedPreferences = AppUtils.prefs;
                 if (sharedPreferences == null) {
-                    iOg.vr("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 String string = sharedPreferences.getString("token", null);
@@ -41,14 +43,14 @@ public final class UserPostsClickHandler implements Function2 {
                 if (string != null) {
                     // A missing is_followed flag is treated as followed.
                     boolean optBoolean = jSONObject.optBoolean("is_followed", true);
-                    iOg.cUl(31, null, new FollowTask(jSONObject, optBoolean, string, this.activity, intValue, 3));
+                    ThreadsKt.thread(true, false, null, null, -1, new FollowTask(jSONObject, optBoolean, string, this.activity, intValue, 3));
                 }
                 return Unit.INSTANCE;
             default:
                 JSONObject jSONObject2 = (JSONObject) obj;
                 ((Integer) obj2).intValue();
                 int i2 = UserPostsActivity.defaultIndex;
-                iOg.tcd(jSONObject2, "post");
+                Intrinsics.checkNotNullParameter(jSONObject2, "post");
                 int optInt = jSONObject2.optInt("id", 0);
                 // Posts without a positive id get no dialog, yet the click is still reported as
                 // handled.

@@ -9,6 +9,7 @@ import com.example.veyra.CircleInfoActivity;
 import com.example.veyra.CreatePostActivity;
 
 import java.util.Collections;
+import kotlin.concurrent.ThreadsKt;
 
 /**
  * Buttons of the circle detail screen: 0 circle icon, 1 more (circle info), 2 back, 3 empty text
@@ -57,7 +58,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
                 if (this.kind == 4) {
-                    iOg.cUl(31, null, new DispatchTask(3, token, activity));
+                    ThreadsKt.thread(true, false, null, null, -1, new DispatchTask(3, token, activity));
                     return;
                 }
                 // post_policy 1: only the owner may post.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.veyra.GroupChatActivity;
 import com.example.veyra.PostDetailActivity;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one int value to a target object. taskType selects the target's type and what the value
@@ -33,7 +34,7 @@ public final class ViewTask implements Runnable {
                 if (!chat.isDestroyed && !chat.isFinishing()) {
                     RecyclerView list = chat.messageList;
                     if (list == null) {
-                        iOg.vr("groupMsgList");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
                         throw null;
                     }
                     // value is an adapter position. The holder is null when that row is not laid
@@ -50,7 +51,7 @@ public final class ViewTask implements Runnable {
             case 1:
                 TextView shareButton = ((PostDetailActivity) this.target).shareButton;
                 if (shareButton == null) {
-                    iOg.vr("postShareBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("postShareBtn");
                     throw null;
                 }
                 // Here value is shown as the share button's text.

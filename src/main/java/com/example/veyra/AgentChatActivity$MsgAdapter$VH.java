@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lookingpet.www.sl.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.iOg;
 
 public final class AgentChatActivity$MsgAdapter$VH extends RecyclerView.ViewHolder {
     public final TextView messageText;
@@ -18,7 +18,7 @@ public final class AgentChatActivity$MsgAdapter$VH extends RecyclerView.ViewHold
     public AgentChatActivity$MsgAdapter$VH(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.msgBubble);
-        iOg.Onr(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.messageText = (TextView) findViewById;
     }
 }

@@ -3,8 +3,9 @@ package com.example.veyra;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadMoreTask;
-import unnamed.iOg;
 
 /**
  * Pages in older messages when the user scrolls up.
@@ -20,7 +21,7 @@ public final class AgentChatActivity$onCreate$2 extends RecyclerView.OnScrollLis
 
     @Override
     public final void onScrolled(RecyclerView rv, int dx, int dy) {
-        iOg.tcd(rv, "rv");
+        Intrinsics.checkNotNullParameter(rv, "rv");
         // scrolling up to the first item loads older messages
         if (dy < 0) {
             AgentChatActivity activity = this.activity;
@@ -28,7 +29,7 @@ public final class AgentChatActivity$onCreate$2 extends RecyclerView.OnScrollLis
                 // The flag is set first so further scroll events do not start a second
                 // LoadMoreTask while one is running.
                 activity.isLoading = true;
-                iOg.cUl(31, null, new LoadMoreTask(activity, 0));
+                ThreadsKt.thread(true, false, null, null, -1, new LoadMoreTask(activity, 0));
             }
         }
     }

@@ -13,6 +13,8 @@ import com.lookingpet.www.sl.R;
 
 import java.util.ArrayList;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ActionClickListener;
 import unnamed.AgentChatClickListener;
 import unnamed.AppUtils;
@@ -20,7 +22,6 @@ import unnamed.ChatListUpdater;
 import unnamed.ChatMsgAdapter;
 import unnamed.FetchHistoryTask;
 import unnamed.Message2;
-import unnamed.iOg;
 
 public final class AgentChatActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -38,10 +39,10 @@ public final class AgentChatActivity extends AppCompatActivity {
      */
     public final void scrollToBottom() {
         RecyclerView recyclerView = this.recyclerView;
-        // If the list is not yet bound, iOg.vr gets the name "list" and a NullPointerException is
-        // thrown.
+        // If the list is not yet bound, Intrinsics.throwUninitializedPropertyAccessException gets
+        // the name "list" and a NullPointerException is thrown.
         if (recyclerView == null) {
-            iOg.vr("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
         recyclerView.post(new ChatListUpdater(this, 1));
@@ -67,7 +68,7 @@ public final class AgentChatActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            iOg.vr("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
         recyclerView.setLayoutManager(layoutManager);
@@ -80,7 +81,7 @@ public final class AgentChatActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.agentClearBtn)).setOnClickListener(new AgentChatClickListener(this, 1));
         SharedPreferences prefs = AppUtils.prefs;
         if (prefs == null) {
-            iOg.vr("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String token = prefs.getString("token", null);
@@ -92,7 +93,7 @@ public final class AgentChatActivity extends AppCompatActivity {
             this.isLoading = true;
             // isLoading is set before the task starts, so the scroll listener cannot start
             // LoadMoreTask during this fetch.
-            iOg.cUl(31, null, new FetchHistoryTask(this, token, 1));
+            ThreadsKt.thread(true, false, null, null, -1, new FetchHistoryTask(this, token, 1));
         }
         EditText input = (EditText) findViewById(R.id.agentInput);
         ((TextView) findViewById(R.id.agentSendBtn)).setOnClickListener(new ActionClickListener(0, input, this));
@@ -107,7 +108,7 @@ public final class AgentChatActivity extends AppCompatActivity {
             messages.add(new Message2(false, this.greeting));
             ChatMsgAdapter adapter = this.adapter;
             if (adapter == null) {
-                iOg.vr("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             adapter.notifyDataSetChanged();

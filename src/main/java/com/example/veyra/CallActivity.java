@@ -27,6 +27,7 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
+import kotlin.concurrent.ThreadsKt;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
 
@@ -388,7 +389,7 @@ public final class CallActivity extends AppCompatActivity {
                 if (authToken != null) {
                     // The profile fetch runs only when a login token is stored. With no token the
                     // caller's name and avatar stay as they are.
-                    Intrinsics.cUl(31, null, new UserProfileTask(callerId, authToken));
+                    ThreadsKt.thread(true, false, null, null, -1, new UserProfileTask(callerId, authToken));
                 }
             }
         }
@@ -490,7 +491,7 @@ public final class CallActivity extends AppCompatActivity {
                     CallSession.videoCall = videoCall;
                     CallSession.callState = CallState.OUTGOING;
                     CallSession.notifyCallState();
-                    Intrinsics.cUl(31, null, new CallInviteTask(pendingGroupId, 0, authToken, videoCall));
+                    ThreadsKt.thread(true, false, null, null, -1, new CallInviteTask(pendingGroupId, 0, authToken, videoCall));
                 } else {
                     started = false;
                 }
@@ -527,7 +528,7 @@ public final class CallActivity extends AppCompatActivity {
                     CallSession.videoCall = videoCall;
                     CallSession.callState = CallState.OUTGOING;
                     CallSession.notifyCallState();
-                    Intrinsics.cUl(31, null, new CallInviteTask(targetId, 1, authToken, videoCall));
+                    ThreadsKt.thread(true, false, null, null, -1, new CallInviteTask(targetId, 1, authToken, videoCall));
                 } else {
                     started = false;
                 }

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import kotlin.concurrent.ThreadsKt;
 import unnamed.RequestOptions;
 import unnamed.CircleCrop;
 import com.lookingpet.www.sl.R;
@@ -30,7 +31,6 @@ import unnamed.ObjectPair;
 import unnamed.OverlayRunnable;
 import unnamed.StringUtils;
 import unnamed.ViewClickListener;
-import unnamed.iOg;
 
 /**
  * 圈子详情页：展示帖子列表，支持发帖和关注/取关
@@ -158,7 +158,7 @@ public final class CircleDetailActivity extends AppCompatActivity {
                     // Set before the request so that the scroll events that follow don't start
                     // duplicate page loads.
                     isLoadingMore = true;
-                    iOg.cUl(31, null, new OverlayRunnable(CircleDetailActivity.this, currentPage + 1, 1));
+                    ThreadsKt.thread(true, false, null, null, -1, new OverlayRunnable(CircleDetailActivity.this, currentPage + 1, 1));
                 }
             }
         });
@@ -168,7 +168,7 @@ public final class CircleDetailActivity extends AppCompatActivity {
     }
 
     public final void reloadPosts() {
-        iOg.cUl(31, null, new ActionDispatcher(this, 5));
+        ThreadsKt.thread(true, false, null, null, -1, new ActionDispatcher(this, 5));
     }
 
     @Override

@@ -33,6 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
@@ -48,7 +50,6 @@ import unnamed.GroupChatClickListener;
 import unnamed.GroupChatSyncTask;
 import unnamed.GroupChatTask;
 import unnamed.InputTextWatcher;
-import unnamed.iOg;
 import unnamed.JsonArrayUtil;
 import unnamed.ListFactory;
 import unnamed.ListUtils;
@@ -117,15 +118,15 @@ public final class GroupChatActivity extends AppCompatActivity {
      */
     public GroupChatActivity() {
         ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ChatActivityResultCallback(this, 0));
-        iOg.Onr(permissionLauncher, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(permissionLauncher, "registerForActivityResult(...)");
         this.permissionLauncher = permissionLauncher;
         ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChatActivityResultCallback(this, 1));
-        iOg.Onr(activityLauncher, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(activityLauncher, "registerForActivityResult(...)");
         this.activityLauncher = activityLauncher;
         this.messageAdapter = new GroupMsgAdapter(0);
         this.mainHandler = new Handler(Looper.getMainLooper());
         ActivityResultLauncher mediaLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ChatActivityResultCallback(this, 2));
-        iOg.Onr(mediaLauncher, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(mediaLauncher, "registerForActivityResult(...)");
         this.mediaLauncher = mediaLauncher;
         this.delayHandler = new Handler(Looper.getMainLooper());
         this.messageCache = new LinkedHashMap();
@@ -151,13 +152,13 @@ public final class GroupChatActivity extends AppCompatActivity {
         talkBtn.setOnTouchListener(new VoiceRecordTouchListener2(this, talkBtn, voiceHintIcon, voiceHintText, hintOverlay));
         SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences == null) {
-            iOg.vr("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // Without a stored token this background task is skipped entirely.
         String t = sharedPreferences.getString("token", null);
         if (t != null) {
-            iOg.cUl(31, null, new GroupChatAction(this, t, 2));
+            ThreadsKt.thread(true, false, null, null, -1, new GroupChatAction(this, t, 2));
         }
         this.memberCount = (TextView) findViewById(R.id.groupMemberCount);
         this.moreButton = (TextView) findViewById(R.id.groupMoreBtn);
@@ -171,14 +172,14 @@ public final class GroupChatActivity extends AppCompatActivity {
         this.sendButton = (TextView) findViewById(R.id.groupSendBtn);
         TextView titleView = this.titleText;
         if (titleView == null) {
-            iOg.vr("groupTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("groupTitle");
             throw null;
         }
         titleView.setText(groupName);
         ((TextView) findViewById(R.id.groupBack)).setOnClickListener(new GroupChatClickListener(this, 6));
         RecyclerView recyclerView = this.messageList;
         if (recyclerView == null) {
-            iOg.vr("groupMsgList");
+            Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
             throw null;
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -187,7 +188,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView2 = this.messageList;
         if (recyclerView2 == null) {
-            iOg.vr("groupMsgList");
+            Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
             throw null;
         }
         GroupMsgAdapter groupMsgAdapter = this.messageAdapter;
@@ -200,31 +201,31 @@ public final class GroupChatActivity extends AppCompatActivity {
         groupMsgAdapter.retryCallback = new GroupChatCallback(this, 4);
         View view = this.moreButton;
         if (view == null) {
-            iOg.vr("groupMoreBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("groupMoreBtn");
             throw null;
         }
         view.setOnClickListener(new GroupChatClickListener(this, 0));
         View view2 = this.joinButton;
         if (view2 == null) {
-            iOg.vr("groupJoinBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("groupJoinBtn");
             throw null;
         }
         view2.setOnClickListener(new GroupChatClickListener(this, 2));
         View view3 = this.sendButton;
         if (view3 == null) {
-            iOg.vr("groupSendBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("groupSendBtn");
             throw null;
         }
         view3.setOnClickListener(new GroupChatClickListener(this, 3));
         TextView sendBtn2 = this.inputField;
         if (sendBtn2 == null) {
-            iOg.vr("groupInput");
+            Intrinsics.throwUninitializedPropertyAccessException("groupInput");
             throw null;
         }
         sendBtn2.setOnEditorActionListener(new EditorActionListener(this, 1));
         View view4 = this.inputField;
         if (view4 == null) {
-            iOg.vr("groupInput");
+            Intrinsics.throwUninitializedPropertyAccessException("groupInput");
             throw null;
         }
         view4.setOnKeyListener(new EnterKeyListener(this, 1));
@@ -233,7 +234,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         findViewById(R.id.groupReplyCancel).setOnClickListener(new GroupChatClickListener(this, 4));
         TextView txt = this.inputField;
         if (txt == null) {
-            iOg.vr("groupInput");
+            Intrinsics.throwUninitializedPropertyAccessException("groupInput");
             throw null;
         }
         txt.addTextChangedListener(new InputTextWatcher(this, 0));
@@ -257,10 +258,10 @@ public final class GroupChatActivity extends AppCompatActivity {
             // The sync runs silently while pendingCount is positive, so the loading status is not
             // shown.
             boolean z = this.pendingCount > 0;
-            iOg.cUl(31, null, new GroupChatSyncTask(this, it2, z, 1));
+            ThreadsKt.thread(true, false, null, null, -1, new GroupChatSyncTask(this, it2, z, 1));
             return;
         }
-        iOg.vr("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -275,7 +276,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             if (!silent) {
                 TextView textView = this.statusText;
                 if (textView == null) {
-                    iOg.vr("groupStatus");
+                    Intrinsics.throwUninitializedPropertyAccessException("groupStatus");
                     throw null;
                 }
                 textView.setVisibility(0);
@@ -283,14 +284,14 @@ public final class GroupChatActivity extends AppCompatActivity {
                 if (textView2 != null) {
                     textView2.setText("加载中…");
                 } else {
-                    iOg.vr("groupStatus");
+                    Intrinsics.throwUninitializedPropertyAccessException("groupStatus");
                     throw null;
                 }
             }
-            iOg.cUl(31, null, new GroupChatSyncTask(this, token, silent, 0));
+            ThreadsKt.thread(true, false, null, null, -1, new GroupChatSyncTask(this, token, silent, 0));
             return;
         }
-        iOg.vr("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -304,7 +305,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             if (recyclerView != null) {
                 recyclerView.post(new ScrollToBottomTask(this, 0));
             } else {
-                iOg.vr("groupMsgList");
+                Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
                 throw null;
             }
         }
@@ -321,7 +322,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         if (textView != null) {
             StringBuilder sb = new StringBuilder().append("引用 ").append(senderName(msg)).append(": ");
             String optString = msg.optString("sticker_url", "");
-            iOg.Onr(optString, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
             String label = "[消息]";
             if (optString.length() > 0 || msg.optInt("msg_type", 0) == 4) {
                 label = "[表情包]";
@@ -335,7 +336,7 @@ public final class GroupChatActivity extends AppCompatActivity {
                     label = "[视频]";
                 } else {
                     String optString2 = msg.optString("content", "");
-                    iOg.Onr(optString2, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
                     label = StringUtils.truncate(30, optString2);
                     if (label.length() == 0) {
                         label = "[消息]";
@@ -348,11 +349,11 @@ public final class GroupChatActivity extends AppCompatActivity {
                 linearLayout.setVisibility(0);
                 return;
             } else {
-                iOg.vr("groupReplyBar");
+                Intrinsics.throwUninitializedPropertyAccessException("groupReplyBar");
                 throw null;
             }
         }
-        iOg.vr("groupReplyText");
+        Intrinsics.throwUninitializedPropertyAccessException("groupReplyText");
         throw null;
     }
 
@@ -377,7 +378,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             }
             int i = this.groupId;
             String name = this.groupName;
-            iOg.tcd(name, "gname");
+            Intrinsics.checkNotNullParameter(name, "gname");
             // The state is checked again before the group id, name and video flag are stored, so a
             // call that started in the meantime keeps its own values.
             if (CallSession.callState == callState2) {
@@ -388,7 +389,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             startActivity(new Intent(this, (Class<?>) CallActivity.class).putExtra("outgoing", true).putExtra("video", video));
             return;
         }
-        iOg.vr("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -403,7 +404,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             sendMessage(raw, "");
             return;
         }
-        iOg.vr("groupInput");
+        Intrinsics.throwUninitializedPropertyAccessException("groupInput");
         throw null;
     }
 
@@ -445,13 +446,13 @@ public final class GroupChatActivity extends AppCompatActivity {
                 // The bubble is added and scrolled into view before the upload starts, so it shows
                 // at once with sending=true. The upload task receives this same object.
                 JSONObject tm = message;
-                iOg.b2i(tm);
+                Intrinsics.checkNotNull(tm);
                 this.messageAdapter.addMessage(tm);
                 scrollToBottom();
                 uploadMedia(tm, uri, msgType);
                 return;
             }
-            iOg.vr("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -468,10 +469,10 @@ public final class GroupChatActivity extends AppCompatActivity {
             if (token == null) {
                 return;
             }
-            iOg.cUl(31, null, new MediaUploadTask(msgType, this, uri, token, tmp, 2));
+            ThreadsKt.thread(true, false, null, null, -1, new MediaUploadTask(msgType, this, uri, token, tmp, 2));
             return;
         }
-        iOg.vr("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -501,7 +502,7 @@ public final class GroupChatActivity extends AppCompatActivity {
                     if (textView != null) {
                         textView.setText("");
                     } else {
-                        iOg.vr("groupInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupInput");
                         throw null;
                     }
                 }
@@ -521,16 +522,16 @@ public final class GroupChatActivity extends AppCompatActivity {
                         put2.put("_reply_id", rid);
                     }
                     JSONObject tm = put2;
-                    iOg.b2i(tm);
+                    Intrinsics.checkNotNull(tm);
                     this.messageAdapter.addMessage(tm);
                     scrollToBottom();
                     uploadMessage(tm, txt, rid, stickerUrl, mentions);
                     return;
                 }
-                iOg.vr("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
-            iOg.vr("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -545,10 +546,10 @@ public final class GroupChatActivity extends AppCompatActivity {
             if (token == null) {
                 return;
             }
-            iOg.cUl(31, null, new SendGroupMessageTask(this, txt, token, stickerUrl, mentions, rid, tmp));
+            ThreadsKt.thread(true, false, null, null, -1, new SendGroupMessageTask(this, txt, token, stickerUrl, mentions, rid, tmp));
             return;
         }
-        iOg.vr("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -559,7 +560,7 @@ public final class GroupChatActivity extends AppCompatActivity {
     public final void scrollToPosition(final int position) {
         RecyclerView recyclerView = this.messageList;
         if (recyclerView == null) {
-            iOg.vr("groupMsgList");
+            Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
             throw null;
         }
         recyclerView.smoothScrollToPosition(position);
@@ -567,7 +568,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         if (view != null) {
             view.postDelayed(new ViewTask(this, position, 0), 400L);
         } else {
-            iOg.vr("groupMsgList");
+            Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
             throw null;
         }
     }
@@ -626,14 +627,14 @@ public final class GroupChatActivity extends AppCompatActivity {
             // With no positive id, or with 1 as the smallest, no older page can be asked for. The
             // flag is then reset so a later search can start.
             if (num != null && num.intValue() > 1) {
-                iOg.cUl(31, null, new LoadMessagesTask(this, num, token, loadId, step));
+                ThreadsKt.thread(true, false, null, null, -1, new LoadMessagesTask(this, num, token, loadId, step));
                 return;
             }
             this.isFetchingOlder = false;
             Toast.makeText(this, "原消息太早,已不在服务端记录窗口内", 0).show();
             return;
         }
-        iOg.vr("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -649,7 +650,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             for (int i = 0; i < count; i++) {
                 RecyclerView recyclerView = this.messageList;
                 if (recyclerView == null) {
-                    iOg.vr("groupMsgList");
+                    Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
                     throw null;
                 }
                 View child = recyclerView.getChildAt(i);
@@ -679,7 +680,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             }
             return;
         }
-        iOg.vr("groupMsgList");
+        Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
         throw null;
     }
 
@@ -688,7 +689,7 @@ public final class GroupChatActivity extends AppCompatActivity {
      * matches the current user id. It then shakes that user's own bubbles and the whole screen.
      */
     public final void handleSystemMessage(JSONObject msg) {
-        if (iOg.tim(msg.optString("type", ""), "system") && msg.optInt("id", 0) > 0) {
+        if (Intrinsics.areEqual(msg.optString("type", ""), "system") && msg.optInt("id", 0) > 0) {
             SharedPreferences sharedPreferences = AppUtils.prefs;
             if (sharedPreferences != null) {
                 int myId = sharedPreferences.getInt("user_id", 0);
@@ -699,12 +700,12 @@ public final class GroupChatActivity extends AppCompatActivity {
                         vibrateAndShake();
                         return;
                     }
-                    iOg.vr("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 return;
             }
-            iOg.vr("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
     }
@@ -836,11 +837,11 @@ public final class GroupChatActivity extends AppCompatActivity {
         String str;
         if (msg.optInt("sender_type", 0) == 1) {
             String optString = msg.optString("agent_name", "机器人");
-            iOg.Onr(optString, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
             return optString;
         }
         String nickname = msg.optString("nickname", "");
-        iOg.b2i(nickname);
+        Intrinsics.checkNotNull(nickname);
         String str2 = nickname.length() > 0 ? nickname : null;
         if (str2 == null) {
             JSONObject senderObject = msg.optJSONObject("sender");
@@ -850,11 +851,11 @@ public final class GroupChatActivity extends AppCompatActivity {
             JSONObject sender = senderObject;
             if (sender != null) {
                 String optString2 = sender.optString("nickname", "");
-                iOg.b2i(optString2);
+                Intrinsics.checkNotNull(optString2);
                 String str3 = optString2.length() > 0 ? optString2 : null;
                 if (str3 == null) {
                     String optString3 = sender.optString("username", "");
-                    iOg.b2i(optString3);
+                    Intrinsics.checkNotNull(optString3);
                     String str4 = optString3.length() > 0 ? optString3 : null;
                     str = str4 == null ? "成员" : str4;
                 } else {

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lookingpet.www.sl.R;
 
+import kotlin.concurrent.ThreadsKt;
 import unnamed.NotificationTask;
 import unnamed.StringUtils;
 import unnamed.ActionClickListener2;
-import unnamed.iOg;
 import unnamed.UiActionHandler;
 import unnamed.AppUtils;
 
@@ -83,7 +83,7 @@ public final class NotificationFragment extends Fragment {
                     RecyclerView recyclerView = this.notifyList;
                     recyclerView.setVisibility(8);
                 }
-                iOg.cUl(31, null, new NotificationTask(nextPage, string, this, i, z));
+                ThreadsKt.thread(true, false, null, null, -1, new NotificationTask(nextPage, string, this, i, z));
                 return;
             }
             TextView textView3 = this.statusText;

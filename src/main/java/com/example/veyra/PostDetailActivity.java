@@ -56,6 +56,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -111,7 +113,6 @@ import unnamed.VideoPlayerController;
 import unnamed.ViewActionRunnable;
 import unnamed.VoiceCompletionListener;
 import unnamed.VoiceTalkTouchListener;
-import unnamed.iOg;
 
 /**
  * Post detail screen. It shows the post, its media and floors, and runs at most one video at a
@@ -629,7 +630,7 @@ public final class PostDetailActivity extends AppCompatActivity {
                         followBtn.setVisibility(8);
                         dmBtn.setVisibility(8);
                     }
-                    iOg.cUl(31, null, new ActionRequest(this, string, 0));
+                    ThreadsKt.thread(true, false, null, null, -1, new ActionRequest(this, string, 0));
                     return;
                 }
             }
@@ -961,7 +962,7 @@ public final class PostDetailActivity extends AppCompatActivity {
     public final void loadDetail() {
         loadingText.setVisibility(0);
         errorText.setVisibility(8);
-        iOg.cUl(31, null, new PostDetailAction(4, this));
+        ThreadsKt.thread(true, false, null, null, -1, new PostDetailAction(4, this));
     }
 
     /**

@@ -2,8 +2,8 @@ package com.example.veyra;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.iOg;
 
 public final class PostTiebaAdapter$onAttachedToRecyclerView$1 extends RecyclerView.OnScrollListener {
     public final PostTiebaAdapter adapter;
@@ -14,7 +14,7 @@ public final class PostTiebaAdapter$onAttachedToRecyclerView$1 extends RecyclerV
 
     @Override
     public void onScrollStateChanged(RecyclerView rv, int newState) {
-        iOg.tcd(rv, "rv");
+        Intrinsics.checkNotNullParameter(rv, "rv");
         boolean wasScrolling = this.adapter.isScrolling;
         // isScrolling is true only in state 2, the fling state. Dragging still loads images at
         // full size.

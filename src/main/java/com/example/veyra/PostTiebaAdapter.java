@@ -28,6 +28,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -47,7 +49,6 @@ import unnamed.ResponseHandler;
 import unnamed.StringUtils;
 import unnamed.NativeAdHolder;
 import unnamed.PostDetailState;
-import unnamed.iOg;
 import unnamed.ViewAttachRunnable;
 import unnamed.CenterCropTransform;
 import unnamed.ViewActionRunnable;
@@ -153,7 +154,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int targetFeedIndex;
         SharedPreferences sp = AppUtils.prefs;
         if (sp == null) {
-            iOg.vr("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String token = sp.getString("token", null);
@@ -162,7 +163,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         long postId = this.items.get(targetFeedIndex).optLong("id");
         if (postId > 0) {
-            iOg.cUl(31, null, new RejectReportTask(token, postId, 2));
+            ThreadsKt.thread(true, false, null, null, -1, new RejectReportTask(token, postId, 2));
         }
     }
 
@@ -267,7 +268,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         String circle = item.optString("circle_name", "");
         int userId = user != null ? user.optInt("id", 0) : 0;
-        iOg.b2i(circle);
+        Intrinsics.checkNotNull(circle);
         holder.userName.setText(BadgedTextFactory.withBadge(userId, circle));
         holder.userName.setVisibility(circle.length() > 0 ? 0 : 8);
         String iconRaw = item.optString("circle_icon", "");
@@ -297,7 +298,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.title.setText(item.optString("title", ""));
         holder.content.setText(MentionSpanParser.linkifyDefaults$default(item.optString("content", ""), null, null, 14));
         String voiceUrl = item.optString("voice_url", "");
-        iOg.b2i(voiceUrl);
+        Intrinsics.checkNotNull(voiceUrl);
         if (voiceUrl.length() > 0) {
             holder.voiceBar.setVisibility(0);
             holder.voiceLength.setText(item.optInt("voice_seconds", 0) + "″");
@@ -359,7 +360,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.imageGrid.setVisibility(8);
             } else {
                 RequestManager requestManager = com.bumptech.glide.Glide.with(holder.itemView.getContext());
-                iOg.Onr(requestManager, "with(...)");
+                Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
                 // requestOptions is only set once the adapter is attached. Before that, plain
                 // options are used without crop or rounding.
                 BaseRequestOptions baseOptions = this.requestOptions;
@@ -379,13 +380,13 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.imageGrid.setVisibility(8);
                     requestManager.load((String) urls.get(0)).apply(options.override(fullSize, fullSize)).into(holder.singleImage);
                     String videoUrl = item.optString("video_url", "");
-                    iOg.b2i(videoUrl);
+                    Intrinsics.checkNotNull(videoUrl);
                     if (videoUrl.length() > 0) {
                         holder.videoBadge.setVisibility(0);
                         holder.videoBadge.setText("▶ " + item.optInt("video_seconds", 0) + "s");
                         PostDetailState postDetailState = PostDetailActivity.sharedHelper;
                         Context context = holder.itemView.getContext();
-                        iOg.Onr(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         PostDetailState.preloadVideo(context, videoUrl);
                     } else {
                         holder.videoBadge.setVisibility(8);
@@ -411,7 +412,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             String thumbUrl = (String) ListUtils.getOrNull(thumbImages, i3);
                             if (thumbUrl != null && !StringUtils.isBlank(thumbUrl) && !thumbUrl.equals(mainUrl)) {
                                 RequestBuilder request = requestManager.load(thumbUrl).error(requestManager.load(mainUrl));
-                                iOg.b2i(request);
+                                Intrinsics.checkNotNull(request);
                                 request.apply(options.override(gridCellSize, gridCellSize)).into(holder.gridImages[i3]);
                             } else {
                                 requestManager.load(mainUrl).apply(options.override(gridCellSize, gridCellSize)).into(holder.gridImages[i3]);
@@ -479,7 +480,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        iOg.tcd(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         // The corner radius is 6 dp, truncated. For example, density 2.75 gives 16 px.
@@ -490,7 +491,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        iOg.tcd(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof VH) {
             // Maps a list position to an item index by skipping one ad row per seven. For example,
             // adjusted position 8 is page 1, offset 1, so item 7.
@@ -585,8 +586,8 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        iOg.tcd(holder, "holder");
-        iOg.tcd(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (holder instanceof VH) {
             // With no payloads, the holder gets a full bind through the two-argument overload.
             if (payloads.isEmpty()) {
@@ -610,29 +611,29 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        iOg.tcd(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 3) {
             View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_loading, parent, false);
             return new PostTiebaAdapter$onCreateViewHolder$2(inflate2);
         }
         if (viewType == 1) {
             View view = this.headerView;
-            iOg.b2i(view);
+            Intrinsics.checkNotNull(view);
             return new PostTiebaAdapter$onCreateViewHolder$1(view);
         }
         if (viewType == 2) {
             View inflateAd = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed_ad, parent, false);
-            iOg.Onr(inflateAd, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflateAd, "inflate(...)");
             return new AdVH(inflateAd);
         }
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post_tieba, parent, false);
-        iOg.b2i(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new VH(inflate);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        iOg.tcd(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onDetachedFromRecyclerView(recyclerView);
         // The spare views and the off-screen container belong to the window being left. They are
         // dropped so that a later attach builds fresh ones.
@@ -738,7 +739,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (old != nw) {
                     String oldStr = old.toString();
                     String newStr = this.items.get(i2).toString();
-                    if (!iOg.tim(oldStr, newStr)) {
+                    if (!Intrinsics.areEqual(oldStr, newStr)) {
                         diff = true;
                         if (!isFeedEnabled()) {
                             i = i2 + (hasHeaderView() ? 1 : 0);

@@ -17,6 +17,7 @@ import com.lookingpet.www.sl.R;
 
 import java.util.ArrayList;
 
+import kotlin.concurrent.ThreadsKt;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
@@ -27,7 +28,6 @@ import unnamed.StringUtils;
 import unnamed.UserListClickListener;
 import unnamed.RequestOptions;
 import unnamed.CircleCrop;
-import unnamed.iOg;
 
 /**
  * 用户列表页
@@ -63,7 +63,7 @@ public final class UserListActivity extends AppCompatActivity {
             statusText.setVisibility(View.VISIBLE);
             statusText.setText("加载中…");
             // This starts the request with this activity and the token.
-            iOg.cUl(31, null, new DispatchTask(UserListActivity.this, token, 19));
+            ThreadsKt.thread(true, false, null, null, -1, new DispatchTask(UserListActivity.this, token, 19));
         }
     }
 

@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lookingpet.www.sl.R;
 
+import kotlin.concurrent.ThreadsKt;
 import unnamed.ActivityUpdateAction;
 import unnamed.AppUtils;
 import unnamed.ForwardingCallback;
 import unnamed.StringUtils;
 import unnamed.UserPostsClickHandler;
 import unnamed.UserPostsClickListener;
-import unnamed.iOg;
 
 /**
  * 用户帖子列表页
@@ -64,7 +64,7 @@ public final class UserPostsActivity extends AppCompatActivity {
             // one runs.
             loading = true;
             // The paging request in the scroll listener passes true here instead of false.
-            iOg.cUl(31, null, new ActivityUpdateAction(3, UserPostsActivity.this, token, false));
+            ThreadsKt.thread(true, false, null, null, -1, new ActivityUpdateAction(3, UserPostsActivity.this, token, false));
         }
     }
 
@@ -131,7 +131,7 @@ public final class UserPostsActivity extends AppCompatActivity {
                             // further scroll events do nothing until it clears.
                             page++;
                             loading = true;
-                            iOg.cUl(31, null, new ActivityUpdateAction(3, UserPostsActivity.this, token, true));
+                            ThreadsKt.thread(true, false, null, null, -1, new ActivityUpdateAction(3, UserPostsActivity.this, token, true));
                         }
                     }
                 }
