@@ -123,8 +123,8 @@ public final class ActionRunnable implements Runnable {
                             // instead.
                             shareButton.setText(shareCount > 0 ? String.valueOf(shareCount) : "分享");
                             activity.postJson = post;
-                            activity.isSubmitting = post.optBoolean("is_top", false);
-                            activity.isVideoLoaded = post.optBoolean("is_essence", false);
+                            activity.isTop = post.optBoolean("is_top", false);
+                            activity.isEssence = post.optBoolean("is_essence", false);
                             JSONObject user = post.optJSONObject("user");
                             boolean isSelf;
                             // The author counts as self when the post user's id equals the stored
@@ -168,25 +168,25 @@ public final class ActionRunnable implements Runnable {
                             } else {
                                 isSelf = false;
                             }
-                            activity.isAdmin = isSelf;
+                            activity.isAuthor = isSelf;
                             activity.isModerator = post.optBoolean("is_owner", false) || post.optBoolean("can_manage", false);
-                            activity.isLoadingReplies = post.optBoolean("is_admin", false);
+                            activity.isCircleAdmin = post.optBoolean("is_admin", false);
                             View deleteButton = activity.postDeleteButton;
                             if (deleteButton == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("postDeleteBtn");
                                 throw null;
                             }
-                            // Delete is shown to the author (isAdmin) or to an owner/manager
+                            // Delete is shown to the author (isAuthor) or to an owner/manager
                             // (isModerator). 8 is View.GONE and 0 is View.VISIBLE.
-                            deleteButton.setVisibility(!activity.isAdmin && !activity.isModerator ? 8 : 0);
+                            deleteButton.setVisibility(!activity.isAuthor && !activity.isModerator ? 8 : 0);
                             View manageButton = activity.reportBtn;
                             if (manageButton == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("postManageBtn");
                                 throw null;
                             }
                             // Manage is shown when isModerator or the post's is_admin flag (held
-                            // in isLoadingReplies) is set.
-                            manageButton.setVisibility(!activity.isModerator && !activity.isLoadingReplies ? 8 : 0);
+                            // in isCircleAdmin) is set.
+                            manageButton.setVisibility(!activity.isModerator && !activity.isCircleAdmin ? 8 : 0);
                             SharedPreferences currentPrefs = AppUtils.prefs;
                             if (currentPrefs == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -197,7 +197,7 @@ public final class ActionRunnable implements Runnable {
                             post.optBoolean("is_admin", false);
                             post.optBoolean("can_manage", false);
                             if (!activity.isModerator) {
-                                boolean adminFlag = activity.isLoadingReplies;
+                                boolean adminFlag = activity.isCircleAdmin;
                             }
                             View reportButton = activity.postReportButton;
                             if (reportButton == null) {
@@ -205,13 +205,13 @@ public final class ActionRunnable implements Runnable {
                                 throw null;
                             }
                             // Report and tip are hidden on the user's own post.
-                            reportButton.setVisibility(activity.isAdmin ? 8 : 0);
+                            reportButton.setVisibility(activity.isAuthor ? 8 : 0);
                             View tipButton = activity.tipButton;
                             if (tipButton == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("postTipBtn");
                                 throw null;
                             }
-                            tipButton.setVisibility(activity.isAdmin ? 8 : 0);
+                            tipButton.setVisibility(activity.isAuthor ? 8 : 0);
                             JSONObject author = post.optJSONObject("user");
                             String nickname;
                             if (author == null || (nickname = author.optString("nickname", "")) == null) {

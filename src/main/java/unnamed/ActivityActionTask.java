@@ -49,16 +49,16 @@ public final class ActivityActionTask implements Runnable {
                 int position = this.position;
                 final PostDetailActivity activity = (PostDetailActivity) this.activity;
                 boolean flag = this.flag;
-                // Position is used as a selector here. 0 drives isSubmitting and the first pair of
-                // messages; any other value drives isVideoLoaded and the second pair.
+                // Position is used as a selector here. 0 drives isTop and the first pair of
+                // messages; any other value drives isEssence and the second pair.
                 final int flagType = position;
                 boolean success = target.isSuccess();
                 String message = target.message;
                 if (success) {
                     if (flagType == 0) {
-                        activity.isSubmitting = flag;
+                        activity.isTop = flag;
                     } else {
-                        activity.isVideoLoaded = flag;
+                        activity.isEssence = flag;
                     }
 
                     String msg = flag
@@ -91,7 +91,7 @@ public final class ActivityActionTask implements Runnable {
                     // On 403 both flags are cleared and the manage button is hidden, so the action
                     // cannot be retried from this screen.
                     activity.isModerator = false;
-                    activity.isLoadingReplies = false;
+                    activity.isCircleAdmin = false;
                     View manageButton = activity.reportBtn;
                     if (manageButton != null) {
                         manageButton.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          // Item 0 toggles "top" and any other item toggles "essence". The flag sent is the
          // negation of the activity's current field.
          String action = which == 0 ? "top" : "essence";
-         boolean enable = which == 0 ? !activity.isSubmitting : !activity.isVideoLoaded;
+         boolean enable = which == 0 ? !activity.isTop : !activity.isEssence;
          CoroutineHelper.launchCoroutine(31, null, new PostFlagTask(activity, action, enable, postId, which));
          return;
       }

@@ -204,9 +204,9 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                         Toast.makeText(this$06, "请先登录", 0).show();
                         return;
                     }
-                    // Tipping is refused for the post's own author unless the user is an admin. A
-                    // missing user_id reads as 0.
-                    if (!this$06.isAdmin && this$06.authorId != prefs4.getInt("user_id", 0)) {
+                    // Tipping is refused on the user's own post, known by isAuthor or by the author
+                    // id. A missing user_id reads as 0.
+                    if (!this$06.isAuthor && this$06.authorId != prefs4.getInt("user_id", 0)) {
                         View inflate = this$06.getLayoutInflater().inflate(R.layout.dialog_tip, null);
                         final TextView textView3 = (TextView) inflate.findViewById(R.id.tipBalanceText);
                         final EditText editText = (EditText) inflate.findViewById(R.id.tipAmountInput);
@@ -547,9 +547,9 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 if (string8 == null || StringUtils.isBlank(string8)) {
                     return;
                 } else {
-                    // The item labels flip with isSubmitting and isVideoLoaded, so each item reads
+                    // The item labels flip with isTop and isEssence, so each item reads
                     // as the opposite of the current state.
-                    new AlertDialog.Builder(this$013).setTitle("帖子管理").setItems((CharSequence[]) new String[]{this$013.isSubmitting ? "取消置顶" : "置顶", this$013.isVideoLoaded ? "取消加精" : "加精"}, new DialogClickListener(2, this$013, string8)).setNegativeButton("取消", null).show();
+                    new AlertDialog.Builder(this$013).setTitle("帖子管理").setItems((CharSequence[]) new String[]{this$013.isTop ? "取消置顶" : "置顶", this$013.isEssence ? "取消加精" : "加精"}, new DialogClickListener(2, this$013, string8)).setNegativeButton("取消", null).show();
                     return;
                 }
             case 15:

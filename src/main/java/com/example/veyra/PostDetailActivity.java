@@ -141,7 +141,7 @@ public final class PostDetailActivity extends AppCompatActivity {
     public boolean isRefreshing;
     public TextView favoriteBtn;
     public TextView mainDurationText;
-    public boolean isSubmitting;
+    public boolean isTop;
     public TextView viewCountText;
     public boolean feedAdDisabled;
     public View moreSheetView;
@@ -163,7 +163,7 @@ public final class PostDetailActivity extends AppCompatActivity {
     public boolean isVoiceMode;
     public View mainMaskView;
     public TextView voiceHintText;
-    public boolean isLoadingReplies;
+    public boolean isCircleAdmin;
     public SeekBar mainSeekBar;
     public TextView speedTag;
     public int pendingFloorCount;
@@ -213,10 +213,10 @@ public final class PostDetailActivity extends AppCompatActivity {
     public boolean isFollowed;
     public boolean isModerator;
     public int scrollOffset;
-    public boolean isAdmin;
+    public boolean isAuthor;
     public int postId;
-    /** is_essence of the shown post (isSubmitting holds is_top). */
-    public boolean isVideoLoaded;
+    /** is_essence of the shown post. */
+    public boolean isEssence;
     /** A follow/unfollow of the author is under way; FollowToggleTask clears it. */
     public boolean isVoicePlaying;
     /** The scroll-top button shows the up arrow (scrolled past half a screen). */
@@ -711,11 +711,11 @@ public final class PostDetailActivity extends AppCompatActivity {
 
     /**
      * Both ids must be positive. A signed-out viewer (stored id 0) can never manage, even if the
-     * admin or moderator flags are set.
+     * author or moderator flags are set.
      */
     public final boolean canManage(int userId) {
         int currentUserId = AppUtils.prefs.getInt("user_id", 0);
-        return userId > 0 && currentUserId > 0 && (userId == currentUserId || isAdmin || isModerator);
+        return userId > 0 && currentUserId > 0 && (userId == currentUserId || isAuthor || isModerator);
     }
 
     @Override
@@ -966,11 +966,11 @@ public final class PostDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Editing controls in the sheet are enabled for admins and moderators. The sheet is kept in
-     * bottomSheet until its dismiss listener runs.
+     * Editing controls in the sheet are enabled for the post's author and moderators. The sheet is
+     * kept in bottomSheet until its dismiss listener runs.
      */
     public final void showReplySheet(int i) {
-        ReplyBottomSheet replyBottomSheet = new ReplyBottomSheet(this, i, isAdmin || isModerator,
+        ReplyBottomSheet replyBottomSheet = new ReplyBottomSheet(this, i, isAuthor || isModerator,
                 new PostDetailAction(0, this));
         replyBottomSheet.pendingAction = new PostDetailAction(1, this);
         replyBottomSheet.extraAction = new PostDetailAction(2, this);
