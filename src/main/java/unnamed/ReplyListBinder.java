@@ -31,8 +31,8 @@ public final class ReplyListBinder implements Runnable {
     public final BooleanBox loadingFlag;
     public final TextView toggleButton;
     public final BitmapHolder moreButtonHolder;
-    public final int pageSize;
-    public final int postId;
+    public final int replyCount;
+    public final int floorId;
     public final BitmapHolder moreLoadHolder;
 
     public ReplyListBinder(PostDetailActivity postDetailActivity, ApiResponse apiResponse, int i, LinearLayout linearLayout, MutableInt mutableInt, BooleanBox booleanBox, BooleanBox booleanBox2, TextView textView, BitmapHolder serializableHolder2, int i2, int i3, BitmapHolder serializableHolder22) {
@@ -45,8 +45,8 @@ public final class ReplyListBinder implements Runnable {
         this.loadingFlag = booleanBox2;
         this.toggleButton = textView;
         this.moreButtonHolder = serializableHolder2;
-        this.pageSize = i2;
-        this.postId = i3;
+        this.replyCount = i2;
+        this.floorId = i3;
         this.moreLoadHolder = serializableHolder22;
     }
 
@@ -61,8 +61,8 @@ public final class ReplyListBinder implements Runnable {
         BooleanBox booleanBox2 = this.loadingFlag;
         TextView textView2 = this.toggleButton;
         BitmapHolder serializableHolder2 = this.moreButtonHolder;
-        int i2 = this.pageSize;
-        int i3 = this.postId;
+        int i2 = this.replyCount;
+        int i3 = this.floorId;
         BitmapHolder serializableHolder22 = this.moreLoadHolder;
         PostDetailState postDetailState = PostDetailActivity.sharedHelper;
         // Does nothing once the activity is going away, so no rows are inflated into a window
@@ -232,8 +232,8 @@ public final class ReplyListBinder implements Runnable {
                     linearLayout.addView(inflate);
                 }
                 // Compares the total child count, which includes rows from earlier pages, against
-                // the page size. The button is added when fewer children are present and removed
-                // otherwise.
+                // the floor's reply count. The button is added when fewer children are present and
+                // removed otherwise.
                 if (linearLayout.getChildCount() < i2) {
                     // The button is built once and kept in the holder. Later pages reuse it,
                     // resetting its text and clearing its tag each time.
