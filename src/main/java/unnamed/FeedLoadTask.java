@@ -58,8 +58,8 @@ public final class FeedLoadTask implements Runnable {
             } else if (!initialLoad || adapter.getItemCount() == 0) {
                 fragment.showState(FeedLoadState.ERROR);
             }
-            // loggedOutShown is set on failure as well as on success.
-            fragment.loggedOutShown = true;
+            // loadedOnce is set on failure as well as on success.
+            fragment.loadedOnce = true;
             return;
         }
         JSONObject data = result.data;
@@ -79,7 +79,7 @@ public final class FeedLoadTask implements Runnable {
             adapter.setItems(list);
         }
         fragment.showState(adapter.getItemCount() == 0 ? FeedLoadState.EMPTY : FeedLoadState.CONTENT);
-        fragment.loggedOutShown = true;
+        fragment.loadedOnce = true;
     }
 
     /**

@@ -58,7 +58,7 @@ public final class HomeFeedFragment extends Fragment {
    public RecyclerView hotCircleList;
    public Boolean loggedIn;
    public View hotSectionView;
-   public boolean loggedOutShown;
+   public boolean loadedOnce;
    public SwipeRefreshLayout swipeRefresh;
    public TextView statusText;
    public boolean loading;
@@ -101,12 +101,12 @@ public final class HomeFeedFragment extends Fragment {
       String token = prefs.getString("token", null);
       // A null or blank token counts as logged out.
       fragment.loggedIn = !(token == null || StringUtils.isBlank(token));
-      // The follow tab needs a token. Setting loggedOutShown lets onResume reload once the login
+      // The follow tab needs a token. Setting loadedOnce lets onResume reload once the login
       // state changes.
       if (RuntimeHelpers.areEqual(fragment.getFeedType().key, "follow") && (token == null || StringUtils.isBlank(token))) {
          fragment.postAdapter.setItems(CollectionsKt.emptyList());
          fragment.showState(FeedLoadState.NOT_LOGGED_IN);
-         fragment.loggedOutShown = true;
+         fragment.loadedOnce = true;
          return;
       }
 
@@ -226,13 +226,13 @@ public final class HomeFeedFragment extends Fragment {
       SharedPreferences prefs = AppUtils.prefs;
       String token = prefs.getString("token", null);
       boolean nowLoggedIn = !(token == null || StringUtils.isBlank(token));
-      // If the logged-out state was shown, reload with the loading state only when login status
-      // changed. If it was never shown, reload on every resume. Otherwise reload silently once
-      // when PostDetailActivity.cacheEnabled is set, clearing it first. A null loggedIn never
+      // Once a load or the logged-out state has been shown, reload with the loading state only
+      // when login status changed. Until then, reload on every resume. Otherwise reload silently
+      // once when PostDetailActivity.cacheEnabled is set, clearing it first. A null loggedIn never
       // equals nowLoggedIn.
-      if (this.loggedOutShown && !RuntimeHelpers.areEqual(this.loggedIn, nowLoggedIn)) {
+      if (this.loadedOnce && !RuntimeHelpers.areEqual(this.loggedIn, nowLoggedIn)) {
          loadFeed(this, 3);
-      } else if (!this.loggedOutShown) {
+      } else if (!this.loadedOnce) {
          loadFeed(this, 3);
       } else if (PostDetailActivity.cacheEnabled) {
          PostDetailActivity.cacheEnabled = false;

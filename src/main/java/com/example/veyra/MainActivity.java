@@ -403,9 +403,9 @@ public final class MainActivity extends AppCompatActivity {
                 // loading, so switching to Home never stacks requests.
                 if (homeFrag.viewReady && !homeFrag.loading) {
                     if (homeFrag.getFeedType() == FeedType.HOT) homeFrag.loadHotCircles();
-                    // Mode 1 is used only when the logged-out view is showing and the state is
-                    // CONTENT; every other combination uses mode 3.
-                    if (!homeFrag.loggedOutShown || homeFrag.state != FeedLoadState.CONTENT) {
+                    // Mode 1 is used only when a load has been shown and the state is CONTENT;
+                    // every other combination uses mode 3.
+                    if (!homeFrag.loadedOnce || homeFrag.state != FeedLoadState.CONTENT) {
                         HomeFeedFragment.loadFeed(homeFrag, 3);
                     } else {
                         HomeFeedFragment.loadFeed(homeFrag, 1);
