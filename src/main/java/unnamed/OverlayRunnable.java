@@ -67,7 +67,7 @@ public final class OverlayRunnable implements Function0 {
                     } else {
                         String message;
                         // An empty server message is replaced by one fallback text, and a missing
-                        // response or message by another, so failCall always gets a non-empty
+                        // response or message by another, so showStatus always gets a non-empty
                         // message.
                         if (response != null && (message = response.message) != null) {
                             if (message.length() == 0) {
