@@ -95,7 +95,7 @@ public final class ActionRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("detailLoadingText");
                     throw null;
                 }
-                loadingText.setVisibility(8);
+                loadingText.setVisibility(View.GONE);
                 // Only a successful response with a data object is bound. Any other result shows
                 // the error text with the server message and a retry hint.
                 if (((ApiResponse) holder.value).isSuccess() && ((ApiResponse) holder.value).data != null) {
@@ -104,7 +104,7 @@ public final class ActionRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("detailErrorText");
                         throw null;
                     }
-                    errorText.setVisibility(8);
+                    errorText.setVisibility(View.GONE);
                     if (((ApiResponse) holder.value).isSuccess()) {
                         JSONObject post = ((ApiResponse) holder.value).data;
                         if (post != null) {
@@ -177,8 +177,8 @@ public final class ActionRunnable implements Runnable {
                                 throw null;
                             }
                             // Delete is shown to the author (isAuthor) or to an owner/manager
-                            // (isModerator). 8 is View.GONE and 0 is View.VISIBLE.
-                            deleteButton.setVisibility(!activity.isAuthor && !activity.isModerator ? 8 : 0);
+                            // (isModerator).
+                            deleteButton.setVisibility(!activity.isAuthor && !activity.isModerator ? View.GONE : View.VISIBLE);
                             View manageButton = activity.reportBtn;
                             if (manageButton == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("postManageBtn");
@@ -186,7 +186,7 @@ public final class ActionRunnable implements Runnable {
                             }
                             // Manage is shown when isModerator or the post's is_admin flag (held
                             // in isCircleAdmin) is set.
-                            manageButton.setVisibility(!activity.isModerator && !activity.isCircleAdmin ? 8 : 0);
+                            manageButton.setVisibility(!activity.isModerator && !activity.isCircleAdmin ? View.GONE : View.VISIBLE);
                             SharedPreferences currentPrefs = AppUtils.prefs;
                             if (currentPrefs == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -205,13 +205,13 @@ public final class ActionRunnable implements Runnable {
                                 throw null;
                             }
                             // Report and tip are hidden on the user's own post.
-                            reportButton.setVisibility(activity.isAuthor ? 8 : 0);
+                            reportButton.setVisibility(activity.isAuthor ? View.GONE : View.VISIBLE);
                             View tipButton = activity.tipButton;
                             if (tipButton == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("postTipBtn");
                                 throw null;
                             }
-                            tipButton.setVisibility(activity.isAuthor ? 8 : 0);
+                            tipButton.setVisibility(activity.isAuthor ? View.GONE : View.VISIBLE);
                             JSONObject author = post.optJSONObject("user");
                             String nickname;
                             if (author == null || (nickname = author.optString("nickname", "")) == null) {
@@ -246,7 +246,7 @@ public final class ActionRunnable implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("circleBarWrap");
                                     throw null;
                                 }
-                                circleBar.setVisibility(0);
+                                circleBar.setVisibility(View.VISIBLE);
                                 int circleId = activity.scrollOffset;
                                 ThreadsKt.thread(true, false, null, null, -1, new PostDetailAction(activity, circleId, 0));
                             } else {
@@ -255,7 +255,7 @@ public final class ActionRunnable implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("circleBarWrap");
                                     throw null;
                                 }
-                                circleBar.setVisibility(8);
+                                circleBar.setVisibility(View.GONE);
                             }
                             TextView avatarText = activity.authorAvatarText;
                             if (avatarText == null) {
@@ -351,7 +351,7 @@ public final class ActionRunnable implements Runnable {
                             View voiceBar = activity.findViewById(R.id.mainVoiceBar);
                             Intrinsics.checkNotNull(voiceUrl);
                             if (voiceUrl.length() > 0) {
-                                voiceBar.setVisibility(0);
+                                voiceBar.setVisibility(View.VISIBLE);
                                 int voiceSeconds = post.optInt("voice_seconds", 0);
                                 ((TextView) activity.findViewById(R.id.mainVoiceLen)).setText(voiceSeconds + "″");
                                 View voiceSpacer = activity.findViewById(R.id.mainVoiceSpacer);
@@ -378,7 +378,7 @@ public final class ActionRunnable implements Runnable {
                                     voiceText.setText("[语音]");
                                 }
                             } else {
-                                voiceBar.setVisibility(8);
+                                voiceBar.setVisibility(View.GONE);
                             }
                             ViewGroup imagesContainer = activity.imagesContainer;
                             if (imagesContainer == null) {
@@ -436,7 +436,7 @@ public final class ActionRunnable implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("postImagesContainer");
                                     throw null;
                                 }
-                                imagesView.setVisibility(0);
+                                imagesView.setVisibility(View.VISIBLE);
                                 ArrayList imageUrls = new ArrayList<>();
                                 int length = images.length();
                                 // Leading images are video covers and are skipped here.
@@ -513,7 +513,7 @@ public final class ActionRunnable implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("postImagesContainer");
                                     throw null;
                                 }
-                                imagesView.setVisibility(8);
+                                imagesView.setVisibility(View.GONE);
                             }
                             View videoContainer = (FrameLayout) activity.findViewById(R.id.mainVideoContainer);
                             ImageView cover = (ImageView) activity.findViewById(R.id.mainVideoCover);
@@ -521,8 +521,8 @@ public final class ActionRunnable implements Runnable {
                                 // videos is non-empty here, because mainVideoUrl is only non-empty
                                 // when its first element exists.
                                 JSONObject mainVideo = (JSONObject) videos.get(0);
-                                videoContainer.setVisibility(0);
-                                ((ImageView) activity.findViewById(R.id.mainVideoFullscreen)).setVisibility(0);
+                                videoContainer.setVisibility(View.VISIBLE);
+                                ((ImageView) activity.findViewById(R.id.mainVideoFullscreen)).setVisibility(View.VISIBLE);
                                 // The current main video is stopped before videoUrl changes, so a
                                 // rebind never leaves the old stream playing.
                                 activity.stopMainVideo();
@@ -614,13 +614,13 @@ public final class ActionRunnable implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("mainVideoDuration");
                                     throw null;
                                 }
-                                durationView.setVisibility(0);
+                                durationView.setVisibility(View.VISIBLE);
                                 ThreadsKt.thread(true, false, null, null, -1, new MediaSizeTask(coverUrl, mainVideoUrl, activity));
                                 videoContainer.setOnLongClickListener(new VideoLongClickListener(0, activity));
                             } else {
                                 activity.stopMainVideo();
                                 activity.videoUrl = null;
-                                videoContainer.setVisibility(8);
+                                videoContainer.setVisibility(View.GONE);
                             }
                             // Players of extra videos from a previous bind are torn down before
                             // new ones are built. Their progress and hide callbacks are removed
@@ -645,7 +645,7 @@ public final class ActionRunnable implements Runnable {
                             // Only videos after the first get inline players; the first one plays
                             // in the main container. With 3 videos, extras are videos 1 and 2.
                             if (videos.size() > 1) {
-                                extraVideos.setVisibility(0);
+                                extraVideos.setVisibility(View.VISIBLE);
                                 float density = activity.getResources().getDisplayMetrics().density;
                                 int itemHeight = (int) (210 * density);
                                 int extraCount = videos.size() - 1;
@@ -742,7 +742,7 @@ public final class ActionRunnable implements Runnable {
                                     controls.setPadding(controlPadding, 0, controlPadding, 0);
                                     // Controls start hidden. They are toggled by the frame's click
                                     // listener.
-                                    controls.setVisibility(8);
+                                    controls.setVisibility(View.GONE);
                                     SeekBar seekBar = new SeekBar(activity);
                                     seekBar.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
                                     // -1 is opaque white for the seek bar, the labels and the play
@@ -814,7 +814,7 @@ public final class ActionRunnable implements Runnable {
                                     index = nextIndex;
                                 }
                             } else {
-                                extraVideos.setVisibility(8);
+                                extraVideos.setVisibility(View.GONE);
                             }
                             TextView viewCount = activity.viewCountText;
                             if (viewCount == null) {
@@ -850,7 +850,7 @@ public final class ActionRunnable implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("noFloorText");
                                 throw null;
                             }
-                            noFloor.setVisibility(8);
+                            noFloor.setVisibility(View.GONE);
                             int length = floorArray.length();
                             for (int f = 0; f < length; f++) {
                                 // getJSONObject throws JSONException when an entry is not an
@@ -873,7 +873,7 @@ public final class ActionRunnable implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("noFloorText");
                             throw null;
                         }
-                        noFloor.setVisibility(0);
+                        noFloor.setVisibility(View.VISIBLE);
                         return;
                     }
                     // A failed floor request still shows the post, with the empty-floors text.
@@ -882,7 +882,7 @@ public final class ActionRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("noFloorText");
                         throw null;
                     }
-                    noFloor.setVisibility(0);
+                    noFloor.setVisibility(View.VISIBLE);
                     return;
                 }
                 TextView errorLabel = activity.errorText;
@@ -896,7 +896,7 @@ public final class ActionRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("detailErrorText");
                     throw null;
                 }
-                errorView.setVisibility(0);
+                errorView.setVisibility(View.VISIBLE);
                 return;
             }
         } catch (Throwable thrown) {
@@ -934,7 +934,7 @@ public final class ActionRunnable implements Runnable {
                         if (!activity.isDestroyed() && !activity.isFinishing()) {
                             activity.messageAdapter.markSendFailed(message);
                             String errorMessage = error.getMessage();
-                            Toast.makeText(activity, errorMessage != null ? errorMessage : resendHint, 0).show();
+                            Toast.makeText(activity, errorMessage != null ? errorMessage : resendHint, Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -955,7 +955,7 @@ public final class ActionRunnable implements Runnable {
                             message.put("is_recalled", true);
                             adapter.notifyDataSetChanged();
                         } else {
-                            Toast.makeText(activity, response.message, 0).show();
+                            Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -972,7 +972,7 @@ public final class ActionRunnable implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("statusText");
                                     throw null;
                                 }
-                                statusText.setVisibility(8);
+                                statusText.setVisibility(View.GONE);
                                 JSONObject data = response.data;
                                 // A missing data object is passed as an empty JSONObject, so
                                 // renderStatus always receives an object.
@@ -1023,11 +1023,11 @@ public final class ActionRunnable implements Runnable {
                                     if (icon.length() > 0) {
                                         activity.loadCircleIcon(icon);
                                     }
-                                    Toast.makeText(activity, "头像已更新", 0).show();
+                                    Toast.makeText(activity, "头像已更新", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             }
-                            Toast.makeText(activity, response.message, 0).show();
+                            Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -1042,7 +1042,7 @@ public final class ActionRunnable implements Runnable {
                             // dialog title includes the count, and tapping an item unblocks it
                             // through the listener.
                             if (blocked.isEmpty()) {
-                                Toast.makeText(activity, "黑名单为空", 0).show();
+                                Toast.makeText(activity, "黑名单为空", Toast.LENGTH_SHORT).show();
                             } else {
                                 ArrayList names = new ArrayList<>(ListFactory.sizeHint(blocked));
                                 int size = blocked.size();
@@ -1069,14 +1069,14 @@ public final class ActionRunnable implements Runnable {
                         int noneCode = CircleInfoActivity.noneCode;
                         if (!activity.isDestroyed() && !activity.isFinishing()) {
                             if (response.isSuccess()) {
-                                Toast.makeText(activity, "已转让给 " + member.name, 0).show();
+                                Toast.makeText(activity, "已转让给 " + member.name, Toast.LENGTH_SHORT).show();
                                 // The static flag and RESULT_OK (-1) are set before finish(), so
                                 // the caller sees both after the transfer.
                                 CircleDetailActivity.isPublishing = true;
                                 activity.setResult(-1);
                                 activity.finish();
                             } else {
-                                Toast.makeText(activity, response.message, 0).show();
+                                Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show();
                             }
                         }
                         return;
@@ -1102,11 +1102,11 @@ public final class ActionRunnable implements Runnable {
                             if (data != null) {
                                 activity.applyProfile(data);
                             }
-                            Toast.makeText(activity, "已保存", 0).show();
+                            Toast.makeText(activity, "已保存", Toast.LENGTH_SHORT).show();
                         } else {
                             String message = response.message;
                             // response.message is read with length(), so it must not be null here.
-                            Toast.makeText(activity, message.length() == 0 ? "保存失败" : message, 0).show();
+                            Toast.makeText(activity, message.length() == 0 ? "保存失败" : message, Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -1118,7 +1118,7 @@ public final class ActionRunnable implements Runnable {
                         if (!activity.isDestroyed && !activity.isFinishing()) {
                             activity.messageAdapter.markSendFailed(message);
                             String errorMessage = error.getMessage();
-                            Toast.makeText(activity, errorMessage != null ? errorMessage : resendHint, 0).show();
+                            Toast.makeText(activity, errorMessage != null ? errorMessage : resendHint, Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -1128,12 +1128,12 @@ public final class ActionRunnable implements Runnable {
                         LoginActivity activity = (LoginActivity) this.second;
                         String account = (String) third;
                         int tabIndex = LoginActivity.defaultTabIndex;
-                        // On success the toast (1 is LENGTH_LONG) names the account the code went
-                        // to, and a 60-second countdown starts on the button.
+                        // On success a long toast names the account the code went to, and a
+                        // 60-second countdown starts on the button.
                         if (response.isSuccess()) {
                             Toast.makeText(activity,
                                     "验证码已发送到 " + account
-                                    + "@qq.com，10 分钟内有效", 1).show();
+                                    + "@qq.com，10 分钟内有效", Toast.LENGTH_LONG).show();
                             activity.countdownSeconds = 60;
                             activity.updateSendCodeButton();
                         } else {
@@ -1198,10 +1198,10 @@ public final class ActionRunnable implements Runnable {
                         PostDetailState state = PostDetailActivity.sharedHelper;
                         // The report dialog stays open on failure so it can be submitted again.
                         if (response.isSuccess()) {
-                            Toast.makeText(activity, "举报已提交,感谢反馈", 0).show();
+                            Toast.makeText(activity, "举报已提交,感谢反馈", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         } else {
-                            Toast.makeText(activity, response.message, 0).show();
+                            Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -1245,7 +1245,7 @@ public final class ActionRunnable implements Runnable {
                             if (response.isSuccess()) {
                                 Toast.makeText(activity,
                                         "验证码已发送到 " + account
-                                        + "@qq.com,10 分钟内有效", 1).show();
+                                        + "@qq.com,10 分钟内有效", Toast.LENGTH_LONG).show();
                                 activity.countdownSeconds = 60;
                                 activity.tickCountdown();
                             } else {

@@ -63,7 +63,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 String string = prefs.getString("token", null);
                 // A missing or blank token only shows a toast and sends no request.
                 if (string == null || StringUtils.isBlank(string)) {
-                    Toast.makeText(postDetailActivity, "请先登录", 0).show();
+                    Toast.makeText(postDetailActivity, "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     KotlinRuntime.dispatch(31, null, new ActionRequest(postDetailActivity, string, 4));

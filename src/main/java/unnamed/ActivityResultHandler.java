@@ -40,18 +40,17 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     String token = sharedPreferences.getString("token", null);
                     // A missing or blank token shows a login prompt and skips the upload.
                     if (token == null || StringUtils.isBlank(token)) {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, "请先登录", 0).show();
+                        Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
                         break;
                     }
                     ObjectPair result = ImageReader.readImageFromUri(activity, uri);
                     if (result == null) {
-                        Toast.makeText(activity, "图片读取失败", 0).show();
+                        Toast.makeText(activity, "图片读取失败", Toast.LENGTH_SHORT).show();
                         break;
                     }
                     byte[] bytes = (byte[]) result.first;
                     String extension = (String) result.second;
-                    Toast.makeText(activity, "上传中…", 0).show();
+                    Toast.makeText(activity, "上传中…", Toast.LENGTH_SHORT).show();
                     // The name has the form sticker_<current millis>.<extension from the image
                     // helper>.
                     String str = "sticker_" + System.currentTimeMillis() + "." + extension;
@@ -61,12 +60,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 break;
             }
             case 1: {
-                // Unboxed without a null check. 1 is Toast.LENGTH_LONG.
+                // Unboxed without a null check.
                 Boolean bool = (Boolean) obj;
                 PostDetailState companion = PostDetailActivity.sharedHelper;
                 Toast.makeText(activity,
-                        bool.booleanValue() ? "权限已授予,请再按住说话" : "需要麦克风权限才能录语音,请在系统设置中开启",
-                        1).show();
+                        bool.booleanValue() ? "权限已授予,请再按住说话" : "需要麦克风权限才能录语音,请在系统设置中开启", Toast.LENGTH_LONG).show();
                 break;
             }
             case 2: {
@@ -78,10 +76,10 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     SharedPreferences sharedPreferences2 = AppUtils.prefs;
                     String token2 = sharedPreferences2.getString("token", null);
                     if (token2 == null || StringUtils.isBlank(token2)) {
-                        Toast.makeText(activity, "请先登录", 0).show();
+                        Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    Toast.makeText(activity, "正在上传 " + images.size() + " 张图片…", 0).show();
+                    Toast.makeText(activity, "正在上传 " + images.size() + " 张图片…", Toast.LENGTH_SHORT).show();
                     EditText editText = activity.replyInput;
                     String content = JsonUtils.inputText(editText);
                     KtUtil.startThread(31, null, new UploadTask(images, activity, token2, content));
@@ -101,7 +99,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     String token3 = sharedPreferences3.getString("token", null);
                     // Only a null token stops this branch, and it ends without a toast.
                     if (token3 == null) break;
-                    Toast.makeText(replyBottomSheet.getContext(), "正在上传 " + images2.size() + " 张图片…", 0).show();
+                    Toast.makeText(replyBottomSheet.getContext(), "正在上传 " + images2.size() + " 张图片…", Toast.LENGTH_SHORT).show();
                     EditText editText2 = replyBottomSheet.inputField;
                     String content2 = JsonUtils.inputText(editText2);
                     // May be null and is passed on unchanged.

@@ -71,7 +71,7 @@ public final class ActivityUpdateTask implements Runnable {
                         throw null;
                     }
                     // The loading status is hidden first, on both success and failure.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     if (apiResponse.isSuccess()) {
                         JSONObject jSONObject = apiResponse.data;
                         if (jSONObject != null) {
@@ -139,13 +139,13 @@ public final class ActivityUpdateTask implements Runnable {
                                     RuntimeChecks.throwUninitialized("groupJoinWrap");
                                     throw null;
                                 }
-                                view2.setVisibility(8);
+                                view2.setVisibility(View.GONE);
                                 View view3 = groupChatActivity.inputBar;
                                 if (view3 == null) {
                                     RuntimeChecks.throwUninitialized("groupInputBar");
                                     throw null;
                                 }
-                                view3.setVisibility(0);
+                                view3.setVisibility(View.VISIBLE);
                                 TextView textView4 = groupChatActivity.moreButton;
                                 if (textView4 == null) {
                                     RuntimeChecks.throwUninitialized("groupMoreBtn");
@@ -157,7 +157,7 @@ public final class ActivityUpdateTask implements Runnable {
                                     RuntimeChecks.throwUninitialized("groupMoreBtn");
                                     throw null;
                                 }
-                                view4.setVisibility(0);
+                                view4.setVisibility(View.VISIBLE);
                                 // Polling and the hint are set up only while scrollTask is null,
                                 // so a repeated success does not start them twice.
                                 if (groupChatActivity.scrollTask == null) {
@@ -185,19 +185,19 @@ public final class ActivityUpdateTask implements Runnable {
                                 RuntimeChecks.throwUninitialized("groupJoinWrap");
                                 throw null;
                             }
-                            view5.setVisibility(0);
+                            view5.setVisibility(View.VISIBLE);
                             View view6 = groupChatActivity.inputBar;
                             if (view6 == null) {
                                 RuntimeChecks.throwUninitialized("groupInputBar");
                                 throw null;
                             }
-                            view6.setVisibility(8);
+                            view6.setVisibility(View.GONE);
                             TextView textView5 = groupChatActivity.moreButton;
                             if (textView5 == null) {
                                 RuntimeChecks.throwUninitialized("groupMoreBtn");
                                 throw null;
                             }
-                            textView5.setVisibility(8);
+                            textView5.setVisibility(View.GONE);
                             // A non-member has both scheduled tasks removed and the fields nulled,
                             // so they can be started again after joining.
                             GroupChatTask groupChatTask = groupChatActivity.scrollTask;
@@ -218,7 +218,7 @@ public final class ActivityUpdateTask implements Runnable {
                     if (!z3) {
                         String str6 = apiResponse.message;
                         // An empty server message is replaced by the default "not found" text.
-                        Toast.makeText(groupChatActivity, str6.length() == 0 ? "群聊不存在" : str6, 0).show();
+                        Toast.makeText(groupChatActivity, str6.length() == 0 ? "群聊不存在" : str6, Toast.LENGTH_SHORT).show();
                         groupChatActivity.finish();
                     }
                 }
@@ -347,9 +347,9 @@ public final class ActivityUpdateTask implements Runnable {
                     }
                     // The flag selects the message: true after following, false after unfollowing.
                     String str3 = z6 ? "已关注" : "已取消关注";
-                    Toast.makeText(userActivity, str3, 0).show();
+                    Toast.makeText(userActivity, str3, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(userActivity, apiResponse3.message, 0).show();
+                    Toast.makeText(userActivity, apiResponse3.message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -402,7 +402,7 @@ public final class ActivityUpdateTask implements Runnable {
                     } else if (!arrayList3.isEmpty()) {
                         View view9 = userPostsActivity.statusText;
                         if (view9 != null) {
-                            view9.setVisibility(8);
+                            view9.setVisibility(View.GONE);
                             // In "followed" mode the posts go to circleAdapter, not postAdapter.
                             if (RuntimeChecks.areEqual(userPostsActivity.mode, "followed")) {
                                 userPostsActivity.circleAdapter.setItems(arrayList3);
@@ -432,7 +432,7 @@ public final class ActivityUpdateTask implements Runnable {
                             str8 = "还没有关注任何圈子";
                         }
                         textView8.setText(str8);
-                        textView8.setVisibility(0);
+                        textView8.setVisibility(View.VISIBLE);
                         if (RuntimeChecks.areEqual(userPostsActivity.mode, "followed")) {
                             userPostsActivity.circleAdapter.setItems(arrayList3);
                         } else {
@@ -444,11 +444,11 @@ public final class ActivityUpdateTask implements Runnable {
                     // The page is stepped back so that the next load-more asks for the same page
                     // again.
                     userPostsActivity.page--;
-                    Toast.makeText(userPostsActivity, "加载更多失败:" + apiResponse4.message, 0).show();
+                    Toast.makeText(userPostsActivity, "加载更多失败:" + apiResponse4.message, Toast.LENGTH_SHORT).show();
                 } else {
                     View view10 = userPostsActivity.statusText;
                     if (view10 != null) {
-                        view10.setVisibility(0);
+                        view10.setVisibility(View.VISIBLE);
                         TextView textView9 = userPostsActivity.statusText;
                         if (textView9 == null) {
                             RuntimeChecks.throwUninitialized("statusText");

@@ -35,10 +35,10 @@ public final class ChatActivityResultCallback implements ActivityResultCallback 
                 GroupChatActivity chat = activity;
                 // Granting does not resume recording; the toast asks the user to press again.
                 if (booleanValue) {
-                    Toast.makeText(chat, (CharSequence) "权限已授权,再按一次说话", 0).show();
+                    Toast.makeText(chat, (CharSequence) "权限已授权,再按一次说话", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    Toast.makeText(chat, (CharSequence) "需要麦克风权限才能发语音", 0).show();
+                    Toast.makeText(chat, (CharSequence) "需要麦克风权限才能发语音", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -90,17 +90,17 @@ public final class ChatActivityResultCallback implements ActivityResultCallback 
                         // The token is checked before the image is read, so nothing is read while
                         // signed out.
                         if (token == null || StringUtils.isBlank(token)) {
-                            Toast.makeText(chat, (CharSequence) "请先登录", 0).show();
+                            Toast.makeText(chat, (CharSequence) "请先登录", Toast.LENGTH_SHORT).show();
                             break;
                         }
                         ObjectPair image = ImageReader.readImageFromUri(chat, uri);
                         if (image == null) {
-                            Toast.makeText(chat, (CharSequence) "图片读取失败", 0).show();
+                            Toast.makeText(chat, (CharSequence) "图片读取失败", Toast.LENGTH_SHORT).show();
                             break;
                         }
                         byte[] bytes = (byte[]) image.first;
                         String extension = (String) image.second;
-                        Toast.makeText(chat, (CharSequence) "上传中…", 0).show();
+                        Toast.makeText(chat, (CharSequence) "上传中…", Toast.LENGTH_SHORT).show();
                         // The name is sticker_<millis>.<extension>, e.g. millis 123 and extension
                         // png give sticker_123.png; it is unique only per millisecond.
                         StringBuilder sb = new StringBuilder("sticker_");

@@ -36,7 +36,7 @@ public final class ChatImagePickCallback implements ActivityResultCallback {
                         String string = sharedPreferences.getString("token", null);
                         // A missing or empty token shows a toast and sends nothing.
                         if (string == null || StringUtils.isEmpty(string)) {
-                            Toast.makeText(this.activity, "\u8bf7\u5148\u767b\u5f55", 0).show();
+                            Toast.makeText(this.activity, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         ChatActivity chatActivity = this.activity;
@@ -55,7 +55,7 @@ public final class ChatImagePickCallback implements ActivityResultCallback {
                     if (sharedPreferences2 != null) {
                         String string2 = sharedPreferences2.getString("token", null);
                         if (string2 == null || StringUtils.isEmpty(string2)) {
-                            Toast.makeText(this.activity, "\u8bf7\u5148\u767b\u5f55", 0).show();
+                            Toast.makeText(this.activity, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         ChatActivity chatActivity2 = this.activity;
@@ -83,7 +83,7 @@ public final class ChatImagePickCallback implements ActivityResultCallback {
                     if (string3 != null && !StringUtils.isEmpty(string3)) {
                         ObjectPair readImageFromUri = ImageReader.readImageFromUri(chatActivity3, uri3);
                         if (readImageFromUri == null) {
-                            Toast.makeText(chatActivity3, "\u56fe\u7247\u8bfb\u53d6\u5931\u8d25", 0).show();
+                            Toast.makeText(chatActivity3, "\u56fe\u7247\u8bfb\u53d6\u5931\u8d25", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         Object obj2 = readImageFromUri.first;
@@ -91,7 +91,7 @@ public final class ChatImagePickCallback implements ActivityResultCallback {
                         Object secondObj = readImageFromUri.second;
                         ext = (String) secondObj;
                         // This toast appears before the upload task is even submitted.
-                        Toast.makeText(chatActivity3, "\u4e0a\u4f20\u4e2d\u2026", 0).show();
+                        Toast.makeText(chatActivity3, "\u4e0a\u4f20\u4e2d\u2026", Toast.LENGTH_SHORT).show();
                         // The file name is built from the current time and the extension, e.g.
                         // "sticker_123.png". Two picks within the same millisecond get the same
                         // name.
@@ -99,7 +99,7 @@ public final class ChatImagePickCallback implements ActivityResultCallback {
                         SharedUtils.submitTask(31, null, uploadTask);
                         return;
                     }
-                    Toast.makeText(chatActivity3, "\u8bf7\u5148\u767b\u5f55", 0).show();
+                    Toast.makeText(chatActivity3, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
                 }
         }
     }

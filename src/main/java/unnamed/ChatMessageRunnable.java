@@ -90,7 +90,7 @@ public final class ChatMessageRunnable implements Runnable {
                     if (text == null || text.length() == 0) {
                         text = "\u53d1\u9001\u5931\u8d25,\u70b9\u51fb\u6d88\u606f\u53ef\u91cd\u53d1";
                     }
-                    Toast.makeText(chatActivity, text, 0).show();
+                    Toast.makeText(chatActivity, text, Toast.LENGTH_SHORT).show();
                     if (apiResponse.code == 403) {
                         chatActivity.loadPeerProfile();
                         return;
@@ -132,7 +132,7 @@ public final class ChatMessageRunnable implements Runnable {
                     return;
                 }
                 if (!apiResponse2.isSuccess()) {
-                    Toast.makeText(groupChatActivity, apiResponse2.message, 0).show();
+                    Toast.makeText(groupChatActivity, apiResponse2.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JSONObject body = apiResponse2.data;
@@ -163,7 +163,7 @@ public final class ChatMessageRunnable implements Runnable {
                 // Nothing older arrived, so the search stops here with a message instead of asking
                 // for another page.
                 if (older.isEmpty()) {
-                    Toast.makeText(groupChatActivity, str, 0).show();
+                    Toast.makeText(groupChatActivity, str, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Ids already shown are collected so that overlapping pages add no duplicate rows.

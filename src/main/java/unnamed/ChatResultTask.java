@@ -47,19 +47,19 @@ public final class ChatResultTask implements Runnable {
                 case 0:
                     // An empty server message falls back to a fixed failure text, so the toast is
                     // never blank.
-                    Toast.makeText(activity, this.response.message.length() == 0 ? "上传失败" : this.response.message, 0).show();
+                    Toast.makeText(activity, this.response.message.length() == 0 ? "上传失败" : this.response.message, Toast.LENGTH_SHORT).show();
                     return;
                 case 1:
                     ApiResponse r = this.response;
                     ChatActivity activity = this.activity;
                     if (r.isSuccess()) {
-                        Toast.makeText(activity, "已添加", 0).show();
+                        Toast.makeText(activity, "已添加", Toast.LENGTH_SHORT).show();
                         StickerPickerDialog picker = activity.stickerPicker;
                         if (picker != null) {
                             picker.adapter.loadStickers();
                         }
                     } else {
-                        Toast.makeText(activity, r.message, 0).show();
+                        Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case 2:
@@ -205,9 +205,8 @@ public final class ChatResultTask implements Runnable {
                             if (activity4.canSend) {
                                 View view = activity4.strangerHint;
                                 if (view != null) {
-                                    // 8 is View.GONE, so the hint takes no space while sending is
-                                    // allowed.
-                                    view.setVisibility(8);
+                                    // GONE, so the hint takes no space while sending is allowed.
+                                    view.setVisibility(View.GONE);
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("strangerHint");
@@ -219,7 +218,7 @@ public final class ChatResultTask implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("strangerHint");
                                 throw null;
                             }
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             TextView textView = activity4.strangerHint;
                             if (textView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("strangerHint");

@@ -119,9 +119,9 @@ public final class CircleDetailCallback implements ActivityResultCallback, Swipe
                             // Null bytes mean reading or compression failed. The 5 MB limit
                             // (5,242,880 bytes) is checked on the bytes actually uploaded.
                             if (bytes == null) {
-                                Toast.makeText(context, "图片读取失败", 0).show();
+                                Toast.makeText(context, "图片读取失败", Toast.LENGTH_SHORT).show();
                             } else if (bytes.length > 5 * 1024 * 1024) {
-                                Toast.makeText(context, "图片不能超过 5MB", 0).show();
+                                Toast.makeText(context, "图片不能超过 5MB", Toast.LENGTH_SHORT).show();
                             } else {
                                 // The dialog cannot be cancelled, so the user cannot dismiss it
                                 // while the upload runs. It is handed to the upload task.
@@ -131,7 +131,7 @@ public final class CircleDetailCallback implements ActivityResultCallback, Swipe
                                 Intrinsics.launchTask(31, null, new ReplyUploadTask(context, bytes, fileName, token, dialog, 0));
                             }
                         } else {
-                            Toast.makeText(context, "请先登录", 0).show();
+                            Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
                         }
                     }
                     return;

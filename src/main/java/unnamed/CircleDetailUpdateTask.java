@@ -32,7 +32,7 @@ public final class CircleDetailUpdateTask implements Runnable {
                     circleDetailActivity.updateFollowButton();
                     return;
                 } else {
-                    Toast.makeText(circleDetailActivity, apiResponse.message, 0).show();
+                    Toast.makeText(circleDetailActivity, apiResponse.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -42,11 +42,11 @@ public final class CircleDetailUpdateTask implements Runnable {
                 // Only mode 1 skips all UI work once the activity is destroyed or finishing.
                 if (!circleDetailActivity2.isDestroyed() && !circleDetailActivity2.isFinishing()) {
                     if (apiResponse2.isSuccess()) {
-                        Toast.makeText(circleDetailActivity2, "已删除", 0).show();
+                        Toast.makeText(circleDetailActivity2, "已删除", Toast.LENGTH_SHORT).show();
                         circleDetailActivity2.reloadPosts();
                         return;
                     } else {
-                        Toast.makeText(circleDetailActivity2, apiResponse2.message, 0).show();
+                        Toast.makeText(circleDetailActivity2, apiResponse2.message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -97,9 +97,9 @@ public final class CircleDialogClickListener implements DialogInterface.OnClickL
                 // is rejected, then duplicates, and only a new tag reaches the callback.
                 if (string2.length() != 0) {
                     if (string2.length() > 10) {
-                        Toast.makeText(circleInfoActivity, "单个标签最多 10 个字", 0).show();
+                        Toast.makeText(circleInfoActivity, "单个标签最多 10 个字", Toast.LENGTH_SHORT).show();
                     } else if (arrayList2.contains(string2)) {
-                        Toast.makeText(circleInfoActivity, "标签已存在", 0).show();
+                        Toast.makeText(circleInfoActivity, "标签已存在", Toast.LENGTH_SHORT).show();
                     } else {
                         tagAddCallback2.invoke(string2);
                     }

@@ -52,7 +52,7 @@ public final class CircleInfoClickListener implements View.OnClickListener {
                 // With no members loaded yet, a reload starts and the user is asked to retry,
                 // rather than opening an empty dialog.
                 if (arrayList.isEmpty()) {
-                    Toast.makeText(circleInfoActivity2, "成员加载中,稍候再试", 0).show();
+                    Toast.makeText(circleInfoActivity2, "成员加载中,稍候再试", Toast.LENGTH_SHORT).show();
                     circleInfoActivity2.loadMembers();
                 } else {
                     View inflate = LayoutInflater.from(circleInfoActivity2).inflate(R.layout.dialog_admin_members, (ViewGroup) null);
@@ -60,9 +60,9 @@ public final class CircleInfoClickListener implements View.OnClickListener {
                     recyclerView.setLayoutManager(new LinearLayoutManager(circleInfoActivity2));
                     recyclerView.setAdapter(circleInfoActivity2.memberAdapter);
                     TextView textView = (TextView) inflate.findViewById(R.id.adminMemberEmpty);
-                    // The list is non-empty in this branch, so the empty label starts GONE (8).
+                    // The list is non-empty in this branch, so the empty label starts GONE.
                     // The label is kept on the activity as tagLimitText.
-                    textView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+                    textView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
                     circleInfoActivity2.tagLimitText = textView;
                     AlertDialog create = new AlertDialog.Builder(circleInfoActivity2).setTitle("成员管理(" + arrayList.size() + ")").setView(inflate).setNegativeButton("关闭", null).create();
                     // The dialog is kept on the activity as well as shown.
@@ -179,7 +179,7 @@ public final class CircleInfoClickListener implements View.OnClickListener {
                 // With no one else to pick, the member list is reloaded so a later tap may find
                 // some.
                 if (arrayList4.isEmpty()) {
-                    Toast.makeText(circleInfoActivity4, "暂无其他成员可转让", 0).show();
+                    Toast.makeText(circleInfoActivity4, "暂无其他成员可转让", Toast.LENGTH_SHORT).show();
                     circleInfoActivity4.loadMembers();
                     return;
                 } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.veyra.CircleInfoActivity;
@@ -72,9 +73,8 @@ public final class CircleMemberUpdater implements Runnable {
                     rowView.setText(currentMembers.isEmpty() ? "" : currentMembers.size() + " \u4f4d");
                     TextView textView2 = circleInfoActivity.tagLimitText;
                     if (textView2 != null) {
-                        // 0 is VISIBLE and 8 is GONE, so the placeholder shows only when the list
-                        // is empty.
-                        textView2.setVisibility(currentMembers.isEmpty() ? 0 : 8);
+                        // The placeholder shows only when the list is empty.
+                        textView2.setVisibility(currentMembers.isEmpty() ? View.VISIBLE : View.GONE);
                         textView2.setText(!currentMembers.isEmpty() ? "" : str2);
                     }
                     AlertDialog alertDialog = circleInfoActivity.dialog;

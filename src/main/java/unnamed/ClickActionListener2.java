@@ -89,7 +89,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                     // changes.
                     String string = AppUtils.prefs.getString("token", null);
                     if (string == null || StringUtils.isBlank(string)) {
-                        Toast.makeText(postActivity, "请先登录", 0).show();
+                        Toast.makeText(postActivity, "请先登录", Toast.LENGTH_SHORT).show();
                         return;
                     }
 

@@ -85,7 +85,7 @@ public final class CommunityLoadTask implements Runnable {
                     View view = mainActivity.communityLoadingText;
                     if (view == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                         throw null;}
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 if (apiResponse.isSuccess()) {
                     JSONObject data = apiResponse.data;
@@ -129,10 +129,10 @@ public final class CommunityLoadTask implements Runnable {
                             // With no tags the bar is hidden, but chips already in it are not
                             // removed.
                             if (tags.isEmpty()) {
-                                horizontalScrollView.setVisibility(8);
+                                horizontalScrollView.setVisibility(View.GONE);
                             }
                             else {
-                                horizontalScrollView.setVisibility(0);
+                                horizontalScrollView.setVisibility(View.VISIBLE);
                                 linearLayout.removeAllViews();
                                 // The "全部" chip is shown as selected only when lastToken is null.
                                 linearLayout.addView(mainActivity.createFilterChip("全部", mainActivity.lastToken == null, new MainActivityTask(mainActivity, 5)));
@@ -150,7 +150,7 @@ public final class CommunityLoadTask implements Runnable {
                             View emptyView = mainActivity.communityLoadingText;
                             if (emptyView == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                                 throw null;}
-                            emptyView.setVisibility(0);
+                            emptyView.setVisibility(View.VISIBLE);
                             TextView emptyText = mainActivity.communityLoadingText;
                             if (emptyText == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                                 throw null;}
@@ -160,7 +160,7 @@ public final class CommunityLoadTask implements Runnable {
                             View loadedView = mainActivity.communityLoadingText;
                             if (loadedView == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                                 throw null;}
-                            loadedView.setVisibility(8);
+                            loadedView.setVisibility(View.GONE);
                         }
                         return;
                     }
@@ -174,7 +174,7 @@ public final class CommunityLoadTask implements Runnable {
                 View errorView = mainActivity.communityLoadingText;
                 if (errorView == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                     throw null;}
-                errorView.setVisibility(0);
+                errorView.setVisibility(View.VISIBLE);
                 TextView errorText = mainActivity.communityLoadingText;
                 if (errorText == null) {Intrinsics.throwUninitializedPropertyAccessException("communityLoadingText");
                     throw null;}

@@ -140,7 +140,7 @@ public final class DiscoverListUpdater implements Runnable {
                 ViewGroup circleList = (LinearLayout) activity.findViewById(R.id.discoverCircleList);
                 circleList.removeAllViews();
                 ((TextView) activity.findViewById(R.id.discoverCircleEmpty))
-                        .setVisibility(list.isEmpty() ? 0 : 8);
+                        .setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
 
                 Iterable circles = (Iterable) list;
                 LayoutInflater circleInflater = LayoutInflater.from(activity);

@@ -48,7 +48,7 @@ public final class DislikeClickListener implements View.OnClickListener {
             String token = prefs.getString("token", null);
             // A missing or blank token shows a login prompt and changes no state.
             if (token == null || StringUtils.isBlank(token)) {
-                Toast.makeText(activity, "请先登录", 0).show();
+                Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
                 return;
             }
             boolean newDisliked = !userDisliked.flag;

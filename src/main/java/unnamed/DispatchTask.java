@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.media3.datasource.DataSpec;
@@ -154,8 +155,7 @@ public final class DispatchTask implements Function0 {
                 }
                 case 6: {
                     CreatePostActivity postActivity = (CreatePostActivity) second;
-                    // Duration 1 is Toast.LENGTH_LONG. The 0 in case 7 is LENGTH_SHORT.
-                    Toast.makeText(postActivity.getApplicationContext(), (String) first, 1).show();
+                    Toast.makeText(postActivity.getApplicationContext(), (String) first, Toast.LENGTH_LONG).show();
                     postActivity.imageAdapter.notifyDataSetChanged();
                     return Unit.INSTANCE;
                 }
@@ -166,7 +166,7 @@ public final class DispatchTask implements Function0 {
                     // shows it.
                     postActivity.pendingItems.remove(item);
                     postActivity.imageAdapter.notifyDataSetChanged();
-                    Toast.makeText(postActivity.getApplicationContext(), "\u89c6\u9891\u8bfb\u53d6\u5931\u8d25", 0).show();
+                    Toast.makeText(postActivity.getApplicationContext(), "\u89c6\u9891\u8bfb\u53d6\u5931\u8d25", Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
                 case 8: {

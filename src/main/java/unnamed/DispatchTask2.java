@@ -69,7 +69,7 @@ public final class DispatchTask2 implements Runnable {
             case 6: {
                 PostDetailActivity activity = (PostDetailActivity) this.target;
                 VideoPlayerController controller = (VideoPlayerController) this.argument;
-                Toast.makeText(activity, "视频播放失败", 0).show();
+                Toast.makeText(activity, "视频播放失败", Toast.LENGTH_SHORT).show();
                 VideoPlayerController.resetPlayback(controller);
                 return;
             }
@@ -105,7 +105,7 @@ public final class DispatchTask2 implements Runnable {
                                 SharedPreferences prefs = AppUtils.prefs;
                                 MessageSync.start2(prefs.getInt("last_chat_after_id", 0), token);
                             }
-                            Toast.makeText(activity, "密码已重置,欢迎回来", 0).show();
+                            Toast.makeText(activity, "密码已重置,欢迎回来", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(activity, MainActivity.class);
                             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                             intent.setFlags(268468224);
@@ -156,7 +156,7 @@ public final class DispatchTask2 implements Runnable {
                         text = "删除失败";
                     }
                 }
-                Toast.makeText(activity, text, 0).show();
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
                 // The stickers are reloaded only after a successful delete.
                 if (response.isSuccess()) {
                     adapter.loadStickers();
@@ -203,7 +203,7 @@ public final class DispatchTask2 implements Runnable {
                             ? Objects.equals(activity.mode, "following")
                             ? "还没有关注任何用户"
                             : "还没有粉丝" : "");
-                    activity.statusText.setVisibility(users.isEmpty() ? 0 : 8);
+                    activity.statusText.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 return;
             }
@@ -214,10 +214,10 @@ public final class DispatchTask2 implements Runnable {
                 UserPostsActivity activity = (UserPostsActivity) this.argument;
                 int stableFlag = UserPostsActivity.defaultIndex;
                 if (response.isSuccess()) {
-                    Toast.makeText(activity, "已删除", 0).show();
+                    Toast.makeText(activity, "已删除", Toast.LENGTH_SHORT).show();
                     activity.loadPosts();
                 } else {
-                    Toast.makeText(activity, response.message, 0).show();
+                    Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -263,7 +263,7 @@ public final class DispatchTask2 implements Runnable {
                         TextView avatarView = (TextView) bannerView.findViewById(R.id.ovAvatar);
                         avatarView.setText("🔔");
                         avatarView.setBackgroundResource(android.R.color.transparent);
-                        ((ImageView) bannerView.findViewById(R.id.ovAvatarImg)).setVisibility(8);
+                        ((ImageView) bannerView.findViewById(R.id.ovAvatarImg)).setVisibility(View.GONE);
 
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
                                 -1, -2, 2038, 40, -3);

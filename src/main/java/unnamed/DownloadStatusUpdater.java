@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,8 +48,8 @@ public final class DownloadStatusUpdater implements Function2 {
                 str = "下载失败";
             }
             this.message.setText(str);
-            // 8 is View.GONE, which hides the progress area. 0 below is View.VISIBLE.
-            this.progressContainer.setVisibility(8);
+            // GONE hides the progress area.
+            this.progressContainer.setVisibility(View.GONE);
             Button button = this.actionButton;
             button.setEnabled(true);
             // Re-enable the button with its "update now" label so the download can be started
@@ -58,12 +59,11 @@ public final class DownloadStatusUpdater implements Function2 {
             // The cancel button may be absent.
             if (button2 != null) {
                 button2.setEnabled(true);
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
             }
             // A forced update keeps the dialog non-cancelable.
             alertDialog.setCancelable(!this.config.isForceUpdate);
-            // Toast length 1 is LENGTH_LONG.
-            Toast.makeText(this.context, str != null ? str : "下载失败", 1).show();
+            Toast.makeText(this.context, str != null ? str : "下载失败", Toast.LENGTH_LONG).show();
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.veyra.EarningsActivity;
@@ -30,8 +31,7 @@ public final class EarningsLoadTask implements Runnable {
                 // A result can arrive after the activity is closing; its views are left alone
                 // then.
                 if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
-                    // 8 is View.GONE.
-                    this.activity.statusText.setVisibility(8);
+                    this.activity.statusText.setVisibility(View.GONE);
                     if (this.result.isSuccess()) {
                         // A missing data object becomes an empty one, so every lookup below sees
                         // absent keys rather than null.

@@ -60,6 +60,6 @@ public final class ExpLevelClickListener implements View.OnClickListener {
          message = StringHelper.concatIntStrings(level, "Lv.", " 已满级");
       }
 
-      Toast.makeText(this.activity, message, 0).show();
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
    }
 }

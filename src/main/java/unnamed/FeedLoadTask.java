@@ -54,7 +54,7 @@ public final class FeedLoadTask implements Runnable {
             } else if (loadMore) {
                 // Rolls the page back so that the next load-more requests the same page again.
                 fragment.page--;
-                Toast.makeText(fragment.requireContext(), "加载更多失败:" + result.message, 0).show();
+                Toast.makeText(fragment.requireContext(), "加载更多失败:" + result.message, Toast.LENGTH_SHORT).show();
             } else if (!initialLoad || adapter.getItemCount() == 0) {
                 fragment.showState(FeedLoadState.ERROR);
             }

@@ -45,7 +45,7 @@ public final class FollowToggleTask implements Runnable {
                     }
                     postDetailActivity.favoriteCount = favoriteCount;
                     postDetailActivity.updateFavoriteUi();
-                    Toast.makeText(postDetailActivity, apiResponse.message, 0).show();
+                    Toast.makeText(postDetailActivity, apiResponse.message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -57,10 +57,10 @@ public final class FollowToggleTask implements Runnable {
                     // Failure leaves it untouched.
                     postDetailActivity.isFollowed = flag;
                     postDetailActivity.updateFollowButton();
-                    Toast.makeText(postDetailActivity, flag ? "已关注" : "已取消关注", 0).show();
+                    Toast.makeText(postDetailActivity, flag ? "已关注" : "已取消关注", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(postDetailActivity, apiResponse.message, 0).show();
+                Toast.makeText(postDetailActivity, apiResponse.message, Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 // Like the like revert below: a refused dislike toggle is undone.
@@ -68,7 +68,7 @@ public final class FollowToggleTask implements Runnable {
                     postDetailActivity.isDisliked = !flag;
                     postDetailActivity.dislikeCount = Math.max(0, flag ? postDetailActivity.dislikeCount - 1 : postDetailActivity.dislikeCount + 1);
                     postDetailActivity.updateDislikeUi();
-                    Toast.makeText(postDetailActivity, apiResponse.message, 0).show();
+                    Toast.makeText(postDetailActivity, apiResponse.message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -79,7 +79,7 @@ public final class FollowToggleTask implements Runnable {
                     // floored at zero.
                     postDetailActivity.likeCount = flag ? postDetailActivity.likeCount - 1 : postDetailActivity.likeCount + 1;
                     postDetailActivity.updateLikeUi();
-                    Toast.makeText(postDetailActivity, apiResponse.message, 0).show();
+                    Toast.makeText(postDetailActivity, apiResponse.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -174,8 +174,7 @@ public final class ForwardingCallback implements ListenerSet.Event, RTCStatsColl
                 // Reached only when no map value is true.
                 View view = mediaPickerActivity.mediaPickerStatus;
                 if (view != null) {
-                    // 0 is View.VISIBLE.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     TextView textView = mediaPickerActivity.mediaPickerStatus;
                     if (textView != null) {
                         textView.setText("\u6ca1\u6709\u76f8\u518c\u6743\u9650,\u65e0\u6cd5\u9009\u62e9\u5a92\u4f53\n\u8bf7\u5230\u7cfb\u7edf\u8bbe\u7f6e\u91cc\u6388\u6743");
@@ -194,8 +193,7 @@ public final class ForwardingCallback implements ListenerSet.Event, RTCStatsColl
                 // A denial only adds a toast; the status is refreshed whether or not the grant
                 // happened.
                 if (!grant) {
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(pushSettingsActivity, "\u672a\u5f00\u542f\u901a\u77e5\u6743\u9650,\u65e0\u6cd5\u6536\u5230\u65b0\u6d88\u606f\u63d0\u9192", 1).show();
+                    Toast.makeText(pushSettingsActivity, "\u672a\u5f00\u542f\u901a\u77e5\u6743\u9650,\u65e0\u6cd5\u6536\u5230\u65b0\u6d88\u606f\u63d0\u9192", Toast.LENGTH_LONG).show();
                 }
                 pushSettingsActivity.refreshStatus();
                 break;

@@ -42,7 +42,7 @@ public final class GroupChatAction implements Function0 {
                 ClipboardManager clipboardManager = activity.getSystemService(ClipboardManager.class);
                 // Without a clipboard service nothing is copied, yet the toast still shows.
                 if (clipboardManager != null) { clipboardManager.setPrimaryClip(ClipData.newPlainText("msg", token)); }
-                Toast.makeText(activity, "已复制", 0).show();
+                Toast.makeText(activity, "已复制", Toast.LENGTH_SHORT).show();
                 return unit;
             }
             case 1: {

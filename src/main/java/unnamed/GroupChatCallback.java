@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -117,7 +118,7 @@ public final class GroupChatCallback implements Function1 {
                     }
                     // Places the cursor after the appended mention.
                     cursorInput.setSelection(cursorInput.getText().length());
-                    Toast.makeText(groupChatActivity, "将提醒 ".concat(senderName), 0).show();
+                    Toast.makeText(groupChatActivity, "将提醒 ".concat(senderName), Toast.LENGTH_SHORT).show();
                     return unitValue;
                 }
                 case 3: {
@@ -132,7 +133,7 @@ public final class GroupChatCallback implements Function1 {
                     String token = sharedPreferences.getString("token", null);
                     // A missing or blank token shows a toast and sends no request.
                     if (token == null || StringUtils.isBlank(token)) {
-                        Toast.makeText(groupChatActivity, "请先登录", 0).show();
+                        Toast.makeText(groupChatActivity, "请先登录", Toast.LENGTH_SHORT).show();
                     } else {
                         JSONObject sender = message.optJSONObject("sender");
                         int senderId = message.optInt("sender_id", sender != null ? sender.optInt("id", 0) : 0);

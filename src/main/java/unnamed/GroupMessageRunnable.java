@@ -48,7 +48,7 @@ public final class GroupMessageRunnable implements Runnable {
                             if (str.length() == 0) {
                                 str = "发送失败,点击消息可重发";
                             }
-                            Toast.makeText(groupChatActivity, str, 0).show();
+                            Toast.makeText(groupChatActivity, str, Toast.LENGTH_SHORT).show();
                         } else {
                             JSONObject jSONObject2 = apiResponse.data;
                             int optInt = jSONObject2.optInt("id", 0);
@@ -70,7 +70,7 @@ public final class GroupMessageRunnable implements Runnable {
                                 groupChatActivity.replyMessage = null;
                                 View view = groupChatActivity.replyBar;
                                 if (view != null) {
-                                    view.setVisibility(8);
+                                    view.setVisibility(View.GONE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("groupReplyBar");
                                     throw null;
@@ -90,7 +90,7 @@ public final class GroupMessageRunnable implements Runnable {
                         adapter.notifyDataSetChanged();
                         return;
                     } else {
-                        Toast.makeText(groupChatActivity, apiResponse.message, 0).show();
+                        Toast.makeText(groupChatActivity, apiResponse.message, Toast.LENGTH_SHORT).show();
                         return;
                     }
             }

@@ -45,7 +45,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                         // If the image bytes cannot be read, a short toast is shown and no upload
                         // starts.
                         if (readImageBytes == null) {
-                            Toast.makeText(editProfileActivity, "图片读取失败", 0).show();
+                            Toast.makeText(editProfileActivity, "图片读取失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // The dialog cannot be cancelled by the user and is handed to the
@@ -73,7 +73,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                         EditProfileActivity editProfileActivity2 = this.activity;
                         byte[] readImageBytes2 = editProfileActivity2.readImageBytes(uri);
                         if (readImageBytes2 == null) {
-                            Toast.makeText(editProfileActivity2, "图片读取失败", 0).show();
+                            Toast.makeText(editProfileActivity2, "图片读取失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         AlertDialog show2 = new AlertDialog.Builder(editProfileActivity2).setMessage("上传中,请稍候…").setCancelable(false).show();

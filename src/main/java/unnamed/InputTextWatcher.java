@@ -73,7 +73,7 @@ public final class InputTextWatcher implements TextWatcher {
                             // With no members loaded, only a toast shows and initialized stays
                             // false, so the next "@" tries again.
                             if (members.isEmpty()) {
-                                Toast.makeText(chat, (CharSequence) "暂未获取到成员列表", 0).show();
+                                Toast.makeText(chat, (CharSequence) "暂未获取到成员列表", Toast.LENGTH_SHORT).show();
                                 break;
                             } else {
                                 chat.initialized = true;
@@ -153,9 +153,8 @@ public final class InputTextWatcher implements TextWatcher {
                 SearchActivity search = (SearchActivity) host;
                 View view = search.searchClear;
                 if (view != null) {
-                    // 0 is VISIBLE and 8 is GONE, so the clear button shows only while there is
-                    // text.
-                    view.setVisibility(!(charSequence == null || charSequence.length() == 0) ? 0 : 8);
+                    // The clear button shows only while there is text.
+                    view.setVisibility(!(charSequence == null || charSequence.length() == 0) ? View.VISIBLE : View.GONE);
                 }
                 else {
                     Intrinsics.throwUninitializedPropertyAccessException("searchClear");

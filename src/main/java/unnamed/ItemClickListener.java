@@ -50,7 +50,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     context.startActivity(intent);
                     return;
                 }
-                Toast.makeText(context, "请先登录", 0).show();
+                Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Intent intent2 = new Intent(context, (Class<?>) CircleDetailActivity.class);

@@ -62,7 +62,7 @@ public final class MainActivityCallbacks implements SwipeRefreshLayout.OnRefresh
                         // The image is read on the callback thread before the upload task starts.
                         byte[] readImageBytes = mainActivity2.readImageBytes(uri);
                         if (readImageBytes == null) {
-                            Toast.makeText(mainActivity2, "图片读取失败", 0).show();
+                            Toast.makeText(mainActivity2, "图片读取失败", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // The upload gets a bg_<millis>.jpg name and a non-cancelable dialog.
@@ -71,7 +71,7 @@ public final class MainActivityCallbacks implements SwipeRefreshLayout.OnRefresh
                             return;
                         }
                     }
-                    Toast.makeText(mainActivity2, "请先登录", 0).show();
+                    Toast.makeText(mainActivity2, "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -89,7 +89,7 @@ public final class MainActivityCallbacks implements SwipeRefreshLayout.OnRefresh
                     if (token != null && !StringUtils.isBlank(token)) {
                         byte[] readImageBytes = mainActivity2.readImageBytes(uri);
                         if (readImageBytes == null) {
-                            Toast.makeText(mainActivity2, "图片读取失败", 0).show();
+                            Toast.makeText(mainActivity2, "图片读取失败", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // Same flow as the background upload, but with an avatar_<millis>.jpg
@@ -98,7 +98,7 @@ public final class MainActivityCallbacks implements SwipeRefreshLayout.OnRefresh
                             return;
                         }
                     }
-                    Toast.makeText(mainActivity2, "请先登录", 0).show();
+                    Toast.makeText(mainActivity2, "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

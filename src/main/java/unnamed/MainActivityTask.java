@@ -63,7 +63,7 @@ public final class MainActivityTask implements Function0 {
             }
             case 2: {
                 int defaultTab = MainActivity.DEFAULT_TAB;
-                Toast.makeText(mainActivity, "已是最新版本", 0).show();
+                Toast.makeText(mainActivity, "已是最新版本", Toast.LENGTH_SHORT).show();
                 return unit;
             }
             case 3: {

@@ -97,7 +97,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     create.show();
                     return;
                 }
-                Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", 0).show();
+                Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 // Clear communityStale before reloading so the reload starts from a fresh state.
@@ -106,7 +106,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 7:
                 int i8 = MainActivity.DEFAULT_TAB;
-                Toast.makeText(mainActivity, "\u6b63\u5728\u68c0\u67e5\u66f4\u65b0\u2026", 0).show();
+                Toast.makeText(mainActivity, "\u6b63\u5728\u68c0\u67e5\u66f4\u65b0\u2026", Toast.LENGTH_SHORT).show();
                 MainActivityAction mainActivityAction = new MainActivityAction(mainActivity, 2);
                 MainActivityTask mainActivityTask = new MainActivityTask(mainActivity, 2);
                 // If the package lookup fails or versionName is null, the version stays an empty
@@ -176,7 +176,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (sharedPreferences2 != null) {
                     String string2 = sharedPreferences2.getString("token", null);
                     if (string2 == null || StringUtils.isBlank(string2)) {
-                        Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", 0).show();
+                        Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         // Only a logged-in user reaches the picker, which is limited to image MIME
@@ -245,7 +245,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     create2.show();
                     return;
                 }
-                Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", 0).show();
+                Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
                 return;
             case 18:
                 int i15 = MainActivity.DEFAULT_TAB;

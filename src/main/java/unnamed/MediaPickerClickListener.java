@@ -29,10 +29,9 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                 MediaPickerActivity mediaPickerActivity = this.activity;
                 Set set = mediaPickerActivity.selectedImageUris;
                 Set set2 = mediaPickerActivity.selectedVideoUris;
-                // With nothing selected the activity stays open and no result is set. Toast
-                // duration 0 is LENGTH_SHORT.
+                // With nothing selected the activity stays open and no result is set.
                 if (set.isEmpty() && set2.isEmpty()) {
-                    Toast.makeText(mediaPickerActivity, "还没有选择媒体", 0).show();
+                    Toast.makeText(mediaPickerActivity, "还没有选择媒体", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent = new Intent();

@@ -81,13 +81,13 @@ public final class MultiActionRunnable implements Runnable {
                                 str2 = UrlBuilder.appendTwoStrings(new StringBuilder("已解除 "), str3, " 的禁言");
                                 break;
                         }
-                        Toast.makeText(circleInfoActivity, str2, 0).show();
+                        Toast.makeText(circleInfoActivity, str2, Toast.LENGTH_SHORT).show();
                         // The member list is reloaded only after success. A failure shows the
                         // server's message instead.
                         circleInfoActivity.loadMembers();
                         return;
                     }
-                    Toast.makeText(circleInfoActivity, apiResponse.message, 0).show();
+                    Toast.makeText(circleInfoActivity, apiResponse.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -116,7 +116,7 @@ public final class MultiActionRunnable implements Runnable {
                         // Otherwise the layout's own visibility stays.
                         if (optString3.length() > 0) {
                             textView.setText("发布于 ".concat(optString3));
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                         ((TextView) inflate.findViewById(R.id.annContent)).setText(optString2);
                         AlertDialog create = new AlertDialog.Builder(mainActivity).setView(inflate).create();

@@ -12,6 +12,7 @@ import android.media.RingtoneManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public final class NotificationHelper2 {
         avatarView.setText(avatarText);
         titleView.setText(title);
         ((TextView) banner.findViewById(R.id.ovContent)).setText(StringUtils.truncate(80, content));
-        avatarImg.setVisibility(8);
+        avatarImg.setVisibility(View.GONE);
         if (avatarBinder != null) avatarBinder.invoke(avatarView, titleView, avatarImg);
         // Application window of the activity: no overlay permission needed.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -2, 2, 40, -3);

@@ -88,8 +88,7 @@ public final class NotificationPageTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("statusText");
                             throw null;
                         }
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         view = notificationFragment.statusText;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("statusText");
@@ -101,7 +100,7 @@ public final class NotificationPageTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("notifyList");
                             throw null;
                         } else {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     } else {
                         view = notificationFragment.statusText;
@@ -109,13 +108,13 @@ public final class NotificationPageTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("statusText");
                             throw null;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         view = notificationFragment.notifyList;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("notifyList");
                             throw null;
                         } else {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -133,7 +132,7 @@ public final class NotificationPageTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("statusText");
                     throw null;
                 }
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 view2 = notificationFragment.statusText;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("statusText");
@@ -145,11 +144,10 @@ public final class NotificationPageTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("notifyList");
                     throw null;
                 } else {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(notificationFragment.requireContext(), "加载更多失败", 0).show();
+                Toast.makeText(notificationFragment.requireContext(), "加载更多失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

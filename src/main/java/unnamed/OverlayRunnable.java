@@ -146,7 +146,7 @@ public final class OverlayRunnable implements Function0 {
                 if (string2 != null && !StringUtils.isEmpty(string2)) {
                     SharedUtils.submitTask(31, null, new ApiActionTask(i5, string2, replyBottomSheet, 5));
                 } else {
-                    Toast.makeText(replyBottomSheet.getContext(), "请先登录", 0).show();
+                    Toast.makeText(replyBottomSheet.getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
             }

@@ -28,7 +28,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 int i = CallActivity.initialState;
                 // A camera denial downgrades the call to voice instead of ending it.
                 if (!bool.booleanValue()) {
-                    Toast.makeText(activity, "未获得摄像头权限,已转为语音通话", 0).show();
+                    Toast.makeText(activity, "未获得摄像头权限,已转为语音通话", Toast.LENGTH_SHORT).show();
                     final CallSession callManager = CallSession.INSTANCE;
                     CallSession.videoCall = false;
                     activity.updateVideoViews(false);
@@ -62,7 +62,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     activity2.updateCallUi();
                     break;
                 } else {
-                    Toast.makeText(activity2, "未获得麦克风权限,无法通话", 0).show();
+                    Toast.makeText(activity2, "未获得麦克风权限,无法通话", Toast.LENGTH_SHORT).show();
                     final CallSession callManager4 = CallSession.INSTANCE;
                     CallSession.hangup();
                     activity2.finish();

@@ -33,7 +33,7 @@ public final class PlaybackErrorListener2 implements MediaPlayer.OnErrorListener
                 // was already replaced are ignored, so the newer player is left alone.
                 if (postDetailActivity.voicePlayer == mediaPlayer2) {
                     // The toast shows the framework's "what" error code in parentheses.
-                    Toast.makeText(postDetailActivity, "播放失败(" + i + ")", 0).show();
+                    Toast.makeText(postDetailActivity, "播放失败(" + i + ")", Toast.LENGTH_SHORT).show();
                     postDetailActivity.releaseVoicePlayer();
                 }
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
@@ -43,14 +43,14 @@ public final class PlaybackErrorListener2 implements MediaPlayer.OnErrorListener
                 ReplyBottomSheet replyBottomSheet = (ReplyBottomSheet) this.owner;
                 MediaPlayer mediaPlayer3 = (MediaPlayer) this.player;
                 if (replyBottomSheet.mediaPlayer == mediaPlayer3) {
-                    Toast.makeText(replyBottomSheet.getContext(), "播放失败(" + i + ")", 0).show();
+                    Toast.makeText(replyBottomSheet.getContext(), "播放失败(" + i + ")", Toast.LENGTH_SHORT).show();
                     replyBottomSheet.releaseVoicePlayer();
                 }
                 return true;
             default:
                 Context context = (Context) this.owner;
                 Dialog dialog = (Dialog) this.player;
-                Toast.makeText(context, "视频播放失败", 0).show();
+                Toast.makeText(context, "视频播放失败", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return true;
         }

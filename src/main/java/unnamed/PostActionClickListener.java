@@ -43,7 +43,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                 ThreadsKt.thread(true, false, null, null, -1, new PostDetailUiTask(this.itemId, this.checked, string, postDetailActivity2, this.count, this.post, this.textView));
                 return;
             }
-            Toast.makeText(postDetailActivity2, "请先登录", 0).show();
+            Toast.makeText(postDetailActivity2, "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
         // prefs must be set before any click. If

@@ -142,7 +142,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     RuntimeHelpers.launchTask(31, null, new PostDetailTask(this$03, z2, string, 1));
                     return;
                 }
-                Toast.makeText(this$03, "请先登录", 0).show();
+                Toast.makeText(this$03, "请先登录", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 PostDetailState sharedHelper4 = PostDetailActivity.sharedHelper;
@@ -174,7 +174,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     RuntimeHelpers.launchTask(31, null, new PostDetailTask(this$04, z4, string2, 0));
                     return;
                 }
-                Toast.makeText(this$04, "请先登录", 0).show();
+                Toast.makeText(this$04, "请先登录", Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 PostDetailState sharedHelper5 = PostDetailActivity.sharedHelper;
@@ -187,7 +187,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                         RuntimeHelpers.launchTask(31, null, new ActionRequest(this$05, string3, 1));
                         return;
                     } else {
-                        Toast.makeText(this$05, "请先登录", 0).show();
+                        Toast.makeText(this$05, "请先登录", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -201,7 +201,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 if (prefs4 != null) {
                     String string4 = prefs4.getString("token", null);
                     if (string4 == null || StringUtils.isBlank(string4)) {
-                        Toast.makeText(this$06, "请先登录", 0).show();
+                        Toast.makeText(this$06, "请先登录", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Tipping is refused on the user's own post, known by isAuthor or by the author
@@ -234,7 +234,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                         }
                         return;
                     }
-                    Toast.makeText(this$06, "不能打赏自己的帖子", 0).show();
+                    Toast.makeText(this$06, "不能打赏自己的帖子", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 RuntimeHelpers.throwNotInitialized("prefs");
@@ -256,7 +256,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     }
                     String string5 = prefs5.getString("token", null);
                     if (string5 == null || StringUtils.isBlank(string5)) {
-                        Toast.makeText(this$07, "请先登录", 0).show();
+                        Toast.makeText(this$07, "请先登录", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     TextView textView6 = this$07.sendReplyButton;
@@ -372,7 +372,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 }
                 final String str = this$011.videoUrl;
                 if (str == null) {
-                    Toast.makeText(this$011, "视频地址无效", 0).show();
+                    Toast.makeText(this$011, "视频地址无效", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String strOrEmpty = AvatarUrls.toProxyUrl(str);
@@ -382,15 +382,15 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 // A null or empty proxied address is rejected with the same toast as a missing
                 // URL, before any player work.
                 if (strOrEmpty.length() == 0) {
-                    Toast.makeText(this$011, "视频地址无效", 0).show();
+                    Toast.makeText(this$011, "视频地址无效", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this$011.videoUrl = str;
                 // Other players on the screen are paused first, so only this one plays.
                 this$011.pauseOtherPlayers(null);
                 TextureView textureView = (TextureView) this$011.findViewById(R.id.mainVideoTexture);
-                ((ImageView) this$011.findViewById(R.id.mainVideoCover)).setVisibility(8);
-                textureView.setVisibility(0);
+                ((ImageView) this$011.findViewById(R.id.mainVideoCover)).setVisibility(View.GONE);
+                textureView.setVisibility(View.VISIBLE);
                 exoPlayer2 = this$011.mainPlayer;
                 // The player is built once and kept in mainPlayer. Later taps reuse it and only
                 // rebind the texture and media item. Buffering keeps at least 30 s and at most 120
@@ -619,16 +619,16 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     RuntimeHelpers.throwNotInitialized("voiceTalkBtn");
                     throw null;
                 }
-                view6.setVisibility(this$016.isVoiceRecording ? 0 : 8);
+                view6.setVisibility(this$016.isVoiceRecording ? View.VISIBLE : View.GONE);
                 View view7 = this$016.replyInput;
                 if (view7 == null) {
                     RuntimeHelpers.throwNotInitialized("replyInput");
                     throw null;
                 }
-                view7.setVisibility(this$016.isVoiceRecording ? 8 : 0);
+                view7.setVisibility(this$016.isVoiceRecording ? View.GONE : View.VISIBLE);
                 View view8 = this$016.sendReplyButton;
                 if (view8 != null) {
-                    view8.setVisibility(this$016.isVoiceRecording ? 8 : 0);
+                    view8.setVisibility(this$016.isVoiceRecording ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     RuntimeHelpers.throwNotInitialized("sendReplyBtn");
@@ -673,7 +673,7 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 }
                 String string9 = prefs8.getString("token", null);
                 if (string9 == null || StringUtils.isBlank(string9)) {
-                    Toast.makeText(this$018, "请先登录", 0).show();
+                    Toast.makeText(this$018, "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     this$018.isVoicePlaying = true;

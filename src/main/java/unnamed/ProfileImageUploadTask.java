@@ -49,7 +49,7 @@ public final class ProfileImageUploadTask implements Runnable {
                         if (message.length() == 0) {
                             message = "上传失败";
                         }
-                        Toast.makeText(activity, message, 0).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     profile = new JSONObject().put("bg_url", url);
@@ -69,7 +69,7 @@ public final class ProfileImageUploadTask implements Runnable {
                         if (message.length() == 0) {
                             message = "上传失败";
                         }
-                        Toast.makeText(activity, message, 0).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     profile = new JSONObject().put("avatar", url);

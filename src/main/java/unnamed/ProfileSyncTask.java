@@ -72,7 +72,7 @@ public final class ProfileSyncTask implements Function0 {
             }
             ApiResponse response = VeyraApi.postJson("/api/user/qq/bind", token, new JSONObject().put("qq", value));
             activity.runOnUiThread(() -> Toast.makeText(activity,
-                    response.isSuccess() ? "QQ 号已绑定" : (response.message.length() == 0 ? "绑定失败" : response.message), 0).show());
+                    response.isSuccess() ? "QQ 号已绑定" : (response.message.length() == 0 ? "绑定失败" : response.message), Toast.LENGTH_SHORT).show());
             return Unit.INSTANCE;
         } catch (org.json.JSONException e) {
             throw new RuntimeException(e);

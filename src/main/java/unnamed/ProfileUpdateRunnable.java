@@ -30,7 +30,7 @@ public final class ProfileUpdateRunnable implements Runnable {
             return;
         }
         if (!this.response.isSuccess()) {
-            Toast.makeText(activity, this.response.message, 0).show();
+            Toast.makeText(activity, this.response.message, Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.kind == 0) {
@@ -39,10 +39,10 @@ public final class ProfileUpdateRunnable implements Runnable {
                 activity.circleName = this.text;
                 ((TextView) activity.findViewById(R.id.infoCircleName)).setText(this.text);
             }
-            Toast.makeText(activity, "已保存", 0).show();
+            Toast.makeText(activity, "已保存", Toast.LENGTH_SHORT).show();
             activity.setResult(1);
         } else {
-            Toast.makeText(activity, "已解除拉黑 " + this.text, 0).show();
+            Toast.makeText(activity, "已解除拉黑 " + this.text, Toast.LENGTH_SHORT).show();
         }
     }
 }

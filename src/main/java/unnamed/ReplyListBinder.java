@@ -136,8 +136,8 @@ public final class ReplyListBinder implements Runnable {
                     ((TextView) inflate.findViewById(R.id.replyContent)).setText(optString4);
                     View findViewById = inflate.findViewById(R.id.replyContent);
                     Checks.checkNotNull(optString4);
-                    // GONE (8) when there is no text, VISIBLE (0) otherwise.
-                    findViewById.setVisibility(optString4.length() == 0 ? 8 : 0);
+                    // GONE when there is no text, VISIBLE otherwise.
+                    findViewById.setVisibility(optString4.length() == 0 ? View.GONE : View.VISIBLE);
                     BooleanBox dislikedFlag = new BooleanBox();
                     dislikedFlag.flag = jSONObject2.optBoolean("is_disliked", false);
                     MutableInt dislikeCount = new MutableInt();
@@ -151,7 +151,7 @@ public final class ReplyListBinder implements Runnable {
                     View findViewById2 = inflate.findViewById(R.id.replyVoiceBar);
                     Checks.checkNotNull(optString5);
                     if (optString5.length() > 0) {
-                        findViewById2.setVisibility(0);
+                        findViewById2.setVisibility(View.VISIBLE);
                         TextView textView5 = (TextView) inflate.findViewById(R.id.replyVoiceLen);
                         StringBuilder sb = new StringBuilder();
                         sb.append(jSONObject2.optInt("voice_seconds", 0));
@@ -162,13 +162,13 @@ public final class ReplyListBinder implements Runnable {
                         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.replyVoicePlay);
                         findViewById2.setOnClickListener(new ImageClickListener(postDetailActivity, optString5, imageView2, 0));
                     } else {
-                        findViewById2.setVisibility(8);
+                        findViewById2.setVisibility(View.GONE);
                     }
                     String optString6 = jSONObject2.optString("video_url", "");
                     View findViewById3 = inflate.findViewById(R.id.replyVideoBar);
                     Checks.checkNotNull(optString6);
                     if (optString6.length() > 0) {
-                        findViewById3.setVisibility(0);
+                        findViewById3.setVisibility(View.VISIBLE);
                         int optInt2 = jSONObject2.optInt("video_seconds", 0);
                         TextView textView6 = (TextView) inflate.findViewById(R.id.replyVideoLen);
                         String str2;
@@ -185,17 +185,17 @@ public final class ReplyListBinder implements Runnable {
                         textView6.setText(str2);
                         findViewById3.setOnClickListener(new MediaClickListener(postDetailActivity, optString6, 1));
                     } else {
-                        findViewById3.setVisibility(8);
+                        findViewById3.setVisibility(View.GONE);
                     }
                     String optString7 = jSONObject2.optString("sticker_url", "");
                     ImageView imageView3 = (ImageView) inflate.findViewById(R.id.replySticker);
                     Checks.checkNotNull(optString7);
                     if (optString7.length() > 0) {
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                         ((RequestBuilder) com.bumptech.glide.Glide.with(postDetailActivity).load(AvatarUrls.resolve(optString7)).fitCenter()).into(imageView3);
                         imageView3.setOnClickListener(new MediaClickListener(postDetailActivity, optString7, 2));
                     } else {
-                        imageView3.setVisibility(8);
+                        imageView3.setVisibility(View.GONE);
                     }
                     ArrayList arrayList = new ArrayList();
                     JSONArray optJSONArray2 = jSONObject2.optJSONArray("images");
@@ -264,7 +264,7 @@ public final class ReplyListBinder implements Runnable {
             if (i == 1) {
                 booleanBox.flag = true;
                 booleanBox2.flag = true;
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 textView2.setText("收起回复");
                 return;
             }

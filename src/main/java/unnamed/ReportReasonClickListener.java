@@ -30,10 +30,10 @@ public final class ReportReasonClickListener implements View.OnClickListener {
         // The reason is trimmed before checking, so input made only of spaces counts as empty.
         String reason = JsonArrayUtil.trimmedText(this.reasonInput);
         if (reason.length() == 0) {
-            Toast.makeText(this.activity, "举报理由不能为空", 0)
+            Toast.makeText(this.activity, "举报理由不能为空", Toast.LENGTH_SHORT)
                     .show();
         } else if (reason.length() > 500) {
-            Toast.makeText(this.activity, "举报理由最长500字", 0)
+            Toast.makeText(this.activity, "举报理由最长500字", Toast.LENGTH_SHORT)
                     .show();
         } else {
             // The report is sent on a background thread. The dialog is handed to the task and

@@ -44,7 +44,7 @@ public final class ResultUiTask implements Runnable {
                 cachedPost = PostDetailActivity.sharedHelper;
                 // On failure the server message is shown and no view is changed.
                 if (!result.isSuccess()) {
-                    Toast.makeText(activity, result.message, 0).show();
+                    Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 TextView replyInput = activity.replyInput;
@@ -55,7 +55,7 @@ public final class ResultUiTask implements Runnable {
                     throw null;
                 }
                 replyInput.setText("");
-                Toast.makeText(activity, "发送成功", 0).show();
+                Toast.makeText(activity, "发送成功", Toast.LENGTH_SHORT).show();
                 // The static flag is raised before loadDetail is called, so the reload sees it.
                 PostDetailActivity.cacheEnabled = true;
                 activity.loadDetail();
@@ -66,10 +66,10 @@ public final class ResultUiTask implements Runnable {
                 ApiResponse result = this.result;
                 cachedPost = PostDetailActivity.sharedHelper;
                 if (!result.isSuccess()) {
-                    Toast.makeText(activity, result.message, 0).show();
+                    Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(activity, "已删除", 0).show();
+                    Toast.makeText(activity, "已删除", Toast.LENGTH_SHORT).show();
                     // A successful delete in this case closes the screen. Case 3 reloads the
                     // screen instead.
                     activity.finish();
@@ -124,11 +124,11 @@ public final class ResultUiTask implements Runnable {
                     firstChars = "圈";
                 }
                 avatarTextView.setText(firstChars);
-                // With no icon URL the image view is set to GONE (8) and nothing is loaded.
+                // With no icon URL the image view is set to GONE and nothing is loaded.
                 if (activity.pendingUrl.length() <= 0) {
                     ImageView imageView = activity.circleBarAvatarImage;
                     if (imageView != null) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("circleBarAvatarImg");
@@ -140,9 +140,9 @@ public final class ResultUiTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("circleBarAvatarImg");
                     throw null;
                 }
-                // 0 is VISIBLE. The icon is loaded with a circular crop and shows a placeholder
-                // drawable until it arrives.
-                avatarImage.setVisibility(0);
+                // The icon is loaded with a circular crop and shows a placeholder drawable until
+                // it arrives.
+                avatarImage.setVisibility(View.VISIBLE);
                 RequestBuilder imageRequest = (RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.pendingUrl)
                         .apply(RequestOptions.hyc(new CircleCrop())).placeholder(R.drawable.bg_circle_soft);
                 ImageView targetImage = activity.circleBarAvatarImage;
@@ -158,10 +158,10 @@ public final class ResultUiTask implements Runnable {
                 ApiResponse result = this.result;
                 cachedPost = PostDetailActivity.sharedHelper;
                 if (!result.isSuccess()) {
-                    Toast.makeText(activity, result.message, 0).show();
+                    Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activity, "已删除", 0).show();
+                Toast.makeText(activity, "已删除", Toast.LENGTH_SHORT).show();
                 PostDetailActivity.cacheEnabled = true;
                 activity.loadDetail();
                 return;
@@ -185,10 +185,10 @@ public final class ResultUiTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("mainFollowBtn");
                             throw null;
                         }
-                        followButton.setVisibility(0);
+                        followButton.setVisibility(View.VISIBLE);
                         View dmButton = activity.dmBtn;
                         if (dmButton != null) {
-                            dmButton.setVisibility(0);
+                            dmButton.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainDmBtn");
@@ -204,10 +204,10 @@ public final class ResultUiTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mainFollowBtn");
                     throw null;
                 }
-                followButton.setVisibility(0);
+                followButton.setVisibility(View.VISIBLE);
                 View dmButton = activity.dmBtn;
                 if (dmButton != null) {
-                    dmButton.setVisibility(0);
+                    dmButton.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mainDmBtn");
@@ -224,7 +224,7 @@ public final class ResultUiTask implements Runnable {
                 if (str.length() == 0) {
                     str = "上传失败";
                 }
-                Toast.makeText(activity, str, 0).show();
+                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 6: {
@@ -232,7 +232,7 @@ public final class ResultUiTask implements Runnable {
                 ApiResponse result = this.result;
                 cachedPost = PostDetailActivity.sharedHelper;
                 if (!result.isSuccess()) {
-                    Toast.makeText(activity, result.message, 0).show();
+                    Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 TextView replyInput = activity.replyInput;
@@ -241,7 +241,7 @@ public final class ResultUiTask implements Runnable {
                     throw null;
                 }
                 replyInput.setText("");
-                Toast.makeText(activity, "回帖成功", 0).show();
+                Toast.makeText(activity, "回帖成功", Toast.LENGTH_SHORT).show();
                 PostDetailActivity.cacheEnabled = true;
                 activity.loadDetail();
                 return;
@@ -260,7 +260,7 @@ public final class ResultUiTask implements Runnable {
                 if (str.length() == 0) {
                     str = "语音上传失败";
                 }
-                Toast.makeText(activity, str, 0).show();
+                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 8: {
@@ -278,7 +278,7 @@ public final class ResultUiTask implements Runnable {
                     activity.loadDetail();
                     return;
                 } else {
-                    Toast.makeText(activity, result.message, 0).show();
+                    Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -290,7 +290,7 @@ public final class ResultUiTask implements Runnable {
                 if (str.length() == 0) {
                     str = "上传失败";
                 }
-                Toast.makeText(activity, str, 0).show();
+                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 10: {
@@ -298,10 +298,10 @@ public final class ResultUiTask implements Runnable {
                 ApiResponse result = this.result;
                 cachedPost = PostDetailActivity.sharedHelper;
                 if (!result.isSuccess()) {
-                    Toast.makeText(activity, result.message, 0).show();
+                    Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activity, "已添加", 0).show();
+                Toast.makeText(activity, "已添加", Toast.LENGTH_SHORT).show();
                 // The activity's sticker grid is always reloaded. The reply sheet's picker is
                 // reloaded only if both the sheet and its picker exist; if either is missing it is
                 // skipped.
@@ -340,7 +340,7 @@ public final class ResultUiTask implements Runnable {
                 }
                 sendButtonView.setAlpha(1.0f);
                 if (!result.isSuccess()) {
-                    Toast.makeText(activity, result.message, 0).show();
+                    Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 TextView replyInput = activity.replyInput;
@@ -349,7 +349,7 @@ public final class ResultUiTask implements Runnable {
                     throw null;
                 }
                 replyInput.setText("");
-                Toast.makeText(activity, "回帖成功", 0).show();
+                Toast.makeText(activity, "回帖成功", Toast.LENGTH_SHORT).show();
                 PostDetailActivity.cacheEnabled = true;
                 activity.loadDetail();
                 return;

@@ -35,21 +35,21 @@ public final class SaveFieldListener implements DialogInterface.OnClickListener 
         switch (this.field) {
             case 0:
                 if (text.length() > 200) {
-                    Toast.makeText(activity, "简介最多 200 字", 0).show();
+                    Toast.makeText(activity, "简介最多 200 字", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 key = "bio";
                 break;
             case 1:
                 if (text.length() == 0 || text.length() > 50) {
-                    Toast.makeText(activity, "昵称需 1-50 位", 0).show();
+                    Toast.makeText(activity, "昵称需 1-50 位", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 key = "nickname";
                 break;
             default:
                 if (text.length() > 100) {
-                    Toast.makeText(activity, "所在地最多 100 字", 0).show();
+                    Toast.makeText(activity, "所在地最多 100 字", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 key = "location";

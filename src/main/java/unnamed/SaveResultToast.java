@@ -29,8 +29,7 @@ public final class SaveResultToast implements Runnable {
                 boolean z = outcome instanceof Result.Failure;
                 Activity activity = this.activity;
                 if (!z) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, (CharSequence) "已保存到相册 Pictures/水灵", 0).show();
+                    Toast.makeText(activity, (CharSequence) "已保存到相册 Pictures/水灵", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     Throwable error = ((Result.Failure) outcome).exception;
@@ -40,7 +39,7 @@ public final class SaveResultToast implements Runnable {
                     if (error == null || (message = error.getMessage()) == null) {
                         message = "未知错误";
                     }
-                    Toast.makeText(activity, "保存失败:" + message, 0).show();
+                    Toast.makeText(activity, "保存失败:" + message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
@@ -50,14 +49,14 @@ public final class SaveResultToast implements Runnable {
                 boolean z = outcome instanceof Result.Failure;
                 Activity activity2 = this.activity;
                 if (!z) {
-                    Toast.makeText(activity2, (CharSequence) "视频已保存到相册 Movies/水灵", 0).show();
+                    Toast.makeText(activity2, (CharSequence) "视频已保存到相册 Movies/水灵", Toast.LENGTH_SHORT).show();
                 } else {
                     Throwable error = ((Result.Failure) outcome).exception;
                     String message;
                     if (error == null || (message = error.getMessage()) == null) {
                         message = "未知错误";
                     }
-                    Toast.makeText(activity2, "保存失败:" + message, 0).show();
+                    Toast.makeText(activity2, "保存失败:" + message, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class SearchRequestCallback implements Function3 {
         String string = sharedPreferences.getString("token", null);
         SearchActivity searchActivity = this.activity;
         if (string == null || StringUtils.isBlank(string)) {
-            Toast.makeText(searchActivity, "请先登录", 0).show();
+            Toast.makeText(searchActivity, "请先登录", Toast.LENGTH_SHORT).show();
         } else {
             Intrinsics.runInBackground(31, null, new UserActionTask(jSONObject, booleanValue, string, searchActivity, intValue, 1));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public final class SearchStarter implements Runnable {
         ViewGroup viewGroup = this.container;
         viewGroup.removeAllViews();
         TextView textView = this.statusText;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText("搜索中…");
         Intrinsics.runInBackground(31, null, new CircleRequestTask(this.query, this.keyword, this.activity, viewGroup, textView, this.sheet, this.callback, 2));
     }

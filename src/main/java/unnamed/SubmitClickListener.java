@@ -58,16 +58,16 @@ public final class SubmitClickListener implements View.OnClickListener {
                 // Checks run in this order and stop at the first failure, each with its own toast.
                 // On any failure the button stays enabled and nothing is sent.
                 if (oldPassword.length() == 0 || newPassword.length() == 0) {
-                    Toast.makeText(this.activity, "请填写原密码和新密码", 0).show();
+                    Toast.makeText(this.activity, "请填写原密码和新密码", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (newPassword.length() < 6 || newPassword.length() > 50) {
-                    Toast.makeText(this.activity, "新密码 6-50 位", 0).show();
+                    Toast.makeText(this.activity, "新密码 6-50 位", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!newPassword.equals(confirmPassword)) {
-                    Toast.makeText(this.activity, "两次输入的新密码不一致", 0).show();
+                    Toast.makeText(this.activity, "两次输入的新密码不一致", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (oldPassword.equals(newPassword)) {
-                    Toast.makeText(this.activity, "新密码不能与原密码相同", 0).show();
+                    Toast.makeText(this.activity, "新密码不能与原密码相同", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The button is disabled before the task starts so that a second tap cannot
@@ -96,10 +96,10 @@ public final class SubmitClickListener implements View.OnClickListener {
                 String obj9;
                 String thirdText = (v3 == null || (text6 = v3.getText()) == null || (obj8 = text6.toString()) == null || (obj9 = StringUtils.trim(obj8).toString()) == null) ? "" : obj9;
                 if (circleName.length() == 0) {
-                    Toast.makeText(this.activity, "请输入圈子名称", 0).show();
+                    Toast.makeText(this.activity, "请输入圈子名称", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (circleName.length() < 2 || circleName.length() > 50) {
-                    Toast.makeText(this.activity, "圈子名称 2-50 字", 0).show();
+                    Toast.makeText(this.activity, "圈子名称 2-50 字", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     this.submitButton.setEnabled(false);

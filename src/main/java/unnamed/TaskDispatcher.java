@@ -90,9 +90,8 @@ public final class TaskDispatcher implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("statusText");
                     throw null;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE, so the hint is shown only while there are
-                // no groups.
-                statusView.setVisibility(!groups.isEmpty() ? 8 : 0);
+                // The hint is shown only while there are no groups.
+                statusView.setVisibility(!groups.isEmpty() ? View.GONE : View.VISIBLE);
                 return;
             }
             case 16:

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -187,7 +188,7 @@ public final class UiTask implements Runnable {
                         // The heat suffix is appended only when the count is above 0.
                         postTimeView2.setText(StringHelper.newBuilder(timeText).append(activity1.pendingFloorCount > 0 ? " \u00b7 \ud83d\udd25" + activity1.pendingFloorCount : "").toString());
                         PostDetailActivity.cacheEnabled = true;
-                        Toast.makeText(activity1, "\u6253\u8d4f\u6210\u529f,\u5e16\u5b50\u70ed\u5ea6 +" + amount, 0).show();
+                        Toast.makeText(activity1, "\u6253\u8d4f\u6210\u529f,\u5e16\u5b50\u70ed\u5ea6 +" + amount, Toast.LENGTH_SHORT).show();
                         // The dialog closes only on success. On failure it stays open and shows
                         // the message in red.
                         dialog.dismiss();

@@ -94,7 +94,7 @@ public final class UiTaskRunnable implements Runnable {
                     // An empty or missing "reply" counts as a failure even when the call itself
                     // succeeded. A 404 shows a fixed notice instead of the server's message.
                     if (!agentResult.isSuccess() || reply == null || reply.length() == 0) {
-                        Toast.makeText(agentChatActivity, agentResult.code == 404 ? "智能体对话暂未开放(等待服务端部署)" : agentResult.message, 0).show();
+                        Toast.makeText(agentChatActivity, agentResult.code == 404 ? "智能体对话暂未开放(等待服务端部署)" : agentResult.message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The message is appended before notifyItemInserted, so size() - 1 is the new
@@ -194,7 +194,7 @@ public final class UiTaskRunnable implements Runnable {
                                         Intrinsics.throwUninitializedPropertyAccessException("strangerHint");
                                         throw null;
                                     }
-                                    strangerHintView.setVisibility(8);
+                                    strangerHintView.setVisibility(View.GONE);
                                 }
                                 incomingChatActivity.loadHistory();
                             } else if (incomingAdapter.addMessage(next)) {
@@ -218,7 +218,7 @@ public final class UiTaskRunnable implements Runnable {
                     // another attempt.
                     checkinActivity.busy = false;
                     if (!checkinResult.isSuccess()) {
-                        Toast.makeText(checkinActivity, "\u7b7e\u5230\u5931\u8d25: " + checkinResult.message, 0).show();
+                        Toast.makeText(checkinActivity, "\u7b7e\u5230\u5931\u8d25: " + checkinResult.message, Toast.LENGTH_SHORT).show();
                         // The button is re-enabled and restored to full opacity only if today's
                         // check-in has not already happened. Otherwise it stays disabled.
                         if (!checkinActivity.checkedToday) {
@@ -244,7 +244,7 @@ public final class UiTaskRunnable implements Runnable {
                     if (checkinData == null) {
                         checkinData = new JSONObject();
                     }
-                    Toast.makeText(checkinActivity, "\u7b7e\u5230\u6210\u529f +" + checkinData.optInt("reward", 0) + " \u79ef\u5206", 0).show();
+                    Toast.makeText(checkinActivity, "\u7b7e\u5230\u6210\u529f +" + checkinData.optInt("reward", 0) + " \u79ef\u5206", Toast.LENGTH_SHORT).show();
                     checkinActivity.renderStatus(checkinData);
                     return;
                 case 8:
@@ -281,7 +281,7 @@ public final class UiTaskRunnable implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("statusText");
                                 throw null;
                             }
-                            emptyStatusView.setVisibility(0);
+                            emptyStatusView.setVisibility(View.VISIBLE);
                             TextView emptyStatusText = conversationsActivity.statusText;
                             if (emptyStatusText != null) {
                                 emptyStatusText.setText("\u8fd8\u6ca1\u6709\u4f1a\u8bdd\n\u70b9\u51fb\u53f3\u4e0a\u89d2\u627e\u4eba\u804a\u5929");
@@ -296,10 +296,10 @@ public final class UiTaskRunnable implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("statusText");
                             throw null;
                         }
-                        loadedStatusView.setVisibility(8);
+                        loadedStatusView.setVisibility(View.GONE);
                         View conversationListView = conversationsActivity.conversationList;
                         if (conversationListView != null) {
-                            conversationListView.setVisibility(0);
+                            conversationListView.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("list");
@@ -311,7 +311,7 @@ public final class UiTaskRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("statusText");
                         throw null;
                     }
-                    failedStatusView.setVisibility(0);
+                    failedStatusView.setVisibility(View.VISIBLE);
                     TextView failedStatusText = conversationsActivity.statusText;
                     if (failedStatusText != null) {
                         failedStatusText.setText("\u52a0\u8f7d\u5931\u8d25,\u70b9\u51fb\u91cd\u8bd5");
@@ -338,13 +338,13 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     publishLabel.setText("发布");
                     if (publishResult.isSuccess()) {
-                        Toast.makeText(createPostActivity, "发送成功", 0).show();
+                        Toast.makeText(createPostActivity, "发送成功", Toast.LENGTH_SHORT).show();
                         // -1 is Activity.RESULT_OK, which tells the caller a post was created.
                         createPostActivity.setResult(-1);
                         createPostActivity.finish();
                         return;
                     }
-                    Toast.makeText(createPostActivity, "发布失败:" + publishResult.message, 0).show();
+                    Toast.makeText(createPostActivity, "发布失败:" + publishResult.message, Toast.LENGTH_SHORT).show();
                     return;
                 case 10:
                     ((AudioSink.Listener) target).onAudioTrackReleased((AudioSink.AudioTrackConfig) obj);
@@ -388,19 +388,19 @@ public final class UiTaskRunnable implements Runnable {
                     if (message == null) {
                         message = "语音发送失败";
                     }
-                    Toast.makeText(voiceChatActivity, message, 0).show();
+                    Toast.makeText(voiceChatActivity, message, Toast.LENGTH_SHORT).show();
                     return;
                 case 23:
                     ApiResponse groupResult = (ApiResponse) obj;
                     GroupListActivity groupListActivity = (GroupListActivity) target;
                     int groupDefault = GroupListActivity.defaultValue;
                     if (groupResult.isSuccess()) {
-                        Toast.makeText(groupListActivity, "群聊已创建", 0).show();
+                        Toast.makeText(groupListActivity, "群聊已创建", Toast.LENGTH_SHORT).show();
                         // The group list is reloaded only after a successful create.
                         groupListActivity.loadGroups();
                         return;
                     } else {
-                        Toast.makeText(groupListActivity, groupResult.message, 0).show();
+                        Toast.makeText(groupListActivity, groupResult.message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 case 24:
@@ -488,9 +488,8 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     LinearLayout agentContainer = (LinearLayout) agentsActivity.findViewById(R.id.myAgentContainer);
                     LinearLayout agentList = (LinearLayout) agentsActivity.findViewById(R.id.myAgentList);
-                    // 8 is View.GONE and 0 is View.VISIBLE. The whole section hides when there are
-                    // no agents.
-                    agentContainer.setVisibility(agents.isEmpty() ? 8 : 0);
+                    // The whole section hides when there are no agents.
+                    agentContainer.setVisibility(agents.isEmpty() ? View.GONE : View.VISIBLE);
                     // Old rows are removed first so repeated loads do not append duplicates.
                     agentList.removeAllViews();
                     LayoutInflater inflater = LayoutInflater.from(agentsActivity);
@@ -515,7 +514,7 @@ public final class UiTaskRunnable implements Runnable {
                         // avatar remains.
                         if (avatarUrl != null && !StringUtils.isEmpty(avatarUrl)) {
                             com.bumptech.glide.Glide.with(agentsActivity).load(avatarUrl).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle).error(R.drawable.bg_avatar_circle).into(avatarImage);
-                            avatarImage.setVisibility(0);
+                            avatarImage.setVisibility(View.VISIBLE);
                         }
                         ((TextView) itemView.findViewById(R.id.daName)).setText(name);
                         ((TextView) itemView.findViewById(R.id.daAuthor)).setText("仅自己可见");
@@ -551,7 +550,7 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     // The status line shows only when the loaded list is empty, but its text is
                     // set on every call to match the tab.
-                    pickerStatusView.setVisibility(mediaItems.isEmpty() ? 0 : 8);
+                    pickerStatusView.setVisibility(mediaItems.isEmpty() ? View.VISIBLE : View.GONE);
                     TextView pickerStatusText = mediaPickerActivity.mediaPickerStatus;
                     if (pickerStatusText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("statusText");

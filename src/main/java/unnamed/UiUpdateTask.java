@@ -137,11 +137,11 @@ public final class UiUpdateTask implements Runnable {
                             // everyone texts.
                             textView.setText(value == 1 ? "仅圈主可发" : "所有人可发");
                             Toast.makeText((Context) activity,
-                                    (CharSequence) (value == 1 ? "已设为仅圈主可发帖" : "已允许所有人发帖"), 0).show();
+                                    (CharSequence) (value == 1 ? "已设为仅圈主可发帖" : "已允许所有人发帖"), Toast.LENGTH_SHORT).show();
                             // Result code 1 is set only when the change succeeded.
                             activity.setResult(1);
                         } else {
-                            Toast.makeText((Context) activity, response.message, 0).show();
+                            Toast.makeText((Context) activity, response.message, Toast.LENGTH_SHORT).show();
                         }
                     }
                     return;
@@ -169,7 +169,7 @@ public final class UiUpdateTask implements Runnable {
                                     KotlinRuntime.throwUninitializedPropertyAccessException("statusText");
                                     throw null;
                                 }
-                                statusText.setVisibility(0);
+                                statusText.setVisibility(View.VISIBLE);
                                 statusText.setText(floorText);
                             }
                             return;
@@ -185,7 +185,7 @@ public final class UiUpdateTask implements Runnable {
                             KotlinRuntime.throwUninitializedPropertyAccessException("statusText");
                             throw null;
                         }
-                        statusText.setVisibility(8);
+                        statusText.setVisibility(View.GONE);
                         // The summary and the section header are drawn only for the first page.
                         if (value == 1) {
                             double balance = EarningsDetailActivity.optAmount(object2, "balance", "balance_fen");
@@ -321,7 +321,7 @@ public final class UiUpdateTask implements Runnable {
                         if (!response.isSuccess() || msg == null) {
                             String errMsg = response.message;
                             // An empty error message falls back to the default failure text.
-                            Toast toast = Toast.makeText((Context) activity, (CharSequence) (errMsg.length() != 0 ? errMsg : "戳失败啦"), 0);
+                            Toast toast = Toast.makeText((Context) activity, (CharSequence) (errMsg.length() != 0 ? errMsg : "戳失败啦"), Toast.LENGTH_SHORT);
                             toast.show();
                             return;
                         }
@@ -468,7 +468,7 @@ public final class UiUpdateTask implements Runnable {
                                 KotlinRuntime.throwUninitializedPropertyAccessException("statusText");
                                 throw null;
                             }
-                            statusView.setVisibility(0);
+                            statusView.setVisibility(View.VISIBLE);
                             statusView.setText("该话题暂无帖子");
                             activity.endReached = true;
                         } else if (items2.isEmpty()) {
@@ -480,7 +480,7 @@ public final class UiUpdateTask implements Runnable {
                                 KotlinRuntime.throwUninitializedPropertyAccessException("statusText");
                                 throw null;
                             }
-                            statusView.setVisibility(8);
+                            statusView.setVisibility(View.GONE);
                             activity.adapter.addItems(items2);
                             // The page advances only when items were added.
                             activity.page = value + 1;

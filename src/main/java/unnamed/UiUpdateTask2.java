@@ -105,9 +105,9 @@ public final class UiUpdateTask2 implements Runnable {
               // Cleared first so that repeated refreshes do not stack duplicate chips.
               row.removeAllViews();
               if (arr == null || arr.length() == 0) {
-                row.setVisibility(8);
+                row.setVisibility(View.GONE);
               } else {
-                row.setVisibility(0);
+                row.setVisibility(View.VISIBLE);
                 int length = arr.length();
                 for (int i = 0; i < length; i++) {
                   String tg = arr.optString(i);
@@ -188,19 +188,19 @@ public final class UiUpdateTask2 implements Runnable {
               }
               // isEmpty shows the avatar and more buttons and hides the follow button. Otherwise
               // the reverse applies.
-              view3.setVisibility(activity.isEmpty ? 0 : 8);
+              view3.setVisibility(activity.isEmpty ? View.VISIBLE : View.GONE);
               ImageView imageView = activity.moreBtn;
               if (imageView == null) {
                 RuntimeChecks.throwUninitializedProperty("moreBtn");
                 throw (java.lang.Throwable) null;
               }
-              imageView.setVisibility(activity.isEmpty ? 0 : 8);
+              imageView.setVisibility(activity.isEmpty ? View.VISIBLE : View.GONE);
               View view4 = activity.followBtn;
               if (view4 == null) {
                 RuntimeChecks.throwUninitializedProperty("followBtn");
                 throw (java.lang.Throwable) null;
               }
-              view4.setVisibility(activity.isEmpty ? 8 : 0);
+              view4.setVisibility(activity.isEmpty ? View.GONE : View.VISIBLE);
               // The icon URL is stored on the activity before the icon is loaded.
               activity.loadCircleIcon(activity.circleIconUrl = d.optString("icon", ""));
             }
@@ -232,7 +232,7 @@ public final class UiUpdateTask2 implements Runnable {
                 }
                 // This is based on the adapter's posts, which may be the earlier list if this
                 // response carried none.
-                textView9.setVisibility(adp.posts.size() == 0 ? 0 : 8);
+                textView9.setVisibility(adp.posts.size() == 0 ? View.VISIBLE : View.GONE);
                 return;
               }
             }
@@ -241,7 +241,7 @@ public final class UiUpdateTask2 implements Runnable {
               RuntimeChecks.throwUninitializedProperty("emptyText");
               throw (java.lang.Throwable) null;
             }
-            textView10.setVisibility(0);
+            textView10.setVisibility(View.VISIBLE);
             TextView textView11 = activity.emptyText;
             if (textView11 == null) {
               RuntimeChecks.throwUninitializedProperty("emptyText");
@@ -267,12 +267,12 @@ public final class UiUpdateTask2 implements Runnable {
               tags.clear();
               tags.addAll(list2);
               activity.refreshTagsRow();
-              Toast.makeText(activity, "标签已更新", 0).show();
+              Toast.makeText(activity, "标签已更新", Toast.LENGTH_SHORT).show();
               activity.setResult(1);
               dialog.dismiss();
               return;
             }
-            Toast.makeText(activity, r2.message, 0).show();
+            Toast.makeText(activity, r2.message, Toast.LENGTH_SHORT).show();
             return;
           }
           return;
@@ -405,7 +405,7 @@ public final class UiUpdateTask2 implements Runnable {
                 RuntimeChecks.throwUninitializedProperty("statusText");
                 throw (java.lang.Throwable) null;
               }
-              textView12.setVisibility(0);
+              textView12.setVisibility(View.VISIBLE);
               TextView textView13 = fragment.statusView;
               if (textView13 == null) {
                 RuntimeChecks.throwUninitializedProperty("statusText");
@@ -419,13 +419,13 @@ public final class UiUpdateTask2 implements Runnable {
               RuntimeChecks.throwUninitializedProperty("statusText");
               throw (java.lang.Throwable) null;
             }
-            textView14.setVisibility(8);
+            textView14.setVisibility(View.GONE);
             View listView = fragment.listView;
             if (listView == null) {
               RuntimeChecks.throwUninitializedProperty("list");
               throw (java.lang.Throwable) null;
             }
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             return;
           }
           TextView textView15 = fragment.statusView;
@@ -433,7 +433,7 @@ public final class UiUpdateTask2 implements Runnable {
             RuntimeChecks.throwUninitializedProperty("statusText");
             throw (java.lang.Throwable) null;
           }
-          textView15.setVisibility(0);
+          textView15.setVisibility(View.VISIBLE);
           TextView textView16 = fragment.statusView;
           if (textView16 == null) {
             RuntimeChecks.throwUninitializedProperty("statusText");
@@ -454,7 +454,7 @@ public final class UiUpdateTask2 implements Runnable {
               GroupMsgAdapter groupMsgAdapter = activity.messageAdapter;
               groupMsgAdapter.markSendFailed(sentMsg);
               String msg = res.message;
-              Toast.makeText(activity, msg.length() == 0 ? "发送失败" : msg, 0).show();
+              Toast.makeText(activity, msg.length() == 0 ? "发送失败" : msg, Toast.LENGTH_SHORT).show();
               return;
             }
             // Mention and reply state is cleared only after a successful send, so a failed send
@@ -467,7 +467,7 @@ public final class UiUpdateTask2 implements Runnable {
               RuntimeChecks.throwUninitializedProperty("groupReplyBar");
               throw (java.lang.Throwable) null;
             }
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
             // The content is forwarded once per key in messageCache, only when the content is
             // non-empty, the cache is non-empty and a token is stored. Otherwise nothing is
             // forwarded.
@@ -536,10 +536,10 @@ public final class UiUpdateTask2 implements Runnable {
             // The new avatar URL is stored before bindProfile is called.
             sharedPreferences5.edit().putString("avatar", avatarUrl).apply();
             activity.bindProfile();
-            Toast.makeText(activity, "头像已更新", 0).show();
+            Toast.makeText(activity, "头像已更新", Toast.LENGTH_SHORT).show();
             return;
           }
-          Toast.makeText(activity, resp1.message, 0).show();
+          Toast.makeText(activity, resp1.message, Toast.LENGTH_SHORT).show();
           return;
         }
         case 6: {
@@ -588,9 +588,9 @@ public final class UiUpdateTask2 implements Runnable {
           final ArrayList pairs = (ArrayList) this.second;
           LinearLayout rankTopics = (LinearLayout) this.owner;
           if (!activity.isDestroyed() && !activity.isFinishing()) {
-            // The section is hidden (8 is View.GONE) when there are no pairs. Rows are still
+            // The section is hidden when there are no pairs. Rows are still
             // cleared below.
-            rankSection.setVisibility(pairs.isEmpty() ? 8 : 0);
+            rankSection.setVisibility(pairs.isEmpty() ? View.GONE : View.VISIBLE);
             rankTopics.removeAllViews();
             LayoutInflater inf = LayoutInflater.from(activity);
             int subColor = ContextCompat.getColor(activity, R.color.text_tertiary);

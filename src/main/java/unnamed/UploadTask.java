@@ -248,7 +248,7 @@ public final class UploadTask implements Function0 {
                     if (str3.length() == 0) {
                         str3 = "视频上传失败";
                     }
-                    Toast.makeText(applicationContext, str3, 0).show();
+                    Toast.makeText(applicationContext, str3, Toast.LENGTH_SHORT).show();
                     return unitValue;
                 case 6:
                     CreatePostActivity createPostActivity = (CreatePostActivity) obj5;

@@ -40,7 +40,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                     String token = prefs.getString("token", null);
                     // A missing or blank token stops here with a login prompt, and no request is
                     // sent.
-                    if (token == null || StringUtils.isBlank(token)) { Toast.makeText(activity, "请先登录", 0).show(); return; }
+                    if (token == null || StringUtils.isBlank(token)) { Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show(); return; }
                     activity.refreshing = true;
                     // The target state is taken from following at the moment of the tap, before
                     // the thread runs.
@@ -52,7 +52,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 if (!activity.canSend) {
                     String str = activity.sendReason;
                     // An empty sendReason falls back to the default message.
-                    Toast.makeText(activity, str.length() > 0 ? str : "暂时无法发送消息", 0).show();
+                    Toast.makeText(activity, str.length() > 0 ? str : "暂时无法发送消息", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent = new Intent(activity, ChatActivity.class);

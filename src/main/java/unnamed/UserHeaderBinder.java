@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public final class UserHeaderBinder implements Function2 {
             RequestBuilder imageRequest = (RequestBuilder) requestManager.load(AvatarUrls.resolve(str2)).apply(new RequestOptions().transform(new CircleCrop())).placeholder(textView.getBackground());
             ImageView imageView = this.avatarView;
             imageRequest.into(imageView);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

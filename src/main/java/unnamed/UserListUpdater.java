@@ -159,8 +159,7 @@ public final class UserListUpdater implements Runnable {
                     throw null;
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                statusView.setVisibility(showEmpty ? 0 : 8);
+                statusView.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
             } else if (!append) {
                 TextView view = activity.contentStatus;
                 if (view == null) {
@@ -174,7 +173,7 @@ public final class UserListUpdater implements Runnable {
                     throw null;
                 }
 
-                statusView.setVisibility(0);
+                statusView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -98,7 +98,7 @@ public final class UserProfileLoader implements Runnable {
                         TextView levelBadge = userActivity.levelBadge;
                         levelBadge.setText("Lv." + level);
                         View levelBadgeView = userActivity.levelBadge;
-                        levelBadgeView.setVisibility(0);
+                        levelBadgeView.setVisibility(View.VISIBLE);
                         int avatarPlaceholder = AvatarUrls.defaultAvatar;
                         String avatarUrl = data.optString("avatar", "");
                         ImageView avatarImage = userActivity.avatarImage;
@@ -117,9 +117,9 @@ public final class UserProfileLoader implements Runnable {
                         // Visibility 0 shows the background image and 8 hides it.
                         if (!StringUtils.isBlank(bgUrl)) {
                             ((RequestBuilder) com.bumptech.glide.Glide.with(userActivity).load(AvatarUrls.resolveUrl(bgUrl)).centerCrop()).into(bgImage);
-                            bgImage.setVisibility(0);
+                            bgImage.setVisibility(View.VISIBLE);
                         } else {
-                            bgImage.setVisibility(8);
+                            bgImage.setVisibility(View.GONE);
                         }
                         ((TextView) userActivity.findViewById(R.id.userStatPosts)).setText(String.valueOf(data.optInt("post_count", 0)));
                         ((TextView) userActivity.findViewById(R.id.userStatFans)).setText(String.valueOf(data.optInt("follower_count", 0)));

@@ -43,8 +43,8 @@ public final class UserSheetUpdater implements Runnable {
         this.container.removeAllViews();
         ArrayList userList = this.users;
         if (!userList.isEmpty()) {
-            // 8 is View.GONE, so the empty message is hidden whenever there are rows.
-            this.emptyView.setVisibility(8);
+            // The empty message is hidden whenever there are rows.
+            this.emptyView.setVisibility(View.GONE);
             int size = userList.size();
             int i = 0;
             while (i < size) {
@@ -65,8 +65,8 @@ public final class UserSheetUpdater implements Runnable {
             return;
         }
         TextView emptyText = this.emptyView;
-        // 0 is View.VISIBLE, used only for an empty list.
-        emptyText.setVisibility(0);
+        // Shown only for an empty list.
+        emptyText.setVisibility(View.VISIBLE);
         emptyText.setText("没有找到该用户");
     }
 }

@@ -54,7 +54,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 String token = AppUtils.prefs.getString("token", null);
                 if (token == null || StringUtils.isBlank(token)) {
-                    Toast.makeText(activity, "请先登录", 0).show();
+                    Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (this.kind == 4) {
@@ -63,7 +63,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 // post_policy 1: only the owner may post.
                 if (activity.pendingCount == 1 && !activity.isEmpty) {
-                    Toast.makeText(activity, "仅圈主可发帖", 0).show();
+                    Toast.makeText(activity, "仅圈主可发帖", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.createPostLauncher.launch(new Intent(activity, CreatePostActivity.class)

@@ -102,9 +102,9 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                     // The accepted duration is 1 to 600 inclusive, in seconds according to the
                     // message. For example, 0 is too short and 601 is too long.
                     if (intValue < 1) {
-                        Toast.makeText(createPostActivity, "太短了,长按再试", 0).show();
+                        Toast.makeText(createPostActivity, "太短了,长按再试", Toast.LENGTH_SHORT).show();
                     } else if (intValue > 600) {
-                        Toast.makeText(createPostActivity, "语音超过 600 秒上限,请重新录制", 1).show();
+                        Toast.makeText(createPostActivity, "语音超过 600 秒上限,请重新录制", Toast.LENGTH_LONG).show();
                     } else {
                         AlertDialog alertDialog = (AlertDialog) this.dialogHolder.value;
                         if (alertDialog != null) {
@@ -118,7 +118,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                         String string = sharedPreferences.getString("token", null);
                         // Without a stored token, the recording is dropped without any message.
                         if (string != null) {
-                            Toast.makeText(createPostActivity, "语音上传中…", 0).show();
+                            Toast.makeText(createPostActivity, "语音上传中…", Toast.LENGTH_SHORT).show();
                             RuntimeSupport.startThread(31, null, new ActivityActionTask3(str, string, createPostActivity, intValue, 2));
                         }
                     }
@@ -135,7 +135,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
             booleanBox2.flag = true;
             textView.setText("松开发送 · 上滑取消");
         } else {
-            Toast.makeText(createPostActivity, "无法启动录音(请检查麦克风权限)", 0).show();
+            Toast.makeText(createPostActivity, "无法启动录音(请检查麦克风权限)", Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -113,9 +113,9 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                 Intrinsics.throwUninitialized("voiceHintOverlay");
                                 throw null;
                             }
-                            view3.setVisibility(0);
+                            view3.setVisibility(View.VISIBLE);
                         } else {
-                            Toast.makeText(activityThis, "录音启动失败", 0).show();
+                            Toast.makeText(activityThis, "录音启动失败", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 1:
@@ -125,9 +125,9 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             Intrinsics.throwUninitialized("voiceHintOverlay");
                             throw null;
                         }
-                        // 8 is View.GONE. The overlay and button are reset before choosing between
-                        // cancel and send, so both outcomes leave the same idle UI.
-                        view4.setVisibility(8);
+                        // The overlay and button are reset before choosing between cancel and send,
+                        // so both outcomes leave the same idle UI.
+                        view4.setVisibility(View.GONE);
                         TextView textView4 = activityThis.voicePressButton;
                         if (textView4 == null) {
                             Intrinsics.throwUninitialized("voiceTalkBtn");
@@ -170,7 +170,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             }
                             Intrinsics.recordFile = null;
                             activityThis.isReplyPending = false;
-                            Toast.makeText(activityThis, "已取消", 0).show();
+                            Toast.makeText(activityThis, "已取消", Toast.LENGTH_SHORT).show();
                         } else {
                             // A null result means no usable recording and shows the retry message.
                             ObjectPair recording = Intrinsics.finishRecording();
@@ -181,9 +181,9 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                 // states the upper bound as ten minutes. For example, 0 is too
                                 // short, 600 is sent and 601 is rejected.
                                 if (duration < 1) {
-                                    Toast.makeText(activityThis, "说话时间太短", 0).show();
+                                    Toast.makeText(activityThis, "说话时间太短", Toast.LENGTH_SHORT).show();
                                 } else if (duration > 600) {
-                                    Toast.makeText(activityThis, "语音最长 10 分钟", 0).show();
+                                    Toast.makeText(activityThis, "语音最长 10 分钟", Toast.LENGTH_SHORT).show();
                                 } else {
                                     SharedPreferences sharedPreferences = AppUtils.prefs;
                                     if (sharedPreferences == null) {
@@ -194,7 +194,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                     // and the recording is not uploaded.
                                     String string = sharedPreferences.getString("token", null);
                                     if (string == null || StringUtils.isEmpty(string)) {
-                                        Toast.makeText(activityThis, "请先登录", 0).show();
+                                        Toast.makeText(activityThis, "请先登录", Toast.LENGTH_SHORT).show();
                                     } else {
                                         TextView textView5 = activityThis.sendReplyButton;
                                         if (textView5 == null) {
@@ -209,7 +209,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                     }
                                 }
                             } else {
-                                Toast.makeText(activityThis, "录音失败,请重试", 0).show();
+                                Toast.makeText(activityThis, "录音失败,请重试", Toast.LENGTH_SHORT).show();
                             }
                         }
                         break;
@@ -292,14 +292,14 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                         replyBottomSheetThis.dragOffset = motionEvent.getRawY();
                         replyBottomSheetThis.expanded = false;
                         // Without the permission, replyListener handles the request if it is set.
-                        // Otherwise a long toast (length 1) asks the user to enable the microphone
+                        // Otherwise a long toast asks the user to enable the microphone
                         // in system settings.
                         if (ContextCompat.checkSelfPermission(replyBottomSheetThis.getContext(), "android.permission.RECORD_AUDIO") != 0) {
                             PostDetailAction permissionRequest = replyBottomSheetThis.replyListener;
                             if (permissionRequest != null) {
                                 permissionRequest.invoke();
                             } else {
-                                Toast.makeText(replyBottomSheetThis.getContext(), "需要麦克风权限才能录语音,请在系统设置中开启", 1).show();
+                                Toast.makeText(replyBottomSheetThis.getContext(), "需要麦克风权限才能录语音,请在系统设置中开启", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             Context context = replyBottomSheetThis.getContext();
@@ -348,9 +348,9 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                     Intrinsics.throwUninitialized("voiceHintOverlay");
                                     throw null;
                                 }
-                                view5.setVisibility(0);
+                                view5.setVisibility(View.VISIBLE);
                             } else {
-                                Toast.makeText(replyBottomSheetThis.getContext(), "录音启动失败", 0).show();
+                                Toast.makeText(replyBottomSheetThis.getContext(), "录音启动失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                         break;
@@ -361,7 +361,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             Intrinsics.throwUninitialized("voiceHintOverlay");
                             throw null;
                         }
-                        view6.setVisibility(8);
+                        view6.setVisibility(View.GONE);
                         TextView textView13 = replyBottomSheetThis.voiceTalkButton;
                         if (textView13 == null) {
                             Intrinsics.throwUninitialized("voiceTalkBtn");
@@ -398,16 +398,16 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             }
                             Intrinsics.recordFile = null;
                             replyBottomSheetThis.expanded = false;
-                            Toast.makeText(replyBottomSheetThis.getContext(), "已取消", 0).show();
+                            Toast.makeText(replyBottomSheetThis.getContext(), "已取消", Toast.LENGTH_SHORT).show();
                         } else {
                             ObjectPair recording2 = Intrinsics.finishRecording();
                             if (recording2 != null) {
                                 String str2 = (String) recording2.first;
                                 int duration2 = ((Number) recording2.second).intValue();
                                 if (duration2 < 1) {
-                                    Toast.makeText(replyBottomSheetThis.getContext(), "说话时间太短", 0).show();
+                                    Toast.makeText(replyBottomSheetThis.getContext(), "说话时间太短", Toast.LENGTH_SHORT).show();
                                 } else if (duration2 > 600) {
-                                    Toast.makeText(replyBottomSheetThis.getContext(), "语音最长 10 分钟", 0).show();
+                                    Toast.makeText(replyBottomSheetThis.getContext(), "语音最长 10 分钟", Toast.LENGTH_SHORT).show();
                                 } else {
                                     SharedPreferences sharedPreferences2 = AppUtils.prefs;
                                     if (sharedPreferences2 == null) {
@@ -416,7 +416,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                     }
                                     String string2 = sharedPreferences2.getString("token", null);
                                     if (string2 == null || StringUtils.isEmpty(string2)) {
-                                        Toast.makeText(replyBottomSheetThis.getContext(), "请先登录", 0).show();
+                                        Toast.makeText(replyBottomSheetThis.getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                                     } else {
                                         TextView textView14 = replyBottomSheetThis.sendButton;
                                         if (textView14 == null) {
@@ -431,7 +431,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                     }
                                 }
                             } else {
-                                Toast.makeText(replyBottomSheetThis.getContext(), "录音失败,请重试", 0).show();
+                                Toast.makeText(replyBottomSheetThis.getContext(), "录音失败,请重试", Toast.LENGTH_SHORT).show();
                             }
                         }
                         break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,8 +59,7 @@ public final class VoteCountUpdater implements Runnable {
                     // A count of zero shows the bare label without a number.
                     textView.setText(i > 0 ? "踩 " + intRef.value : "踩");
                     textView.setSelected(booleanBox.flag);
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(postDetailActivity, apiResponse.message, 0).show();
+                    Toast.makeText(postDetailActivity, apiResponse.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -78,7 +78,7 @@ public final class VoteCountUpdater implements Runnable {
                     intRef.value = i;
                     textView.setText(i > 0 ? "踩 " + intRef.value : "踩");
                     textView.setSelected(booleanBox.flag);
-                    Toast.makeText(postDetailActivity, apiResponse.message, 0).show();
+                    Toast.makeText(postDetailActivity, apiResponse.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -135,8 +135,8 @@ public final class CallActivity extends AppCompatActivity {
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. In video mode the speaker button's description
-     * changes to camera flip; only the description changes here.
+     * In video mode the speaker button's description changes to camera flip; only the description
+     * changes here.
      */
     public final void updateVideoViews(boolean showVideo) {
         int visibility = showVideo ? 0 : 8;
@@ -157,7 +157,7 @@ public final class CallActivity extends AppCompatActivity {
                 throw null;
             }
 
-            wrap.setVisibility(0);
+            wrap.setVisibility(View.VISIBLE);
             ImageView speaker = this.speakerBtn;
             if (speaker == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("speakerBtn");
@@ -289,7 +289,7 @@ public final class CallActivity extends AppCompatActivity {
                 this.updateVideoViews(false);
                 org.webrtc.SurfaceViewRenderer renderer = this.localVideo;
                 if (renderer != null) {
-                    renderer.setVisibility(0);
+                    renderer.setVisibility(View.VISIBLE);
                 }
 
                 renderer = this.localVideo;
@@ -538,7 +538,7 @@ public final class CallActivity extends AppCompatActivity {
         }
 
         if (!started) {
-            Toast.makeText(this, "当前无法发起通话", 0).show();
+            Toast.makeText(this, "当前无法发起通话", Toast.LENGTH_SHORT).show();
             this.finish();
         }
     }
@@ -649,7 +649,7 @@ public final class CallActivity extends AppCompatActivity {
             name.setText(groupName.length() == 0 ? "群聊" : groupName);
             TextView info = this.groupInfo;
             if (info != null) {
-                info.setVisibility(0);
+                info.setVisibility(View.VISIBLE);
             }
 
             info = this.groupInfo;
@@ -667,7 +667,7 @@ public final class CallActivity extends AppCompatActivity {
             name.setText(callerName.length() == 0 ? "用户" : callerName);
             TextView info = this.groupInfo;
             if (info != null) {
-                info.setVisibility(8);
+                info.setVisibility(View.GONE);
             }
 
             if (CallSession.callerAvatar.length() > 0) {
@@ -702,14 +702,14 @@ public final class CallActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("incomingRow");
                     throw null;
                 }
-                incoming.setVisibility(8);
+                incoming.setVisibility(View.GONE);
 
                 active = this.activeRow;
                 if (active == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activeRow");
                     throw null;
                 }
-                active.setVisibility(0);
+                active.setVisibility(View.VISIBLE);
 
                 status = this.statusText;
                 if (status == null) {
@@ -737,14 +737,14 @@ public final class CallActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("incomingRow");
                     throw null;
                 }
-                incoming.setVisibility(0);
+                incoming.setVisibility(View.VISIBLE);
 
                 active = this.activeRow;
                 if (active == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activeRow");
                     throw null;
                 }
-                active.setVisibility(8);
+                active.setVisibility(View.GONE);
 
                 status = this.statusText;
                 if (status == null) {
@@ -767,14 +767,14 @@ public final class CallActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("incomingRow");
                     throw null;
                 }
-                incoming.setVisibility(8);
+                incoming.setVisibility(View.GONE);
 
                 active = this.activeRow;
                 if (active == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activeRow");
                     throw null;
                 }
-                active.setVisibility(0);
+                active.setVisibility(View.VISIBLE);
 
                 // Removing before posting keeps exactly one ticker queued, even when this branch
                 // runs on every update.
@@ -817,10 +817,10 @@ public final class CallActivity extends AppCompatActivity {
                             throw null;
                         }
 
-                        wrap.setVisibility(8);
+                        wrap.setVisibility(View.GONE);
                         View scroll = this.groupVideoScroll;
                         if (scroll != null) {
-                            scroll.setVisibility(0);
+                            scroll.setVisibility(View.VISIBLE);
                         }
 
                         this.buildGroupVideoViews();
@@ -832,7 +832,7 @@ public final class CallActivity extends AppCompatActivity {
                         throw null;
                     }
 
-                    wrap.setVisibility(8);
+                    wrap.setVisibility(View.GONE);
                     SurfaceViewRenderer remote = this.remoteVideo;
                     if (remote != null) {
                         SurfaceViewRenderer local = this.localVideo;
@@ -865,14 +865,14 @@ public final class CallActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("incomingRow");
                     throw null;
                 }
-                incoming.setVisibility(8);
+                incoming.setVisibility(View.GONE);
 
                 active = this.activeRow;
                 if (active == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activeRow");
                     throw null;
                 }
-                active.setVisibility(8);
+                active.setVisibility(View.GONE);
 
                 status = this.statusText;
                 if (status == null) {

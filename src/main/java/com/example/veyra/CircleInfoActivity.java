@@ -153,7 +153,7 @@ public final class CircleInfoActivity extends AppCompatActivity {
                 ImageView imageView = (ImageView) findViewById(R.id.infoAvatarImage);
                 com.bumptech.glide.Glide.with(this).load(iconUrl).apply(new RequestOptions().transform(new CircleCrop()))
                         .into(imageView);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
         this.infoMemberCount = (TextView) findViewById(R.id.infoMemberCount);
@@ -204,7 +204,7 @@ public final class CircleInfoActivity extends AppCompatActivity {
             String name = member.name;
             boolean muted = member.muted;
             nameView.setText(name);
-            vh.memberRoleView.setVisibility(member.hasRole ? 0 : 8);
+            vh.memberRoleView.setVisibility(member.hasRole ? View.VISIBLE : View.GONE);
             String status;
             if (muted) {
                 String mutedUntil = member.mutedUntil;

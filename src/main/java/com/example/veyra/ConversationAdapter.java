@@ -88,11 +88,11 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             avatarUrl = "";
         }
         if (avatarUrl.length() > 0) {
-            avatarImage.setVisibility(0);
+            avatarImage.setVisibility(View.VISIBLE);
             ((RequestBuilder) com.bumptech.glide.Glide.with(avatarImage).load(avatarUrl).apply(RequestOptions.hyc(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle))
                     .into(avatarImage);
         } else {
-            avatarImage.setVisibility(8);
+            avatarImage.setVisibility(View.GONE);
         }
         String strOptString = jSONObject.optString("last_message", "");
         CharSequence charSequence = strOptString;
@@ -175,10 +175,10 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         timeView.setText(strOptString2);
         int iOptInt = jSONObject.optInt("unread", 0);
         if (iOptInt > 0) {
-            unreadView.setVisibility(0);
+            unreadView.setVisibility(View.VISIBLE);
             unreadView.setText(iOptInt > 99 ? "99+" : String.valueOf(iOptInt));
         } else {
-            unreadView.setVisibility(8);
+            unreadView.setVisibility(View.GONE);
         }
         vh.itemView.setOnClickListener(new ActionClickListener(5, this, jSONObject));
     }

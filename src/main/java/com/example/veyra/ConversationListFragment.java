@@ -95,7 +95,7 @@ public final class ConversationListFragment extends Fragment {
                     RuntimeUtils.throwUninitialized("statusText");
                     throw null;
                 }
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 TextView textView2 = this.statusView;
                 if (textView2 == null) {
                     RuntimeUtils.throwUninitialized("statusText");
@@ -107,7 +107,7 @@ public final class ConversationListFragment extends Fragment {
                     RuntimeUtils.throwUninitialized("list");
                     throw null;
                 }
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
             RuntimeUtils.startThread(31, null, new DispatchTask(4, token, this));
             return;
@@ -117,7 +117,7 @@ public final class ConversationListFragment extends Fragment {
             RuntimeUtils.throwUninitialized("statusText");
             throw null;
         }
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         TextView textView4 = this.statusView;
         if (textView4 == null) {
             RuntimeUtils.throwUninitialized("statusText");

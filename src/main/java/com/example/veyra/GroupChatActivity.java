@@ -241,7 +241,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         // Loading starts only after every view and listener is bound, because the load task
         // reports into these views.
         if (this.groupId <= 0) {
-            Toast.makeText(this, "群聊不存在", 0).show();
+            Toast.makeText(this, "群聊不存在", Toast.LENGTH_SHORT).show();
             finish();
         } else {
             loadMessages(false);
@@ -279,7 +279,7 @@ public final class GroupChatActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("groupStatus");
                     throw null;
                 }
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 TextView textView2 = this.statusText;
                 if (textView2 != null) {
                     textView2.setText("加载中…");
@@ -346,7 +346,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             textView.setText(sb.append(label).toString());
             LinearLayout linearLayout = this.replyBar;
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("groupReplyBar");
@@ -365,7 +365,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         CallState callState = CallSession.callState;
         CallState callState2 = CallState.IDLE;
         if (callState != callState2) {
-            Toast.makeText(this, "当前正在通话中", 0).show();
+            Toast.makeText(this, "当前正在通话中", Toast.LENGTH_SHORT).show();
             return;
         }
         SharedPreferences sharedPreferences = AppUtils.prefs;
@@ -373,7 +373,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             String string = sharedPreferences.getString("token", null);
             String str = string;
             if (str == null || StringUtils.isBlank(str)) {
-                Toast.makeText(this, "请先登录", 0).show();
+                Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                 return;
             }
             int i = this.groupId;
@@ -484,7 +484,7 @@ public final class GroupChatActivity extends AppCompatActivity {
                 String token = sharedPreferences.getString("token", null);
                 String str2 = token;
                 if (str2 == null || StringUtils.isBlank(str2)) {
-                    Toast.makeText(this, "请先登录", 0).show();
+                    Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (this.mentionAll) {
@@ -583,7 +583,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             return;
         }
         if (step >= 20) {
-            Toast.makeText(this, "该消息太早,已不在加载范围", 0).show();
+            Toast.makeText(this, "该消息太早,已不在加载范围", Toast.LENGTH_SHORT).show();
             return;
         }
         SharedPreferences sharedPreferences2 = AppUtils.prefs;
@@ -596,7 +596,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             // it.
             this.isFetchingOlder = true;
             if (step == 0) {
-                Toast.makeText(this, "正在查找原消息…", 0).show();
+                Toast.makeText(this, "正在查找原消息…", Toast.LENGTH_SHORT).show();
             }
             Iterable messages = (Iterable) this.messageAdapter.messages;
             ArrayList ids = new ArrayList<>(ListFactory.fromIterable(messages));
@@ -631,7 +631,7 @@ public final class GroupChatActivity extends AppCompatActivity {
                 return;
             }
             this.isFetchingOlder = false;
-            Toast.makeText(this, "原消息太早,已不在服务端记录窗口内", 0).show();
+            Toast.makeText(this, "原消息太早,已不在服务端记录窗口内", Toast.LENGTH_SHORT).show();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -143,30 +143,29 @@ public final class HomeFeedFragment extends Fragment {
 
    /**
     * Cases follow the declaration order of FeedLoadState, and the inner switch follows FeedType.
-    * Reordering either enum changes which text shows. Visibility 0 is VISIBLE and 8 is GONE, and
-    * only case 1 shows the list.
+    * Reordering either enum changes which text shows, and only case 1 shows the list.
     */
    public final void showState(FeedLoadState newState) {
       this.state = newState;
       String message;
       switch (newState.ordinal()) {
          case 0:
-            feedList.setVisibility(8);
-            statusText.setVisibility(0);
+            feedList.setVisibility(View.GONE);
+            statusText.setVisibility(View.VISIBLE);
             statusText.setText("加载中…");
             break;
          case 1:
-            feedList.setVisibility(0);
-            statusText.setVisibility(8);
+            feedList.setVisibility(View.VISIBLE);
+            statusText.setVisibility(View.GONE);
             break;
          case 2:
-            feedList.setVisibility(8);
-            statusText.setVisibility(0);
+            feedList.setVisibility(View.GONE);
+            statusText.setVisibility(View.VISIBLE);
             statusText.setText("登录后查看你关注圈子的最新动态\n点击去登录");
             break;
          case 3:
-            feedList.setVisibility(8);
-            statusText.setVisibility(0);
+            feedList.setVisibility(View.GONE);
+            statusText.setVisibility(View.VISIBLE);
             switch (getFeedType().ordinal()) {
                case 0:
                   message = "还没有热门内容\n去社区看看 →";
@@ -184,8 +183,8 @@ public final class HomeFeedFragment extends Fragment {
             statusText.setText(message);
             break;
          case 4:
-            feedList.setVisibility(8);
-            statusText.setVisibility(0);
+            feedList.setVisibility(View.GONE);
+            statusText.setVisibility(View.VISIBLE);
             statusText.setText("加载失败,点击重试");
             break;
          default:
@@ -328,14 +327,14 @@ public final class HomeFeedFragment extends Fragment {
                : followCount >= 1000 ? HomeFeedFragment.formatCount(followCount / 1000.0F, "k") : String.valueOf(followCount))
                .append(" 人关注").toString());
          // Shown only when is_followed is true.
-         vh.followedText.setVisibility(circle.optBoolean("is_followed", false) ? 0 : 8);
+         vh.followedText.setVisibility(circle.optBoolean("is_followed", false) ? View.VISIBLE : View.GONE);
          String icon = circle.optString("icon", "");
          // A blank icon hides the image view. iconText keeps its initial either way.
          if (!StringUtils.isBlank(icon)) {
             Glide.with(vh.itemView).load(AvatarUrls.resolve(icon)).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle).into(iconImage);
-            iconImage.setVisibility(0);
+            iconImage.setVisibility(View.VISIBLE);
          } else {
-            iconImage.setVisibility(8);
+            iconImage.setVisibility(View.GONE);
          }
 
          // Replaced on every bind so a recycled view never keeps the previous circle.

@@ -184,31 +184,31 @@ public final class LoginActivity extends AppCompatActivity {
                               } else {
                                  text.setText("创建一个新账号");
                                  // Registration needs nickname, QQ and the email code row.
-                                 // Forgot-password is removed with GONE (8) so it takes no space.
+                                 // Forgot-password is removed with GONE so it takes no space.
                                  View row = this.nicknameLayout;
                                  if (row == null) {
                                     RuntimeSupport.throwUninitialized("nicknameLayout");
                                     throw null;
                                  } else {
-                                    row.setVisibility(0);
+                                    row.setVisibility(View.VISIBLE);
                                     row = this.qqLayout;
                                     if (row == null) {
                                        RuntimeSupport.throwUninitialized("qqLayout");
                                        throw null;
                                     } else {
-                                       row.setVisibility(0);
+                                       row.setVisibility(View.VISIBLE);
                                        row = this.emailCodeRow;
                                        if (row == null) {
                                           RuntimeSupport.throwUninitialized("emailCodeRow");
                                           throw null;
                                        } else {
-                                          row.setVisibility(0);
+                                          row.setVisibility(View.VISIBLE);
                                           row = this.forgotPasswordButton;
                                           if (row == null) {
                                              RuntimeSupport.throwUninitialized("forgotPasswordBtn");
                                              throw null;
                                           } else {
-                                             row.setVisibility(8);
+                                             row.setVisibility(View.GONE);
                                              TextView submit = this.submitButton;
                                              if (submit == null) {
                                                 RuntimeSupport.throwUninitialized("submitBtn");
@@ -285,25 +285,25 @@ public final class LoginActivity extends AppCompatActivity {
                                     RuntimeSupport.throwUninitialized("nicknameLayout");
                                     throw null;
                                  } else {
-                                    row.setVisibility(8);
+                                    row.setVisibility(View.GONE);
                                     row = this.qqLayout;
                                     if (row == null) {
                                        RuntimeSupport.throwUninitialized("qqLayout");
                                        throw null;
                                     } else {
-                                       row.setVisibility(8);
+                                       row.setVisibility(View.GONE);
                                        row = this.emailCodeRow;
                                        if (row == null) {
                                           RuntimeSupport.throwUninitialized("emailCodeRow");
                                           throw null;
                                        } else {
-                                          row.setVisibility(8);
+                                          row.setVisibility(View.GONE);
                                           row = this.forgotPasswordButton;
                                           if (row == null) {
                                              RuntimeSupport.throwUninitialized("forgotPasswordBtn");
                                              throw null;
                                           } else {
-                                             row.setVisibility(0);
+                                             row.setVisibility(View.VISIBLE);
                                              TextView submit = this.submitButton;
                                              if (submit == null) {
                                                 RuntimeSupport.throwUninitialized("submitBtn");
@@ -325,14 +325,14 @@ public final class LoginActivity extends AppCompatActivity {
          }
       }
 
-      // INVISIBLE (4) rather than GONE keeps the status line's space, so switching modes clears an
-      // old message without shifting the layout.
+      // INVISIBLE rather than GONE keeps the status line's space, so switching modes clears an old
+      // message without shifting the layout.
       View status = this.statusText;
       if (status == null) {
          RuntimeSupport.throwUninitialized("statusText");
          throw null;
       } else {
-         status.setVisibility(4);
+         status.setVisibility(View.INVISIBLE);
       }
    }
 
@@ -397,7 +397,7 @@ public final class LoginActivity extends AppCompatActivity {
             RuntimeSupport.throwUninitialized("statusText");
             throw null;
          } else {
-            status.setVisibility(0);
+            status.setVisibility(View.VISIBLE);
          }
       }
    }

@@ -138,13 +138,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // Both branches set visibility because holders are recycled and would otherwise keep the
         // previous row's state.
         if (optString.length() > 0) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(imageView).load(optString).apply(RequestOptions.hyc(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle)).into(imageView);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // A missing is_read counts as read, so the dot shows only when the server sends false.
-        vh.unreadDot.setVisibility(jSONObject.optBoolean("is_read", true) ^ true ? 0 : 8);
+        vh.unreadDot.setVisibility(jSONObject.optBoolean("is_read", true) ^ true ? View.VISIBLE : View.GONE);
         vh.itemView.setOnClickListener(new ActionClickListener(15, this, jSONObject));
     }
 

@@ -77,21 +77,21 @@ public final class NotificationFragment extends Fragment {
                 // Refreshing a filled list keeps it visible.
                 if (z && this.adapter.items.size() == 0) {
                     TextView textView2 = this.statusText;
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     TextView textView = this.statusText;
                     textView.setText("加载中…");
                     RecyclerView recyclerView = this.notifyList;
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                 }
                 ThreadsKt.thread(true, false, null, null, -1, new NotificationTask(nextPage, string, this, i, z));
                 return;
             }
             TextView textView3 = this.statusText;
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             TextView textView4 = this.statusText;
             textView4.setText("请先登录");
             RecyclerView recyclerView2 = this.notifyList;
-            recyclerView2.setVisibility(8);
+            recyclerView2.setVisibility(View.GONE);
         }
     }
 }

@@ -39,8 +39,8 @@ public final class PostAdListener implements YFNativeAdListener {
          adapter.adViews.put(position, adView);
          // Boxed so remove(Object) is chosen and position is never taken as an index.
          adapter.adRequests.remove(Integer.valueOf(position));
-         holder.adContainer.setVisibility(0);
-         holder.adSkeleton.setVisibility(8);
+         holder.adContainer.setVisibility(View.VISIBLE);
+         holder.adSkeleton.setVisibility(View.GONE);
          adView.post(new DispatchTask2(7, adView, adapter));
          adapter.prefetchPost(position);
          return;

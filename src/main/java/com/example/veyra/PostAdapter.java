@@ -154,9 +154,9 @@ public final class PostAdapter extends RecyclerView.Adapter {
             RequestOptions requestOptions = new RequestOptions();
             CircleCrop circleCrop = new CircleCrop();
             ((RequestBuilder) ((RequestBuilder) requestManager.load(optString2).apply(requestOptions.transform(circleCrop)).placeholder(R.drawable.bg_avatar_circle)).error(R.drawable.bg_avatar_circle)).into(imageView);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // Posts without a user pass id 0 to withBadge.
         int optInt = optJSONObject != null ? optJSONObject.optInt("id", 0) : 0;
@@ -181,14 +181,14 @@ public final class PostAdapter extends RecyclerView.Adapter {
         // A voice post with empty content gets the "[语音]" placeholder. It must follow the content
         // setText above, or that call would overwrite it.
         if (optString2.length() > 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             textView13.setText(jSONObject.optInt("voice_seconds", 0) + "″");
             String content = jSONObject.optString("content", str);
             if (content.length() == 0) {
                 textView5.setText("[语音]");
             }
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         JSONArray optJSONArray = jSONObject.optJSONArray("images");
         // Only the first entry of images is shown. An empty resolved URL hides both the thumbnail
@@ -196,10 +196,10 @@ public final class PostAdapter extends RecyclerView.Adapter {
         if (optJSONArray != null && optJSONArray.length() > 0) {
             str2 = AvatarUrls.resolveUrl(optJSONArray.optString(0, ""));
             if (str2 == null || str2.length() == 0) {
-                imageView2.setVisibility(8);
-                textView11.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
+                textView11.setVisibility(View.GONE);
             } else {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 JSONArray thumbArray = jSONObject.optJSONArray("images_t");
                 String thumbPath = thumbArray != null ? thumbArray.optString(0, "") : null;
                 if (thumbPath == null) {
@@ -220,43 +220,43 @@ public final class PostAdapter extends RecyclerView.Adapter {
                 // The video badge can only appear alongside an image. Binding a video row also
                 // preloads its video.
                 if (videoUrl.length() > 0) {
-                    textView11.setVisibility(0);
+                    textView11.setVisibility(View.VISIBLE);
                     textView11.setText("▶ " + jSONObject.optInt("video_seconds", 0) + "s");
                     PostDetailState cachedPost = PostDetailActivity.sharedHelper;
                     Context context = vh.itemView.getContext();
                     PostDetailState.preloadVideo(context, videoUrl);
                 } else {
-                    textView11.setVisibility(8);
+                    textView11.setVisibility(View.GONE);
                 }
             }
         } else {
-            imageView2.setVisibility(8);
-            textView11.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
+            textView11.setVisibility(View.GONE);
         }
         optString2 = jSONObject.optString("circle_name", "");
         // The circle label and the other optional views set visibility in both branches because
         // recycled holders keep the previous row's state.
         if (optString2.length() > 0) {
-            textView12.setVisibility(0);
+            textView12.setVisibility(View.VISIBLE);
             textView12.setText(optString2);
         } else {
-            textView12.setVisibility(8);
+            textView12.setVisibility(View.GONE);
         }
         textView6.setText("浏览 " + jSONObject.optInt("view_count", 0));
         textView7.setText("回复 " + jSONObject.optInt("floor_count", 0));
         textView8.setText("赞 " + jSONObject.optInt("like_count", 0));
         textView9.setText("踩 " + jSONObject.optInt("dislike_count", 0));
         // The dislike count is hidden when it is 0 or missing.
-        textView9.setVisibility(jSONObject.optInt("dislike_count", 0) > 0 ? 0 : 8);
+        textView9.setVisibility(jSONObject.optInt("dislike_count", 0) > 0 ? View.VISIBLE : View.GONE);
         // is_top takes precedence over is_essence; a post with both shows only 置顶.
         if (jSONObject.optBoolean("is_top")) {
-            textView10.setVisibility(0);
+            textView10.setVisibility(View.VISIBLE);
             textView10.setText("置顶");
         } else if (jSONObject.optBoolean("is_essence")) {
-            textView10.setVisibility(0);
+            textView10.setVisibility(View.VISIBLE);
             textView10.setText("精华");
         } else {
-            textView10.setVisibility(8);
+            textView10.setVisibility(View.GONE);
         }
         vh.itemView.setOnClickListener(new ActionClickListener(16, vh, jSONObject));
         vh.itemView.setOnLongClickListener(new PostLongClickListener(this, jSONObject, i));

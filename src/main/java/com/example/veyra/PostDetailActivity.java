@@ -355,11 +355,11 @@ public final class PostDetailActivity extends AppCompatActivity {
             return;
         }
         playBtn.setImageResource(z ? R.drawable.ic_voice_pause : R.drawable.ic_voice_play);
-        playBtn.setVisibility(0);
-        mainSeekBar.setVisibility(0);
-        mainTimeText.setVisibility(0);
-        speedTag.setVisibility(0);
-        mainMaskView.setVisibility(0);
+        playBtn.setVisibility(View.VISIBLE);
+        mainSeekBar.setVisibility(View.VISIBLE);
+        mainTimeText.setVisibility(View.VISIBLE);
+        speedTag.setVisibility(View.VISIBLE);
+        mainMaskView.setVisibility(View.VISIBLE);
         Handler handler = this.mainHandler;
         ToastMessageRunnable hideRunnable = this.hideControlsRunnable;
         handler.removeCallbacks(hideRunnable);
@@ -388,11 +388,11 @@ public final class PostDetailActivity extends AppCompatActivity {
         if (playBtn == null) {
             return;
         }
-        playBtn.setVisibility(8);
-        mainSeekBar.setVisibility(8);
-        mainTimeText.setVisibility(8);
-        speedTag.setVisibility(8);
-        mainMaskView.setVisibility(8);
+        playBtn.setVisibility(View.GONE);
+        mainSeekBar.setVisibility(View.GONE);
+        mainTimeText.setVisibility(View.GONE);
+        speedTag.setVisibility(View.GONE);
+        mainMaskView.setVisibility(View.GONE);
     }
 
     public final void releaseVoicePlayer() {
@@ -491,23 +491,23 @@ public final class PostDetailActivity extends AppCompatActivity {
         handler.removeCallbacks(progressRunnable);
         View seekBar = this.mainSeekBar;
         if (seekBar != null) {
-            seekBar.setVisibility(8);
+            seekBar.setVisibility(View.GONE);
         }
         View timeText = this.mainTimeText;
         if (timeText != null) {
-            timeText.setVisibility(8);
+            timeText.setVisibility(View.GONE);
         }
         View maskView = this.mainMaskView;
         if (maskView != null) {
-            maskView.setVisibility(8);
+            maskView.setVisibility(View.GONE);
         }
         View durationText = this.mainDurationText;
         if (durationText != null) {
-            durationText.setVisibility(0);
+            durationText.setVisibility(View.VISIBLE);
         }
         ImageView playBtn = this.mainPlayBtn;
         if (playBtn != null) {
-            playBtn.setVisibility(0);
+            playBtn.setVisibility(View.VISIBLE);
             playBtn.setImageResource(R.drawable.ic_voice_play);
         }
         Player player = this.mainPlayer;
@@ -517,11 +517,11 @@ public final class PostDetailActivity extends AppCompatActivity {
         }
         View texture = (TextureView) findViewById(R.id.mainVideoTexture);
         if (texture != null) {
-            texture.setVisibility(8);
+            texture.setVisibility(View.GONE);
         }
         ImageView cover = (ImageView) findViewById(R.id.mainVideoCover);
         if (cover != null) {
-            cover.setVisibility(0);
+            cover.setVisibility(View.VISIBLE);
         }
     }
 
@@ -627,16 +627,16 @@ public final class PostDetailActivity extends AppCompatActivity {
                 if (id != AppUtils.prefs.getInt("user_id", 0)) {
                     TextView textView = followBtn;
                     if (textView == null || textView.getVisibility() != 0) {
-                        followBtn.setVisibility(8);
-                        dmBtn.setVisibility(8);
+                        followBtn.setVisibility(View.GONE);
+                        dmBtn.setVisibility(View.GONE);
                     }
                     ThreadsKt.thread(true, false, null, null, -1, new ActionRequest(this, string, 0));
                     return;
                 }
             }
         }
-        followBtn.setVisibility(8);
-        dmBtn.setVisibility(8);
+        followBtn.setVisibility(View.GONE);
+        dmBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -667,7 +667,7 @@ public final class PostDetailActivity extends AppCompatActivity {
             this.feedAdLoadCount = count;
         }
         // The container is emptied before each load so that a retry does not stack ads.
-        feedAdContainer.setVisibility(0);
+        feedAdContainer.setVisibility(View.VISIBLE);
         feedAdContainer.removeAllViews();
         Handler handler = this.adHandler;
         ToastMessageRunnable refreshRunnable = this.adRefreshRunnable;
@@ -732,7 +732,7 @@ public final class PostDetailActivity extends AppCompatActivity {
                 return;
             }
             this.isStickerPanelVisible = false;
-            panel.setVisibility(8);
+            panel.setVisibility(View.GONE);
             return;
         }
         super.onBackPressed();
@@ -960,8 +960,8 @@ public final class PostDetailActivity extends AppCompatActivity {
      * calls this again to retry.
      */
     public final void loadDetail() {
-        loadingText.setVisibility(0);
-        errorText.setVisibility(8);
+        loadingText.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
         ThreadsKt.thread(true, false, null, null, -1, new PostDetailAction(4, this));
     }
 
@@ -1054,41 +1054,41 @@ public final class PostDetailActivity extends AppCompatActivity {
         }
         // Floors with no text hide the content view, for example voice-only or sticker-only
         // floors.
-        textView4.setVisibility(strOptString5.length() == 0 ? 8 : 0);
+        textView4.setVisibility(strOptString5.length() == 0 ? View.GONE : View.VISIBLE);
 
         String strOptString7 = jSONObject.optString("voice_url", "");
         View voiceBar = viewInflate.findViewById(R.id.floorVoiceBar);
         if (strOptString7.length() > 0) {
-            voiceBar.setVisibility(0);
+            voiceBar.setVisibility(View.VISIBLE);
             ((TextView) viewInflate.findViewById(R.id.floorVoiceLen))
                     .setText(jSONObject.optInt("voice_seconds", 0) + "\u2033");
             ImageView voicePlayIcon = (ImageView) viewInflate.findViewById(R.id.floorVoicePlay);
             voiceBar.setOnClickListener(new ImageClickListener(this, strOptString7, voicePlayIcon, 1));
         } else {
-            voiceBar.setVisibility(8);
+            voiceBar.setVisibility(View.GONE);
         }
         String strOptString8 = jSONObject.optString("video_url", "");
         View videoBar = viewInflate.findViewById(R.id.floorVideoBar);
         if (strOptString8.length() > 0) {
-            videoBar.setVisibility(0);
+            videoBar.setVisibility(View.VISIBLE);
             // Zero or missing seconds shows the label without a length.
             int videoSeconds = jSONObject.optInt("video_seconds", 0);
             ((TextView) viewInflate.findViewById(R.id.floorVideoLen))
                     .setText(videoSeconds > 0 ? "视频 " + videoSeconds + "\u2033" : "视频");
             videoBar.setOnClickListener(new MediaClickListener(this, strOptString8, 3));
         } else {
-            videoBar.setVisibility(8);
+            videoBar.setVisibility(View.GONE);
         }
         String strOptString9 = jSONObject.optString("sticker_url", "");
         ImageView imageView = (ImageView) viewInflate.findViewById(R.id.floorSticker);
         if (strOptString9.length() > 0) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             int stickerToken = AvatarUrls.initToken;
             ((RequestBuilder) requestManager.load(AvatarUrls.resolve(strOptString9)).fitCenter()).into(imageView);
             imageView.setOnClickListener(new MediaClickListener(this, strOptString9, 4));
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         ArrayList arrayList = new ArrayList<>();
         JSONArray jSONArrayOptJSONArray2 = jSONObject.optJSONArray("images");
@@ -1146,9 +1146,9 @@ public final class PostDetailActivity extends AppCompatActivity {
         BitmapHolder serializableHolder2 = new BitmapHolder();
         // The reply toggle is shown only when reply_count is positive.
         if (replyCount <= 0) {
-            textView7.setVisibility(8);
+            textView7.setVisibility(View.GONE);
         } else {
-            textView7.setVisibility(0);
+            textView7.setVisibility(View.VISIBLE);
             textView7.setText("展开 " + replyCount + " 条回复");
             BitmapHolder serializableHolder22 = new BitmapHolder();
             // The holder is passed into the updater it holds, so the updater can reach itself

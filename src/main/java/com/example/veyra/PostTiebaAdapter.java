@@ -270,14 +270,14 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int userId = user != null ? user.optInt("id", 0) : 0;
         Intrinsics.checkNotNull(circle);
         holder.userName.setText(BadgedTextFactory.withBadge(userId, circle));
-        holder.userName.setVisibility(circle.length() > 0 ? 0 : 8);
+        holder.userName.setVisibility(circle.length() > 0 ? View.VISIBLE : View.GONE);
         String iconRaw = item.optString("circle_icon", "");
         int iconSize = AvatarUrls.DEFAULT_SIZE;
         String iconNorm = AvatarUrls.normalizeUrl(iconRaw);
         if (iconNorm == null || iconNorm.length() == 0) {
-            holder.circleIcon.setVisibility(8);
+            holder.circleIcon.setVisibility(View.GONE);
         } else {
-            holder.circleIcon.setVisibility(0);
+            holder.circleIcon.setVisibility(View.VISIBLE);
             if (!imagesOnly) {
                 com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(iconNorm).apply(RequestOptions.hyc(new CircleCrop()).placeholder(R.drawable.bg_avatar_circle)).into(holder.circleIcon);
             }
@@ -300,24 +300,24 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String voiceUrl = item.optString("voice_url", "");
         Intrinsics.checkNotNull(voiceUrl);
         if (voiceUrl.length() > 0) {
-            holder.voiceBar.setVisibility(0);
+            holder.voiceBar.setVisibility(View.VISIBLE);
             holder.voiceLength.setText(item.optInt("voice_seconds", 0) + "″");
             // A voice post with no text shows a placeholder instead of an empty body.
             if (item.optString("content", "").length() == 0) {
                 holder.content.setText("[语音]");
             }
         } else {
-            holder.voiceBar.setVisibility(8);
+            holder.voiceBar.setVisibility(View.GONE);
         }
         // is_top wins over is_essence when both are set.
         if (item.optBoolean("is_top")) {
-            holder.tag.setVisibility(0);
+            holder.tag.setVisibility(View.VISIBLE);
             holder.tag.setText("置顶");
         } else if (item.optBoolean("is_essence")) {
-            holder.tag.setVisibility(0);
+            holder.tag.setVisibility(View.VISIBLE);
             holder.tag.setText("精华");
         } else {
-            holder.tag.setVisibility(8);
+            holder.tag.setVisibility(View.GONE);
         }
         holder.viewCount.setText(String.valueOf(item.optInt("view_count", 0)));
         holder.floorCount.setText(String.valueOf(item.optInt("floor_count", 0)));
@@ -356,8 +356,8 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             List urls = fullImages;
             if (urls.isEmpty()) {
-                holder.singleImage.setVisibility(8);
-                holder.imageGrid.setVisibility(8);
+                holder.singleImage.setVisibility(View.GONE);
+                holder.imageGrid.setVisibility(View.GONE);
             } else {
                 RequestManager requestManager = com.bumptech.glide.Glide.with(holder.itemView.getContext());
                 Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
@@ -376,38 +376,38 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // 540 px for a single image and 180 px per grid cell.
                 int gridCellSize = (int) ((screenWidth / 3) * scrollFactor);
                 if (urls.size() == 1) {
-                    holder.singleImage.setVisibility(0);
-                    holder.imageGrid.setVisibility(8);
+                    holder.singleImage.setVisibility(View.VISIBLE);
+                    holder.imageGrid.setVisibility(View.GONE);
                     requestManager.load((String) urls.get(0)).apply(options.override(fullSize, fullSize)).into(holder.singleImage);
                     String videoUrl = item.optString("video_url", "");
                     Intrinsics.checkNotNull(videoUrl);
                     if (videoUrl.length() > 0) {
-                        holder.videoBadge.setVisibility(0);
+                        holder.videoBadge.setVisibility(View.VISIBLE);
                         holder.videoBadge.setText("▶ " + item.optInt("video_seconds", 0) + "s");
                         PostDetailState postDetailState = PostDetailActivity.sharedHelper;
                         Context context = holder.itemView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         PostDetailState.preloadVideo(context, videoUrl);
                     } else {
-                        holder.videoBadge.setVisibility(8);
+                        holder.videoBadge.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.videoBadge.setVisibility(8);
-                    holder.singleImage.setVisibility(8);
-                    holder.imageGrid.setVisibility(0);
+                    holder.videoBadge.setVisibility(View.GONE);
+                    holder.singleImage.setVisibility(View.GONE);
+                    holder.imageGrid.setVisibility(View.VISIBLE);
                     int shown = Math.min(urls.size(), 9);
                     // Rounds up to whole rows, so 4 images use 2 rows and 7 use 3.
                     int rows = (shown + 2) / 3;
                     int rowCount = holder.imageRows.length;
                     for (int i2 = 0; i2 < rowCount; i2++) {
-                        holder.imageRows[i2].setVisibility((i2 >= rows) ? 8 : 0);
+                        holder.imageRows[i2].setVisibility((i2 >= rows) ? View.GONE : View.VISIBLE);
                     }
                     for (int i3 = 0; i3 < 9; i3++) {
                         // For slot 8 the wrapper's visibility is toggled, but the image still
                         // loads into gridImages[8].
                         View target = i3 == 8 ? holder.image8Wrap : holder.gridImages[i3];
                         if (i3 < shown) {
-                            target.setVisibility(0);
+                            target.setVisibility(View.VISIBLE);
                             String mainUrl = (String) urls.get(i3);
                             String thumbUrl = (String) ListUtils.getOrNull(thumbImages, i3);
                             if (thumbUrl != null && !StringUtils.isBlank(thumbUrl) && !thumbUrl.equals(mainUrl)) {
@@ -418,16 +418,16 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 requestManager.load(mainUrl).apply(options.override(gridCellSize, gridCellSize)).into(holder.gridImages[i3]);
                             }
                         } else {
-                            target.setVisibility(8);
+                            target.setVisibility(View.GONE);
                         }
                     }
                     // Only the first nine images are shown. For example, 12 images show the label
                     // "共 12 图".
                     if (urls.size() > 9) {
-                        holder.moreImages.setVisibility(0);
+                        holder.moreImages.setVisibility(View.VISIBLE);
                         holder.moreImages.setText("共 " + urls.size() + " 图");
                     } else {
-                        holder.moreImages.setVisibility(8);
+                        holder.moreImages.setVisibility(View.GONE);
                     }
                 }
             }
@@ -526,8 +526,8 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 container.removeAllViews();
                 container.addView(cached);
-                container.setVisibility(0);
-                skeleton.setVisibility(8);
+                container.setVisibility(View.VISIBLE);
+                skeleton.setVisibility(View.GONE);
                 return;
             }
             ArrayDeque<View> recyclePool = this.recycledAdViews;
@@ -546,8 +546,8 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (recycled != null) {
                 container.removeAllViews();
                 container.addView(recycled);
-                container.setVisibility(0);
-                skeleton.setVisibility(8);
+                container.setVisibility(View.VISIBLE);
+                skeleton.setVisibility(View.GONE);
                 this.adViews.put(adKey, recycled);
                 this.adRequests.remove(adKey);
                 recycled.post(new DispatchTask2(7, recycled, this));
@@ -557,13 +557,13 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // With nothing ready, a skeleton sized to the ad height holds the row while the ad
             // loads.
             container.removeAllViews();
-            skeleton.setVisibility(0);
+            skeleton.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = skeleton.getLayoutParams();
             if (params != null && params.height != getAdHeight()) {
                 params.height = getAdHeight();
                 skeleton.setLayoutParams(params);
             }
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             // Only one load is started per ad index. Binding the same slot again while its load is
             // pending only shows the skeleton.
             if (!this.pendingAdPositions.add(adKey)) {

@@ -1,6 +1,7 @@
 package com.example.veyra;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +51,7 @@ public final class TopicPostsActivity extends AppCompatActivity {
                 }
             }
         });
-        statusText.setVisibility(0);
+        statusText.setVisibility(View.VISIBLE);
         statusText.setText("加载中…");
         loading = true;
         RuntimeHelpers.launchTask(31, null, new DispatchTask(18, name, this));
