@@ -21,11 +21,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
         // Both branches run the same action; type does not change what a click does.
         switch (this.type) {
             case 0:
-                int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
                 this.action.invoke();
                 break;
             default:
-                int defaultIndex2 = GroupChatActivity.DEFAULT_INDEX;
                 this.action.invoke();
                 break;
         }

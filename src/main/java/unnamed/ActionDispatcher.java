@@ -67,8 +67,6 @@ public final class ActionDispatcher implements Function0 {
                     // The fetch runs on the calling thread, and only the parsed result is posted
                     // with runOnUiThread. Branches 5, 6 and 11 follow the same pattern.
                     AgentChatActivity activity = (AgentChatActivity) this.argument$delegate;
-                    int defaultIndex = AgentChatActivity.DEFAULT_INDEX;
-                    VeyraApi veyraApi = VeyraApi.INSTANCE;
                     int agentId = activity.agentId;
                     int messageCount = activity.messages.size();
                     SharedPreferences sharedPreferences = AppUtils.prefs;
@@ -177,7 +175,6 @@ public final class ActionDispatcher implements Function0 {
                     return unitValue;
                 case 5:
                     CircleDetailActivity circleDetailActivity = (CircleDetailActivity) this.argument$delegate;
-                    boolean publishing = CircleDetailActivity.isPublishing;
                     ApiResponse circle = VeyraApi.INSTANCE.getCircle(circleDetailActivity.circleId);
                     ApiResponse circlePosts = VeyraApi.getCirclePosts(circleDetailActivity.circleId, 1, AppUtils.getToken());
                     SharedPreferences circlePrefs = AppUtils.prefs;
@@ -249,7 +246,6 @@ public final class ActionDispatcher implements Function0 {
                     return unitValue;
                 case 11:
                     SearchActivity searchActivity = (SearchActivity) this.argument$delegate;
-                    int zero = SearchActivity.ZERO;
                     // Always requests page 1 for the current query.
                     ApiResponse searchPosts = VeyraApi.INSTANCE.searchPosts(1, searchActivity.currentQuery);
                     searchActivity.runOnUiThread(new SearchResultTask(searchPosts, searchActivity));

@@ -265,7 +265,6 @@ public final class ActionRunnable implements Runnable {
                             // The placeholder avatar shows the first character of the display
                             // name.
                             avatarText.setText(StringUtils.firstChars(1, nickname));
-                            int avatarFlags = AvatarUrls.FLAGS;
                             String avatar = author != null ? author.optString("avatar", "") : null;
                             ImageView avatarImage = activity.authorAvatarImage;
                             if (avatarImage == null) {
@@ -278,7 +277,6 @@ public final class ActionRunnable implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("mainUserName");
                                 throw null;
                             }
-                            Object badgeFactory = BadgedTextFactory.INSTANCE;
                             nameText.setText(BadgedTextFactory.withBadge(activity.authorId, nickname));
                             TextView timeText = activity.postTimeText;
                             if (timeText == null) {
@@ -343,7 +341,6 @@ public final class ActionRunnable implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("mainPostContent");
                                 throw null;
                             }
-                            Pattern tagPattern = MentionSpanParser.TAG_PATTERN;
                             String content = post.optString("content", "");
                             Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
                             contentTarget.setText(MentionSpanParser.linkify(content, new PostDetailCallback(0, activity), mentions, new PostDetailCallback(1, activity)));
@@ -446,7 +443,6 @@ public final class ActionRunnable implements Runnable {
                                     // the gallery. With 2 videos and 5 images, only images 2, 3
                                     // and 4 are shown here.
                                     if (n >= videos.size()) {
-                                        int urlFlags = AvatarUrls.FLAGS;
                                         // A null result from resolve is treated as empty, and
                                         // empty URLs are skipped.
                                         String imageUrl = AvatarUrls.resolve(images.optString(n, ""));
@@ -589,7 +585,6 @@ public final class ActionRunnable implements Runnable {
                                 }
                                 String coverUrl;
                                 if (images != null) {
-                                    int coverFlags = AvatarUrls.FLAGS;
                                     // The main video's cover is images[0], the same slot the
                                     // gallery loop skips. A missing or empty entry leaves the
                                     // cover view untouched.
@@ -682,7 +677,6 @@ public final class ActionRunnable implements Runnable {
                                     thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     String thumbUrl;
                                     if (images != null) {
-                                        int thumbFlags = AvatarUrls.FLAGS;
                                         // The extra video at position index in extras is video
                                         // index + 1 overall, so its thumbnail is images[index +
                                         // 1]. For example, the third video (index 1) uses
@@ -964,7 +958,6 @@ public final class ActionRunnable implements Runnable {
                         CheckinActivity activity = (CheckinActivity) this.first;
                         ApiResponse response = (ApiResponse) this.second;
                         String retryArg = (String) third;
-                        int initialValue = CheckinActivity.DEFAULT_MODE;
                         if (!activity.isDestroyed() && !activity.isFinishing()) {
                             if (response.isSuccess()) {
                                 View statusText = activity.statusText;
@@ -1008,7 +1001,6 @@ public final class ActionRunnable implements Runnable {
                         CircleDetailActivity activity = (CircleDetailActivity) this.first;
                         AppCompatDialog dialog = (AlertDialog) this.second;
                         ApiResponse response = (ApiResponse) third;
-                        boolean publishing = CircleDetailActivity.isPublishing;
                         if (!activity.isDestroyed() && !activity.isFinishing()) {
                             // The progress dialog is closed before the result is handled, whether
                             // the call succeeded or failed.
@@ -1093,7 +1085,6 @@ public final class ActionRunnable implements Runnable {
                         AppCompatDialog dialog = (AlertDialog) this.first;
                         ApiResponse response = (ApiResponse) this.second;
                         EditProfileActivity activity = (EditProfileActivity) third;
-                        int genderUnset = EditProfileActivity.GENDER_UNSET;
                         // The dialog is dismissed first. An empty failure message is replaced with
                         // a default "save failed" text.
                         dialog.dismiss();
@@ -1127,7 +1118,6 @@ public final class ActionRunnable implements Runnable {
                         ApiResponse response = (ApiResponse) this.first;
                         LoginActivity activity = (LoginActivity) this.second;
                         String account = (String) third;
-                        int tabIndex = LoginActivity.defaultTabIndex;
                         // On success a long toast names the account the code went to, and a
                         // 60-second countdown starts on the button.
                         if (response.isSuccess()) {

@@ -22,19 +22,16 @@ public final class ActivityActionTask2 implements Runnable {
             // Finishes the activity unless it is already finishing, so a repeated post does not
             // call finish() twice.
             case 0:
-                int i2 = CallActivity.initialState;
                 if (!activity.isFinishing()) {
                     activity.finish();
                     break;
                 }
                 break;
             case 1:
-                int i3 = CallActivity.initialState;
                 activity.buildGroupVideoViews();
                 break;
             // Any code other than 0 or 1 refreshes the call UI.
             default:
-                int i4 = CallActivity.initialState;
                 activity.updateCallUi();
                 break;
         }

@@ -65,32 +65,24 @@ public final class ActivityActionTask3 implements Function0 {
          case 0:
             ChatActivity chatActivity = (ChatActivity) this.context;
             JSONObject message = (JSONObject) this.target;
-            int noFlags = ChatActivity.NO_FLAGS;
-            VeyraApi veyraApi = VeyraApi.INSTANCE;
             ApiResponse postJson = VeyraApi.postJson("/api/chat/recall", this.token, new JSONObject().put("message_id", this.number));
             chatActivity.runOnUiThread(new ActionRunnable(3, postJson, chatActivity, message));
             break;
          case 1:
             CircleInfoActivity circleInfoActivity = (CircleInfoActivity) this.context;
             String label = (String) this.target;
-            int successCode = CircleInfoActivity.noneCode;
-            VeyraApi veyraApi2 = VeyraApi.INSTANCE;
             ApiResponse postJson2 = VeyraApi.postJson("/api/circles/" + circleInfoActivity.circleId + "/admin/members/" + this.number + "/unblacklist", this.token, new JSONObject());
             circleInfoActivity.runOnUiThread(new ProfileUpdateRunnable(circleInfoActivity, postJson2, label, 1));
             break;
          case 2:
             String voicePath = (String) this.context;
             CreatePostActivity createPostActivity = (CreatePostActivity) this.target;
-            int zeroValue = CreatePostActivity.ZERO_VALUE;
-            VeyraApi veyraApi3 = VeyraApi.INSTANCE;
             ApiResponse uploadVoice = VeyraApi.uploadVoice(this.token, voicePath);
             createPostActivity.runOnUiThread(new ResponseHandler(uploadVoice, createPostActivity, this.number, this.token));
             break;
          case 3:
             GroupChatActivity groupChatActivity = (GroupChatActivity) this.context;
             JSONObject groupMessage = (JSONObject) this.target;
-            int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
-            VeyraApi veyraApi4 = VeyraApi.INSTANCE;
             ApiResponse postJson3 = VeyraApi.postJson("/api/groups/" + groupChatActivity.groupId + "/messages/" + this.number + "/recall", this.token, new JSONObject());
             groupChatActivity.runOnUiThread(new GroupMessageRunnable(postJson3, groupChatActivity, groupMessage));
             break;
@@ -107,8 +99,6 @@ public final class ActivityActionTask3 implements Function0 {
          default:
             String floorVoicePath = (String) this.context;
             PostDetailActivity postDetailActivity = (PostDetailActivity) this.target;
-            PostDetailState postDetailState = PostDetailActivity.sharedHelper;
-            VeyraApi veyraApi6 = VeyraApi.INSTANCE;
             ApiResponse uploadVoice2 = VeyraApi.uploadVoice(this.token, floorVoicePath);
             // A floor is created only when the upload succeeded and returned a data object.
             // Otherwise the upload response itself is posted.

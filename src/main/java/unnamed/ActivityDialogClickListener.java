@@ -30,9 +30,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
         switch (this.action) {
             case 0:
                 EditProfileActivity editProfileActivity = (EditProfileActivity) this.activity;
-                int genderUnset = EditProfileActivity.GENDER_UNSET;
                 // Stop chat syncing before logging out
-                boolean wasEnabled = MessageSync.running;
                 MessageSync.running = false;
                 MessageSync.token = null;
                 MessageSync.retryScheduled = false;
@@ -52,7 +50,6 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 PostDetailActivity postDetailActivity = (PostDetailActivity) this.activity;
-                PostDetailState postDetailState = PostDetailActivity.sharedHelper;
                 SharedPreferences prefs = AppUtils.prefs;
                 if (prefs == null) {
                     // prefs must be initialised before this dialog is clicked; otherwise this

@@ -45,7 +45,6 @@ public final class ActivityRefreshTask implements Function0
         switch (variant) {
             case 0: {
                 final MainActivity mainActivity = (MainActivity)activity;
-                final int defaultTab = MainActivity.DEFAULT_TAB;
                 final VeyraApi api = VeyraApi.INSTANCE;
                 // Sends the opposite of the current state, so following = true unfollows.
                 final ApiResponse circleFollow = VeyraApi.setCircleFollow(circleId, token, !following);
@@ -56,7 +55,6 @@ public final class ActivityRefreshTask implements Function0
             }
             default: {
                 final SearchActivity searchActivity = (SearchActivity)activity;
-                final int zero = SearchActivity.ZERO;
                 final VeyraApi api = VeyraApi.INSTANCE;
                 final ApiResponse circleFollow = VeyraApi.setCircleFollow(circleId, token, !following);
                 // As above, the request runs on the invoking thread, and only the result is posted

@@ -56,7 +56,6 @@ public final class ActivityUpdateAction implements Function0 {
             case 0: {
                 ChatActivity chatActivity = (ChatActivity) appCompatActivity;
                 String str = (String) obj2;
-                int noFlags = ChatActivity.NO_FLAGS;
                 ApiResponse apiResponse = null;
                 try {
                     // A failed request is swallowed. A null response leaves i3 at 0.
@@ -106,7 +105,6 @@ public final class ActivityUpdateAction implements Function0 {
             case 2: {
                 UserActivity userActivity = (UserActivity) appCompatActivity;
                 String str = (String) obj2;
-                int defaultTab = UserActivity.DEFAULT_TAB;
                 // The follow request runs on the calling thread, and its result is applied on the
                 // UI thread.
                 ApiResponse apiResponse = VeyraApi.setUserFollow(userActivity.userId, str, z2);

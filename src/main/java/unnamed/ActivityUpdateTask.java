@@ -55,7 +55,6 @@ public final class ActivityUpdateTask implements Runnable {
             case 0:
                 String str = (String) obj;
                 boolean z2 = z;
-                int i9 = ChatActivity.NO_FLAGS;
                 ((ChatActivity) obj2).setPeerOnline(str, z2);
                 return;
             case 1:
@@ -227,7 +226,6 @@ public final class ActivityUpdateTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) obj2;
                 boolean z4 = z;
                 String str2 = (String) obj;
-                int i5 = MainActivity.DEFAULT_TAB;
                 // The prompt is shown only while the activity is alive and the flag is false.
                 if (!mainActivity.isDestroyed() && !mainActivity.isFinishing() && !z4) {
                     float f = mainActivity.getResources().getDisplayMetrics().density;

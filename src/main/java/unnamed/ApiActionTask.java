@@ -70,7 +70,6 @@ public final class ApiActionTask implements Function0 {
                     return unitValue;
                 case 1:
                     CircleInfoActivity circleInfoActivity = (CircleInfoActivity) this.target;
-                    VeyraApi veyraApi = VeyraApi.INSTANCE;
                     int circleId = circleInfoActivity.circleId;
                     // number is the policy value sent and is also passed on to UiUpdateTask.
                     JSONObject put = new JSONObject().put("post_policy", this.number);
@@ -82,7 +81,6 @@ public final class ApiActionTask implements Function0 {
                     return unitValue;
                 case 2:
                     EarningsDetailActivity earningsDetailActivity = (EarningsDetailActivity) this.target;
-                    VeyraApi earningsApi = VeyraApi.INSTANCE;
                     Intrinsics.checkNotNullParameter(this.token, "token");
                     // number is the page index; page_size is fixed at 20 here.
                     ApiResponse request = VeyraApi.getRequest("/api/user/earnings?page=" + this.number + "&page_size=20", this.token);
@@ -90,7 +88,6 @@ public final class ApiActionTask implements Function0 {
                     return unitValue;
                 case 3:
                     GroupChatActivity groupChatActivity = (GroupChatActivity) this.target;
-                    VeyraApi groupApi = VeyraApi.INSTANCE;
                     int groupId = groupChatActivity.groupId;
                     Intrinsics.checkNotNullParameter(this.token, "token");
                     JSONObject pokeBody = new JSONObject().put("target_uid", this.number);
@@ -129,7 +126,6 @@ public final class ApiActionTask implements Function0 {
                     }
                 case 6:
                     SearchActivity searchActivity = (SearchActivity) this.target;
-                    VeyraApi searchApi = VeyraApi.INSTANCE;
                     // number is the page passed to searchUsers and handed on to
                     // SearchResultAppender.
                     ApiResponse searchUsers = VeyraApi.searchUsers(this.number, searchActivity.currentQuery, this.token);

@@ -51,7 +51,6 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                 filePicker2.launch("image/*");
                 return;
             case 3:
-                int noVideo = ChatActivity.NO_FLAGS;
                 BottomSheetDialog dialog3 = dialog;
                 dialog3.dismiss();
                 ChatActivity activity3 = activity;
@@ -60,7 +59,6 @@ public final class AttachMenuClickListener implements View.OnClickListener {
                 mediaPicker2.launch("video/*");
                 return;
             default:
-                int noSticker = ChatActivity.NO_FLAGS;
                 BottomSheetDialog dialog4 = dialog;
                 dialog4.dismiss();
                 // The sheet closes before the login check, so it closes even when the user is not

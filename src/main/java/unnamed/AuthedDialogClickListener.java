@@ -49,7 +49,6 @@ public final class AuthedDialogClickListener implements DialogInterface.OnClickL
                 return;
             default:
                 UserPostsActivity userPostsActivity = (UserPostsActivity) obj;
-                int i4 = UserPostsActivity.defaultIndex;
                 SharedPreferences sharedPreferences2 = AppUtils.prefs;
                 if (sharedPreferences2 == null) {
                     RuntimeHelpers.throwUninitializedProperty("prefs");

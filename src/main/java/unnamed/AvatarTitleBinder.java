@@ -27,7 +27,6 @@ public final class AvatarTitleBinder implements Function3 {
         Intrinsics.checkNotNullParameter(avatarView, "avatar");
         Intrinsics.checkNotNullParameter(titleView, "title");
         Intrinsics.checkNotNullParameter(imageView, "avatarImg");
-        LinearLayout layout = NotificationHelper2.bannerView;
         UserHeaderBinder userHeaderBinder = new UserHeaderBinder(titleView, avatarView, this.activity, imageView);
         ThreadsKt.thread(true, false, null, null, -1, new OverlayRunnable(this.kind, userHeaderBinder, 3));
         return Unit.INSTANCE;

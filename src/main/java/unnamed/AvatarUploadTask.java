@@ -45,7 +45,6 @@ public final class AvatarUploadTask implements Function0 {
             Unit unitValue = Unit.INSTANCE;
             switch (i) {
                 case 0:
-                    int i2 = MainActivity.DEFAULT_TAB;
                     VeyraApi api = VeyraApi.INSTANCE;
                     ApiResponse uploadImage = VeyraApi.uploadImage(bArr, str2, str);
                     // An upload counts as successful only if the response succeeded and carries a
@@ -67,8 +66,6 @@ public final class AvatarUploadTask implements Function0 {
                     mainActivity.runOnUiThread(new ProfileResultTask(alertDialog, mainActivity, uploadImage, 1));
                     return unitValue;
                 default:
-                    int i3 = MainActivity.DEFAULT_TAB;
-                    VeyraApi api2 = VeyraApi.INSTANCE;
                     ApiResponse uploadImage2 = VeyraApi.uploadImage(bArr, str2, str);
                     if (uploadImage2.isSuccess() && uploadImage2.data != null) {
                         String optString2 = uploadImage2.data.optString("url", "");

@@ -22,8 +22,6 @@ import java.io.InputStream;
 public final class AvatarUrls {
     /** Placeholder drawable of the avatars loadAvatar draws. */
     public static final int defaultAvatar = R.drawable.bg_avatar_circle;
-    /** Read by callers before they resolve or load; no option of the resolution depends on them. */
-    public static final int AVATAR_SIZE = 0, DEFAULT_SIZE = 0, FLAGS = 0, MODE = 0, mode = 0, state = 0, initToken = 0;
     /** Longest edge of an image read by readCompressedBytes. */
     private static final int MAX_EDGE = 1280;
 

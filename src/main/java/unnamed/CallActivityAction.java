@@ -26,7 +26,6 @@ public final class CallActivityAction implements Function0 {
                 this.activity.runOnUiThread(new ActivityActionTask2(this.activity, 2));
                 return Unit.INSTANCE;
             default:
-                int i2 = CallActivity.initialState;
                 this.activity.runOnUiThread(new ActivityActionTask2(this.activity, 1));
                 return Unit.INSTANCE;
         }

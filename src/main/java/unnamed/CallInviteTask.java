@@ -65,7 +65,6 @@ public final class CallInviteTask implements Function0 {
             }
             default: {
                 MainActivity mainActivity = (MainActivity) this.payload;
-                int defaultTab = MainActivity.DEFAULT_TAB;
                 VeyraApi veyraApi = VeyraApi.INSTANCE;
                 ApiResponse circlesResponse = veyraApi.getCircles(1, 9, null, mainActivity.lastToken);
                 SharedPreferences sharedPreferences = AppUtils.prefs;

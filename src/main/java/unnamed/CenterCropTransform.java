@@ -21,7 +21,6 @@ public final class CenterCropTransform extends BitmapTransformation {
       Bitmap toTransform,
       int outWidth,
       int outHeight) {
-    Paint paint = DrawableLock.DEFAULT_PAINT;
     // When the size already matches, the source bitmap itself is returned, not a pooled copy.
     if (toTransform.getWidth() == outWidth && toTransform.getHeight() == outHeight) {
       return toTransform;

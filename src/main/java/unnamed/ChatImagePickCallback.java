@@ -40,7 +40,6 @@ public final class ChatImagePickCallback implements ActivityResultCallback {
                             return;
                         }
                         ChatActivity chatActivity = this.activity;
-                        int i = ChatActivity.NO_FLAGS;
                         chatActivity.sendLocalMedia(uri, 1);
                         return;
                     }
@@ -59,7 +58,6 @@ public final class ChatImagePickCallback implements ActivityResultCallback {
                             return;
                         }
                         ChatActivity chatActivity2 = this.activity;
-                        int i2 = ChatActivity.NO_FLAGS;
                         chatActivity2.sendLocalMedia(uri2, 3);
                         return;
                     }
@@ -77,7 +75,6 @@ public final class ChatImagePickCallback implements ActivityResultCallback {
                     }
                     String string3 = sharedPreferences3.getString("token", null);
                     ChatActivity chatActivity3 = this.activity;
-                    int i3 = ChatActivity.NO_FLAGS;
                     // Only the sticker path reads the image bytes here. If reading fails, a toast
                     // is shown and nothing is uploaded.
                     if (string3 != null && !StringUtils.isEmpty(string3)) {

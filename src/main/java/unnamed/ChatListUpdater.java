@@ -22,7 +22,6 @@ public final class ChatListUpdater implements Runnable {
         AgentChatActivity agentChatActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = AgentChatActivity.DEFAULT_INDEX;
                 // The task can run after the screen has closed, and the list is left alone in that
                 // case.
                 if (agentChatActivity.isDestroyed() || agentChatActivity.isFinishing()) {

@@ -41,7 +41,6 @@ public final class ChatMessageHandler implements Function1 {
                     ChatActivity chatActivity = this.chatActivity;
                     RecyclerView.Adapter adapter = chatActivity.messageAdapter;
                     JSONObject jsonObject = (JSONObject) obj;
-                    int i2 = ChatActivity.NO_FLAGS;
                     String localUri = jsonObject.optString("local_uri", "");
                     // A message with a local_uri uploads its media again. Otherwise its text and
                     // sticker URL are sent again.
@@ -64,7 +63,6 @@ public final class ChatMessageHandler implements Function1 {
                     return Unit.INSTANCE;
                 default:
                     String url = (String) obj;
-                    int i4 = ChatActivity.NO_FLAGS;
                     if (!StringUtils.isBlank(url)) {
                         // A blank URL sends nothing.
                         ChatActivity.sendMessage(this.chatActivity, "", url, null, 60);

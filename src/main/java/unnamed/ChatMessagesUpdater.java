@@ -78,7 +78,6 @@ public final class ChatMessagesUpdater implements Runnable {
                 return;
             default:
                 AgentChatActivity agentChatActivity2 = this.activity;
-                int i2 = AgentChatActivity.DEFAULT_INDEX;
                 if (agentChatActivity2.isDestroyed() || agentChatActivity2.isFinishing()) {
                     return;
                 }

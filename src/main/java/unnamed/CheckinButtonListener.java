@@ -18,11 +18,9 @@ public final class CheckinButtonListener implements View.OnClickListener {
         // Action 0 closes the screen; any other value rebuilds it.
         switch (this.action) {
             case 0:
-            int initialValue = CheckinActivity.DEFAULT_MODE;
             this.activity.finish();
             break;
             default:
-            int initialValueOther = CheckinActivity.DEFAULT_MODE;
             this.activity.recreate();
             break;
         }

@@ -20,7 +20,6 @@ public final class CircleCrop extends BitmapTransformation {
 
     @Override
     public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Paint paint = DrawableLock.DEFAULT_PAINT;
         int diameter = Math.min(outWidth, outHeight);
         float radius = diameter / 2f;
         int inWidth = toTransform.getWidth();

@@ -24,7 +24,6 @@ public final class CircleDetailCallback2 implements Function2 {
             case 0:
                 String text = (String) p1;
                 int percent = ((Integer) p2).intValue();
-                boolean d = CircleDetailActivity.isPublishing;
                 Intrinsics.checkNotNullParameter(text, "phase");
                 // The update is handed to runOnUiThread, so view changes happen on the UI thread.
                 activity.runOnUiThread(new UiUpdateTask(activity, text, percent, 0));
@@ -33,7 +32,6 @@ public final class CircleDetailCallback2 implements Function2 {
                 boolean result = false;
                 JSONObject it = (JSONObject) p1;
                 int i = ((Integer) p2).intValue();
-                boolean d2 = CircleDetailActivity.isPublishing;
                 Intrinsics.checkNotNullParameter(it, "p");
                 // Only managers get the delete menu for a post
                 if (it.optBoolean("can_manage", false)) {

@@ -25,7 +25,6 @@ public final class CircleDetailUpdateTask implements Runnable {
             case 0:
                 CircleDetailActivity circleDetailActivity = this.activity;
                 ApiResponse apiResponse = this.result;
-                boolean publishing = CircleDetailActivity.isPublishing;
                 // A success without data counts as a failure and shows the response message.
                 if (apiResponse.isSuccess() && apiResponse.data != null) {
                     circleDetailActivity.isFollowed = apiResponse.data.optBoolean("followed", false);
@@ -38,7 +37,6 @@ public final class CircleDetailUpdateTask implements Runnable {
             default:
                 CircleDetailActivity circleDetailActivity2 = this.activity;
                 ApiResponse apiResponse2 = this.result;
-                boolean publishing2 = CircleDetailActivity.isPublishing;
                 // Only mode 1 skips all UI work once the activity is destroyed or finishing.
                 if (!circleDetailActivity2.isDestroyed() && !circleDetailActivity2.isFinishing()) {
                     if (apiResponse2.isSuccess()) {

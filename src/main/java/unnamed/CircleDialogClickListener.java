@@ -50,7 +50,6 @@ public final class CircleDialogClickListener implements DialogInterface.OnClickL
 
         switch (i2) {
             case 0: {
-                int i3 = CircleInfoActivity.noneCode;
 
                 EditText editText = (EditText) obj3;
                 EditText editText2 = (EditText) obj2;
@@ -68,7 +67,6 @@ public final class CircleDialogClickListener implements DialogInterface.OnClickL
                 return;
             }
             case 1: {
-                int i4 = CircleInfoActivity.noneCode;
 
                 ArrayList arrayList = (ArrayList) obj3;
                 String[] names = (String[]) obj2;
@@ -86,7 +84,6 @@ public final class CircleDialogClickListener implements DialogInterface.OnClickL
                 return;
             }
             default: {
-                int i5 = CircleInfoActivity.noneCode;
 
                 EditText editText3 = (EditText) obj3;
                 ArrayList arrayList2 = (ArrayList) obj2;

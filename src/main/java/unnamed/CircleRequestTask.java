@@ -69,7 +69,6 @@ public final class CircleRequestTask implements Function0 {
                     MainActivity mainActivity = (MainActivity) this.host;
                     Button button = (Button) this.owner;
                     AlertDialog alertDialog = (AlertDialog) this.dialog;
-                    VeyraApi veyraApi = VeyraApi.INSTANCE;
                     Intrinsics.checkNotNullParameter(token, "token");
                     JSONObject requestBody = new JSONObject();
                     requestBody.put("name", name);
@@ -126,7 +125,6 @@ public final class CircleRequestTask implements Function0 {
                     final TextView textView = (TextView) this.host;
                     final BottomSheetDialog sheetDialog = (BottomSheetDialog) this.owner;
                     final Function1 onSelect = (Function1) this.dialog;
-                    VeyraApi searchApi = VeyraApi.INSTANCE;
                     // An empty query returns before any request and posts nothing. A null query
                     // throws NullPointerException here.
                     if (query.length() == 0) {

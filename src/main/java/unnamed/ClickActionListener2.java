@@ -52,7 +52,6 @@ public final class ClickActionListener2 implements View.OnClickListener {
                     TagFlowLayout tagFlowLayout = (TagFlowLayout) this.secondArg;
                     TextView textView = (TextView) this.callbackView;
                     CircleInfoActivity circleActivity = (CircleInfoActivity) this.extra;
-                    int i = CircleInfoActivity.noneCode;
 
                     // The tag is removed from the same list the chips are redrawn from, so the
                     // view matches the list.
@@ -65,7 +64,6 @@ public final class ClickActionListener2 implements View.OnClickListener {
                     MutableInt dayHolder = (MutableInt) this.secondArg;
                     EditProfileActivity profileActivity = (EditProfileActivity) this.callbackView;
                     AppCompatDialog picker = (BottomSheetDialog) this.extra;
-                    int i2 = EditProfileActivity.GENDER_UNSET;
 
                     Object[] args = {yearHolder.value, monthHolder.value, dayHolder.value};
                     // Zero-padded year-month-day, e.g. year 7, month 3, day 5 gives "0007-03-05".

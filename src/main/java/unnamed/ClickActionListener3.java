@@ -60,7 +60,6 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 JSONObject jSONObject = (JSONObject) this.data;
                 String str = (String) this.text;
                 String str2 = (String) this.extra;
-                int i2 = MainActivity.DEFAULT_TAB;
                 Intent intent = new Intent(mainActivity, AgentChatActivity.class);
                 // optInt yields 0 when id is missing or not numeric, so the chat opens with agent
                 // id 0.

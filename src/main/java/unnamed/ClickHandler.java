@@ -59,7 +59,6 @@ public final class ClickHandler implements View.OnClickListener {
                     EditProfileActivity activity = (EditProfileActivity) this.target;
                     int[] genders = (int[]) this.argument;
                     BottomSheetDialog dialog = (BottomSheetDialog) this.extra;
-                    int genderUnset = EditProfileActivity.GENDER_UNSET;
                     // An index outside genders throws ArrayIndexOutOfBoundsException before
                     // anything is saved.
                     JSONObject profileUpdate = new JSONObject().put("gender", genders[this.userId]);
@@ -129,7 +128,6 @@ public final class ClickHandler implements View.OnClickListener {
                     PostDetailActivity postDetailActivity = (PostDetailActivity) this.target;
                     String nickname = (String) this.argument;
                     String avatar = (String) this.extra;
-                    PostDetailState postDetailState = PostDetailActivity.sharedHelper;
                     // Only positive user ids open a profile.
                     if (this.userId > 0) {
                         Intent profileIntent = new Intent(postDetailActivity, UserActivity.class);

@@ -33,7 +33,6 @@ public final class ColorProvider implements Function0 {
                 color = ContextCompat.getColor(context, R.color.brand_primary);
                 break;
             default:
-                int defaultSelectedId2 = FloatingNavBar.defaultSelectedId;
                 color = ContextCompat.getColor(context, R.color.text_tertiary);
                 break;
         }

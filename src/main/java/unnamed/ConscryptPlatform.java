@@ -46,7 +46,6 @@ public final class ConscryptPlatform implements SslPlatform {
         if (supportsAlpn(sSLSocket)) {
             // Session tickets are switched on together with ALPN, and only for Conscrypt sockets.
             Conscrypt.setUseSessionTickets(sSLSocket, true);
-            Platform.Companion androidPlatform = Platform.Companion;
             // The advertised list is the result of filterProtocols, not the raw argument.
             List filterProtocols = ProtocolHelper.filterProtocols(list);
             Conscrypt.setApplicationProtocols(sSLSocket, (String[]) filterProtocols.toArray(new String[0]));

@@ -35,7 +35,6 @@ public final class ContentUriLoader implements ResourceDecoder2 {
         Uri uri = (Uri) model;
         // The URI alone keys the load; width, height and options do not change the key.
         ObjectKey modelKey = new ObjectKey(uri);
-        Object projection = MediaStoreUriFetcher.PROJECTION;
         Context context = this.appContext;
         ResourceDecoder2 resourceDecoder2 = this.fileLoader;
         ResourceDecoder2 resourceDecoder22 = this.streamLoader;

@@ -24,11 +24,9 @@ public final class ConversationClickListener2 implements View.OnClickListener {
         ConversationsActivity conversationsActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ConversationsActivity.DEFAULT_FLAGS;
                 conversationsActivity.startActivity(new Intent(conversationsActivity, SearchActivity.class));
                 return;
             default:
-                int i3 = ConversationsActivity.DEFAULT_FLAGS;
                 // The flag is passed through unchanged, and loadConversations decides what it
                 // means.
                 conversationsActivity.loadConversations(false);

@@ -35,7 +35,6 @@ public final class CreatePostImageCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         File file = (File) obj;
-        int i = CreatePostActivity.ZERO_VALUE;
         CreatePostActivity createPostActivity = this.activity;
         VideoItem postDraft = this.post;
         String str = this.caption;

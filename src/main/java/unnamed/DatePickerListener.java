@@ -30,14 +30,12 @@ public final class DatePickerListener implements NumberPicker.OnValueChangeListe
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         switch (this.mode) {
             case 0:
-                int monthColumn = EditProfileActivity.GENDER_UNSET;
                 // Mode 0 listens on the month column, so first holds the month and is passed
                 // before the year.
                 this.first.value = newVal;
                 EditProfileActivity.clampDayOfMonth(this.first, this.second, this.picker, this.holder, this.calendar);
                 break;
             default:
-                int yearColumn = EditProfileActivity.GENDER_UNSET;
                 // In other modes first holds the changed column and is passed second, so
                 // clampDayOfMonth gets the same argument order as in mode 0.
                 this.first.value = newVal;

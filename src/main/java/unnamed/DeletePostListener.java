@@ -31,13 +31,11 @@ public final class DeletePostListener implements DialogInterface.OnClickListener
         CircleDetailActivity circleDetailActivity = this.activity;
         switch (i2) {
             case 0:
-                boolean z = CircleDetailActivity.isPublishing;
                 // The confirm button gets a new kind 1 listener for the same post, so a delete
                 // always takes two clicks.
                 new AlertDialog.Builder(circleDetailActivity).setTitle("删除帖子").setMessage("确定删除该帖子吗?作者将收到删除通知。").setNegativeButton("取消", null).setPositiveButton("删除", new DeletePostListener(circleDetailActivity, jSONObject, 1)).show();
                 return;
             default:
-                boolean z2 = CircleDetailActivity.isPublishing;
                 int optInt = jSONObject.optInt("id", 0);
                 // A post without a positive id, or a session without a stored token, is ignored
                 // with no message.

@@ -34,7 +34,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 0: {
          AgentChatActivity activity = (AgentChatActivity) owner;
          String text = (String) payload;
-         int defaultIndex = AgentChatActivity.DEFAULT_INDEX;
          CoroutineHelper.launchCoroutine(31, null, new FetchHistoryTask(activity, text, 0));
          return;
       }

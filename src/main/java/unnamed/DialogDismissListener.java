@@ -31,15 +31,12 @@ public final class DialogDismissListener implements View.OnClickListener {
 		switch (caseId) {
 			case 0 -> dialog.dismiss();
 			case 1 -> {
-				var gender = EditProfileActivity.GENDER_UNSET;
 				dialog.dismiss();
 			}
 			case 2 -> {
-				PostDetailState helper = PostDetailActivity.sharedHelper;
 				dialog.dismiss();
 			}
 			case 3 -> {
-				PostDetailState helper2 = PostDetailActivity.sharedHelper;
 				dialog.dismiss();
 			}
 			case 4 -> dialog.dismiss();

@@ -39,7 +39,6 @@ public final class DislikeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            PostDetailState helper = PostDetailActivity.sharedHelper;
             SharedPreferences prefs = AppUtils.prefs;
             if (prefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -225,7 +225,6 @@ public final class DispatchTask2 implements Runnable {
                 Context context = (VeyraApp) this.target;
                 JSONObject payload = (JSONObject) this.argument;
                 VeyraApp app = VeyraApp.instance;
-                LinearLayout bannerLayout = NotificationHelper2.bannerView;
                 String title;
                 // A missing type reads as 5, so it falls to the generic title along with any other
                 // unknown type.

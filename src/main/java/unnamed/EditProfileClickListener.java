@@ -38,7 +38,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
         EditProfileActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int unsetOnClose = EditProfileActivity.GENDER_UNSET;
                 activity.finish();
                 return;
             case 1:
@@ -48,7 +47,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 activity.avatarPicker.launch("image/*");
                 return;
             case 3:
-                int unsetOnName = EditProfileActivity.GENDER_UNSET;
                 EditText nameInput = new EditText(activity);
                 nameInput.setHint("昵称(1-50 位)");
                 nameInput.setText(activity.nickname);
@@ -57,7 +55,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 new AlertDialog.Builder(activity).setTitle("修改名字").setView(nameInput).setPositiveButton("保存", new SaveFieldListener(nameInput, activity)).setNegativeButton("取消", null).show();
                 return;
             case 4:
-                int unsetOnBio = EditProfileActivity.GENDER_UNSET;
                 EditText bioInput = new EditText(activity);
                 bioInput.setHint("介绍一下自己吧");
                 bioInput.setText(activity.bio);
@@ -188,7 +185,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 birthdayDialog.show();
                 return;
             case 7:
-                int unsetOnLocation = EditProfileActivity.GENDER_UNSET;
                 EditText locationInput = new EditText(activity);
                 locationInput.setHint("如:广东深圳");
                 locationInput.setText(activity.location);
@@ -196,7 +192,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 new AlertDialog.Builder(activity).setTitle("所在地").setView(locationInput).setPositiveButton("保存", new SaveFieldListener(activity, locationInput, 2)).setNegativeButton("取消", null).show();
                 return;
             default:
-                int unsetOnLogout = EditProfileActivity.GENDER_UNSET;
                 AlertDialog logoutDialog = new AlertDialog.Builder(activity).setTitle("退出登录").setMessage("确定要退出登录吗?").setPositiveButton("退出", new ActivityDialogClickListener(activity, 0)).setNegativeButton("取消", null).show();
                 // -1 and -2 are the positive and negative buttons, and they exist only after
                 // show(), so this must come after it. -16777216 is opaque black.

@@ -29,7 +29,6 @@ public final class EnterKeyListener implements View.OnKeyListener {
         switch (i2) {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) activity;
-                int i3 = ChatActivity.NO_FLAGS;
                 // Action 0 is ACTION_DOWN, so each press sends once rather than again on key up.
                 // 66 and 160 are KEYCODE_ENTER and KEYCODE_NUMPAD_ENTER.
                 if (keyEvent.getAction() == 0 && (i == 66 || i == 160)) {
@@ -39,7 +38,6 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 break;
             default:
                 GroupChatActivity groupChatActivity = (GroupChatActivity) activity;
-                int i4 = GroupChatActivity.DEFAULT_INDEX;
                 if (keyEvent.getAction() == 0 && (i == 66 || i == 160)) {
                     groupChatActivity.sendInputText();
                     z = true;

@@ -43,7 +43,6 @@ public final class ExifOrientationParser implements ImageTypeParser {
 
 	@Override
 	public int parseBuffer(ByteBuffer byteBuffer, ArrayPool byteArrayPool) {
-		AtomicReference bufferRef = ByteBufferUtil.BUFFER_POOL;
 		// Wrapping the buffer as a stream sends both entry points through the same parsing path.
 		return parseStream(com.bumptech.glide.util.ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
 	}

@@ -18,7 +18,6 @@ public final class ExpLevelClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int defaultTab = MainActivity.DEFAULT_TAB;
       int[] bounds = MiscUtils.LEVEL_THRESHOLDS;
       int experience = this.experience;
       int reached = 1;

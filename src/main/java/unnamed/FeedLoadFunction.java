@@ -31,8 +31,6 @@ public final class FeedLoadFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ArrayList arrayList = HomeFeedFragment.activeFragments;
-        VeyraApi veyraApi = VeyraApi.INSTANCE;
         HomeFeedFragment homeFeedFragment = this.fragment;
         // Example: scope "all", sort "new" and page 2 give
         // "/api/feed?scope=all&sort=new&page=2&page_size=10".

@@ -29,7 +29,6 @@ public final class FollowToggleTask implements Runnable {
         final ApiResponse apiResponse = this.result;
         switch (currentMode) {
             case 0: {
-                PostDetailState postDetailState = PostDetailActivity.sharedHelper;
                 // Favorite state was changed before the request. On failure, flag is the requested
                 // state, so the state and count are reverted.
                 if (!apiResponse.isSuccess()) {
@@ -72,7 +71,6 @@ public final class FollowToggleTask implements Runnable {
                 }
                 return;
             default:
-                PostDetailState postDetailState2 = PostDetailActivity.sharedHelper;
                 if (!apiResponse.isSuccess()) {
                     postDetailActivity.isLiked = !flag;
                     // Reverts the like count. Unlike the favorite count, this result is not

@@ -22,7 +22,6 @@ public final class Function0Runnable implements Runnable {
         switch (action) {
             case 0: function.invoke(); break;
             case 1: {
-                int i = CreatePostActivity.ZERO_VALUE;
                 function.invoke();
                 break;
             }

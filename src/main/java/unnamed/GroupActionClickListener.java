@@ -24,7 +24,6 @@ public final class GroupActionClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         switch (variant) {
             case 0: {
-                final int groupId = GroupDetailActivity.defaultGroupId;
                 activity.finish();
                 return;
             }

@@ -31,7 +31,6 @@ public final class GroupActionTask implements Function0 {
         final GroupDetailActivity groupDetailActivity = this.activity;
         switch (i) {
             case 0:
-                int defaultId = GroupDetailActivity.defaultGroupId;
                 VeyraApi api = VeyraApi.INSTANCE;
                 // This class's groupId field is passed as the token argument; the id in the path
                 // comes from the activity.
@@ -39,8 +38,6 @@ public final class GroupActionTask implements Function0 {
                 groupDetailActivity.runOnUiThread(new GroupActionResultTask(response, groupDetailActivity, 0));
                 return unitValue;
             default:
-                int defaultId2 = GroupDetailActivity.defaultGroupId;
-                VeyraApi api2 = VeyraApi.INSTANCE;
                 final ApiResponse response2 = VeyraApi.postJson(UrlBuilder.concatIntStrings(groupDetailActivity.groupId, "/api/groups/", "/quit"), token, new JSONObject());
                 // Result kind 1 tells GroupActionResultTask this was a quit, not a dissolve.
                 groupDetailActivity.runOnUiThread(new GroupActionResultTask(response2, groupDetailActivity, 1));

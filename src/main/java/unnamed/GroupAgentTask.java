@@ -74,7 +74,6 @@ public final class GroupAgentTask implements Function0 {
                         new File(this.path).delete();
                     }
                 default:
-                    int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
                     VeyraApi veyraApi = VeyraApi.INSTANCE;
                     int groupId = this.activity.groupId;
                     String messageContent = this.path;

@@ -38,7 +38,6 @@ public final class GroupChatAction implements Function0 {
         GroupChatActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int index2 = GroupChatActivity.DEFAULT_INDEX;
                 ClipboardManager clipboardManager = activity.getSystemService(ClipboardManager.class);
                 // Without a clipboard service nothing is copied, yet the toast still shows.
                 if (clipboardManager != null) { clipboardManager.setPrimaryClip(ClipData.newPlainText("msg", token)); }
@@ -46,7 +45,6 @@ public final class GroupChatAction implements Function0 {
                 return unit;
             }
             case 1: {
-                int index3 = GroupChatActivity.DEFAULT_INDEX;
                 VeyraApi api = VeyraApi.INSTANCE;
                 int groupId = activity.groupId;
                 KotlinSupport.checkNotNullParameter(token, "token");
@@ -56,8 +54,6 @@ public final class GroupChatAction implements Function0 {
                 return unit;
             }
             default: {
-                int index4 = GroupChatActivity.DEFAULT_INDEX;
-                VeyraApi api2 = VeyraApi.INSTANCE;
                 int groupId2 = activity.groupId;
                 ApiResponse resp2 = VeyraApi.getRequest("/api/groups/" + groupId2 + "/agents", token);
                 JSONObject sidebarData = resp2.data;

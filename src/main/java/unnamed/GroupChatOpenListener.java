@@ -32,7 +32,6 @@ public final class GroupChatOpenListener implements View.OnClickListener {
         // opens.
         try { this.windowManager.removeView(this.overlay);
         } catch (Exception ignored) {}
-        LinearLayout layout = NotificationHelper2.bannerView;
         Context ctx = this.context;
         Intent intent = new Intent(ctx, GroupChatActivity.class);
         // The chat screen receives the id and name as the group_id and group_name extras.

@@ -18,7 +18,6 @@ public final class GroupDetailClickListener implements DialogInterface.OnClickLi
         switch (this.which) {
             case 0:
                 GroupDetailActivity groupDetailActivity = this.activity;
-                int i2 = GroupDetailActivity.defaultGroupId;
                 // Throws when prefs was never initialized. A missing token quietly does nothing.
                 SharedPreferences sharedPreferences = AppUtils.prefs;
                 if (sharedPreferences != null) {
@@ -33,7 +32,6 @@ public final class GroupDetailClickListener implements DialogInterface.OnClickLi
                 throw null;
             default:
                 GroupDetailActivity groupDetailActivity2 = this.activity;
-                int i3 = GroupDetailActivity.defaultGroupId;
                 SharedPreferences sharedPreferences2 = AppUtils.prefs;
                 if (sharedPreferences2 != null) {
                     String string2 = sharedPreferences2.getString("token", null);

@@ -80,7 +80,6 @@ public final class GroupMessageRunnable implements Runnable {
                     }
                     return;
                 default:
-                    int i2 = GroupChatActivity.DEFAULT_INDEX;
                     if (apiResponse.isSuccess()) {
                         RecyclerView.Adapter adapter = groupChatActivity.messageAdapter;
                         adapter.getClass();

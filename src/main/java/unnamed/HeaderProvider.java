@@ -9,7 +9,6 @@ public interface HeaderProvider {
     LazyHeaders defaultHeaders = createDefaultHeaders();
 
     static LazyHeaders createDefaultHeaders() {
-        Object httpDefaults = HttpDefaults.INSTANCE;
         Map defaultHeaders2 = HttpDefaults.DEFAULT_HEADERS;
         return new LazyHeaders(defaultHeaders2);
     }

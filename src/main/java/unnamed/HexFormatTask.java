@@ -85,10 +85,8 @@ public final class HexFormatTask implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                int tab = MainActivity.DEFAULT_TAB;
                 return Unit.INSTANCE;
             case 5:
-                Object helper = PostDetailActivity.sharedHelper;
                 return Unit.INSTANCE;
             case 6:
                 VeyraApi api = VeyraApi.INSTANCE;
@@ -123,7 +121,6 @@ public final class HexFormatTask implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Kills the process whenever a debugger is attached, checking every two seconds.
-                VeyraApp veyraApp = VeyraApp.instance;
                 // The loop ends only when the sleep is interrupted.
                 do {
                     if (Debug.isDebuggerConnected() || Debug.waitingForDebugger()) {

@@ -31,13 +31,11 @@ public final class ImageClickListener implements View.OnClickListener {
         PostDetailActivity postDetailActivity = this.activity;
         switch (i) {
             case 0:
-                PostDetailState home = PostDetailActivity.sharedHelper;
                 Intrinsics.checkNotNull(str);
                 Intrinsics.checkNotNull(imageView);
                 postDetailActivity.playVoice(str, imageView);
                 return;
             default:
-                PostDetailState home2 = PostDetailActivity.sharedHelper;
                 Intrinsics.checkNotNull(str);
                 Intrinsics.checkNotNull(imageView);
                 postDetailActivity.playVoice(str, imageView);

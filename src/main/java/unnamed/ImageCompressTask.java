@@ -51,7 +51,6 @@ public final class ImageCompressTask implements Runnable {
         AtomicInteger doneCount = this.doneCount;
         ArrayList uris = this.uris;
         CountDownLatch latch = this.latch;
-        boolean wasPublishing = PostPublishService.isPublishing;
         String defaultMsg = "上传异常";
         try {
             Intrinsics.checkNotNull(imageUri);
@@ -118,7 +117,6 @@ public final class ImageCompressTask implements Runnable {
                         Thread.sleep(attempt * 1000);
                     }
                     try {
-                        VeyraApi veyraApi = VeyraApi.INSTANCE;
                         Intrinsics.checkNotNull(token);
                         ApiResponse uploadImage = VeyraApi.uploadImage(imageBytes, fileName, token);
                         if (uploadImage.isSuccess()) {

@@ -61,7 +61,6 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                 return;
             default:
                 uri = (Uri) obj;
-                int i3 = EditProfileActivity.GENDER_UNSET;
                 if (uri != null) {
                     SharedPreferences sharedPreferences2 = AppUtils.prefs;
                     if (sharedPreferences2 == null) {

@@ -43,7 +43,6 @@ public abstract class ImmutableSet extends FrozenCollection implements Set {
 
     public ImmutableList createAsList() {
         Object[] obj = toArray(FrozenCollection.EMPTY_ARRAY);
-        IndexedListIterator indexedListIterator = ImmutableList.EMPTY_ITERATOR;
         return ImmutableList.asImmutableList(obj.length, obj);
     }
 

@@ -25,7 +25,6 @@ public final class LoadMessagesTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = GroupChatActivity.DEFAULT_INDEX;
         // Fetches 50 messages per page. A null beforeId is concatenated as the text "null".
         ApiResponse response = VeyraApi.getRequest("/api/groups/" + activity.groupId + "/messages?before_id=" + beforeId + "&limit=50", token);
         activity.runOnUiThread(new ChatMessageRunnable(activity, response, beforeId, loadMode, position));

@@ -35,7 +35,6 @@ public final class MainActivityCallbacks implements SwipeRefreshLayout.OnRefresh
                 return;
             default:
                 mainActivity = this.activity;
-                int defaultTab = MainActivity.DEFAULT_TAB;
                 mainActivity.loadCommunity(true);
                 return;
         }

@@ -47,7 +47,6 @@ public final class MainActivityTask implements Function0 {
             case 1: {
                 int defaultTab = MainActivity.DEFAULT_TAB;
 
-                VeyraApi veyraApi = VeyraApi.INSTANCE;
                 SharedPreferences sharedPreferences = AppUtils.prefs;
                 if (sharedPreferences == null) {
                     // prefs must be set before task 1 runs; otherwise this throws.
@@ -75,7 +74,6 @@ public final class MainActivityTask implements Function0 {
                 int defaultTab = MainActivity.DEFAULT_TAB;
 
                 // Shows the newest announcement unless it was skipped today.
-                VeyraApi veyraApi2 = VeyraApi.INSTANCE;
                 // Each check below stops silently on missing data, an empty list, a missing first
                 // item or an id of 0.
                 JSONObject jSONObject = VeyraApi.getRequest("/api/announcements", null).data;

@@ -45,7 +45,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         // Branches started from the more sheet close it first, before opening anything else.
         switch (i) {
             case 0:
-                int i2 = MainActivity.DEFAULT_TAB;
                 mainActivity.dismissMoreSheet();
                 Intent intent = new Intent(mainActivity, UserPostsActivity.class);
                 // This opens the same screen as cases 4 and 18; only the "mode" extra differs.
@@ -53,31 +52,26 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity.startActivity(intent);
                 return;
             case 1:
-                int i3 = MainActivity.DEFAULT_TAB;
                 mainActivity.dismissMoreSheet();
                 mainActivity.startActivity(new Intent(mainActivity, GroupListActivity.class));
                 return;
             case 2:
-                int i4 = MainActivity.DEFAULT_TAB;
                 // Same target as case 3; only the "mode" extra tells them apart.
                 Intent intent2 = new Intent(mainActivity, UserListActivity.class);
                 intent2.putExtra("mode", "following");
                 mainActivity.startActivity(intent2);
                 return;
             case 3:
-                int i5 = MainActivity.DEFAULT_TAB;
                 Intent intent3 = new Intent(mainActivity, UserListActivity.class);
                 intent3.putExtra("mode", "followers");
                 mainActivity.startActivity(intent3);
                 return;
             case 4:
-                int i6 = MainActivity.DEFAULT_TAB;
                 Intent intent4 = new Intent(mainActivity, UserPostsActivity.class);
                 intent4.putExtra("mode", "my_posts");
                 mainActivity.startActivity(intent4);
                 return;
             case 5:
-                int i7 = MainActivity.DEFAULT_TAB;
                 // prefs must be set up before any click; if it is null, this throws instead of
                 // going on.
                 SharedPreferences sharedPreferences = AppUtils.prefs;
@@ -105,7 +99,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity.loadCommunity(false);
                 return;
             case 7:
-                int i8 = MainActivity.DEFAULT_TAB;
                 Toast.makeText(mainActivity, "\u6b63\u5728\u68c0\u67e5\u66f4\u65b0\u2026", Toast.LENGTH_SHORT).show();
                 MainActivityAction mainActivityAction = new MainActivityAction(mainActivity, 2);
                 MainActivityTask mainActivityTask = new MainActivityTask(mainActivity, 2);
@@ -125,7 +118,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 KtUtils.startThread(31, null, new TaskRunner2(7, str, mainActivityAction, mainActivityTask));
                 return;
             case 8:
-                int i9 = MainActivity.DEFAULT_TAB;
                 AlertDialog show = new AlertDialog.Builder(mainActivity).setTitle(R.string.app_name).setMessage(R.string.about_app).setPositiveButton("\u786e\u5b9a", null).show();
                 // The button can be fetched only from the shown dialog; a null button is skipped.
                 TextView button = show.getButton(-1);
@@ -163,15 +155,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 12:
-                int i10 = MainActivity.DEFAULT_TAB;
                 mainActivity.startActivity(new Intent(mainActivity, SearchActivity.class));
                 return;
             case 13:
-                int i11 = MainActivity.DEFAULT_TAB;
                 mainActivity.startActivity(new Intent(mainActivity, EditProfileActivity.class));
                 return;
             case 14:
-                int i12 = MainActivity.DEFAULT_TAB;
                 SharedPreferences sharedPreferences2 = AppUtils.prefs;
                 if (sharedPreferences2 != null) {
                     String string2 = sharedPreferences2.getString("token", null);
@@ -224,11 +213,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 KtUtils.throwUninitializedProperty("profileMoreSheetView");
                 throw null;
             case 16:
-                int i13 = MainActivity.DEFAULT_TAB;
                 mainActivity.dismissMoreSheet();
                 return;
             case 17:
-                int i14 = MainActivity.DEFAULT_TAB;
                 mainActivity.dismissMoreSheet();
                 SharedPreferences sharedPreferences3 = AppUtils.prefs;
                 if (sharedPreferences3 == null) {
@@ -248,24 +235,20 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
                 return;
             case 18:
-                int i15 = MainActivity.DEFAULT_TAB;
                 mainActivity.dismissMoreSheet();
                 Intent intent5 = new Intent(mainActivity, UserPostsActivity.class);
                 intent5.putExtra("mode", "my_favorites");
                 mainActivity.startActivity(intent5);
                 return;
             case 19:
-                int i16 = MainActivity.DEFAULT_TAB;
                 mainActivity.dismissMoreSheet();
                 mainActivity.startActivity(new Intent(mainActivity, EarningsActivity.class));
                 return;
             case 20:
-                int i17 = MainActivity.DEFAULT_TAB;
                 mainActivity.dismissMoreSheet();
                 mainActivity.startActivity(new Intent(mainActivity, CheckinActivity.class));
                 return;
             default:
-                int i18 = MainActivity.DEFAULT_TAB;
                 mainActivity.dismissMoreSheet();
                 // Every action not matched above opens push settings.
                 mainActivity.startActivity(new Intent(mainActivity, PushSettingsActivity.class));

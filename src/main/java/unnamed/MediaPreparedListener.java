@@ -20,7 +20,6 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         switch (this.type) {
             case 0:
                 {
-                    int selected = CreatePostActivity.ZERO_VALUE;
                     p0.start();
                     return;
                 }

@@ -120,8 +120,6 @@ public final class MediaSizeTask implements Function0 {
                 }
                 return unitValue;
             default:
-                final PostDetailState sharedHelper2 = PostDetailActivity.sharedHelper;
-                VeyraApi veyraApi = VeyraApi.INSTANCE;
                 // The created floor is handed to the UI thread for display.
                 activity.runOnUiThread(new ResultUiTask(activity, VeyraApi.createFloor(activity.postId, this.url, this.path, null, 0, null, null, 504), 11));
                 return unitValue;

@@ -34,7 +34,6 @@ public final class MediaTaskRunnable implements Runnable {
                     CallSession.groupName = "";
                     CallSession.videoCall = false;
                     CallSession.callSessionId = "";
-                    CallSession callManager = CallSession.INSTANCE;
                     CallSession.notifyRingingListener();
                     return;
                 }
@@ -43,7 +42,6 @@ public final class MediaTaskRunnable implements Runnable {
                 // The status text is shown only while the call is still incoming or outgoing; once
                 // it has moved on, this does nothing.
                 if (CallSession.callState == CallState.INCOMING || CallSession.callState == CallState.OUTGOING) {
-                    CallSession callManager2 = CallSession.INSTANCE;
                     CallSession.showStatus("无应答");
                     return;
                 }
@@ -74,7 +72,6 @@ public final class MediaTaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                int i2 = MainActivity.DEFAULT_TAB;
                 ArrayList arrayList = HomeFeedFragment.activeFragments;
                 // The size is read once, so fragments added during the loop are not visited.
                 int size = arrayList.size();

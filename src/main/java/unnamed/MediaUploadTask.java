@@ -55,7 +55,6 @@ public final class MediaUploadTask implements Function0 {
                     ChatActivity activity = (ChatActivity) this.host;
                     Uri uri = (Uri) this.payload;
                     JSONObject message = (JSONObject) this.extra;
-                    int noFlags = ChatActivity.NO_FLAGS;
                     try {
                         MutableInt duration = new MutableInt();
                         BitmapHolder thumbnailUrl = new BitmapHolder();
@@ -198,7 +197,6 @@ public final class MediaUploadTask implements Function0 {
                     GroupChatActivity activity = (GroupChatActivity) this.host;
                     Uri uri = (Uri) this.payload;
                     JSONObject message = (JSONObject) this.extra;
-                    int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
                     int mediaType = this.mediaType;
                     String token = this.action;
                     try {
@@ -291,7 +289,6 @@ public final class MediaUploadTask implements Function0 {
                     String token = (String) this.host;
                     ReplyBottomSheet replyBottomSheet = (ReplyBottomSheet) this.payload;
                     Integer replyTo = (Integer) this.extra;
-                    int zeroCode = ReplyBottomSheet.ZERO_CODE;
                     ApiResponse uploadVoice = VeyraApi.uploadVoice(this.action, token);
                     // A reply is created only when the voice upload succeeds and returns data;
                     // otherwise the upload response itself is posted with mode 2.

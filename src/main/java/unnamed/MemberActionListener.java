@@ -28,19 +28,16 @@ public final class MemberActionListener implements DialogInterface.OnClickListen
             case 0:
                 CircleMember kickTarget = this.member;
                 CircleInfoActivity circleInfoActivity = this.activity;
-                int i2 = CircleInfoActivity.noneCode;
                 circleInfoActivity.sendAction("kick", kickTarget, 0);
                 return;
             case 1:
                 CircleMember blacklistTarget = this.member;
                 CircleInfoActivity circleInfoActivity2 = this.activity;
-                int i3 = CircleInfoActivity.noneCode;
                 circleInfoActivity2.sendAction("blacklist", blacklistTarget, 0);
                 return;
             default:
                 CircleMember memberTarget = this.member;
                 CircleInfoActivity circleInfoActivity3 = this.activity;
-                int i4 = CircleInfoActivity.noneCode;
                 SharedPreferences sharedPreferences = AppUtils.prefs;
                 // If prefs is unset, vr runs and then throw null raises a NullPointerException.
                 if (sharedPreferences != null) {

@@ -42,7 +42,6 @@ public final class MessageActionLambda implements Function2 {
             default:
                 JSONObject msg = (JSONObject) obj;
                 View view = (View) obj2;
-                int i2 = ChatActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 Intrinsics.checkNotNullParameter(view, "anchor");
                 ArrayList actions = new ArrayList();

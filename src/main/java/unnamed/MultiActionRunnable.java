@@ -96,7 +96,6 @@ public final class MultiActionRunnable implements Runnable {
                 JSONObject jSONObject = (JSONObject) this.payload;
                 SharedPreferences sharedPreferences = (SharedPreferences) this.extra;
                 String str4 = (String) this.text;
-                int i2 = MainActivity.DEFAULT_TAB;
                 // Same guard as kind 0, so a finishing activity never opens a dialog.
                 if (!mainActivity.isDestroyed() && !mainActivity.isFinishing()) {
                     // The updater takes effect only through the mute button's listener.

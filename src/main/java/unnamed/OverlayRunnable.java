@@ -84,8 +84,6 @@ public final class OverlayRunnable implements Function0 {
             case 1: {
                 CircleDetailActivity circleDetailActivity = (CircleDetailActivity) this.target;
                 int i = this.id;
-                boolean z = CircleDetailActivity.isPublishing;
-                VeyraApi veyraApi = VeyraApi.INSTANCE;
                 // The request is made on the calling thread, and the result is handed to the UI
                 // thread afterwards.
                 ApiResponse response = VeyraApi.getCircleContent(circleDetailActivity.circleId, i, AppUtils.getToken());
@@ -95,8 +93,6 @@ public final class OverlayRunnable implements Function0 {
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i2 = this.id;
-                int i3 = MainActivity.DEFAULT_TAB;
-                VeyraApi veyraApi2 = VeyraApi.INSTANCE;
                 ApiResponse response = VeyraApi.getFeed(i2, 9, null, mainActivity.lastToken);
                 mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, response, i2, 8));
                 return Unit.INSTANCE;
@@ -111,7 +107,6 @@ public final class OverlayRunnable implements Function0 {
                     throw null;
                 }
                 String string = sharedPreferences.getString("token", null);
-                VeyraApi veyraApi3 = VeyraApi.INSTANCE;
                 JSONObject jSONObject = VeyraApi.getUserProfile(i4, string).data;
                 // The name is the nickname if it is non-empty, else the username, else an empty
                 // string. A missing avatar becomes an empty string.
@@ -153,8 +148,6 @@ public final class OverlayRunnable implements Function0 {
             default: {
                 TopicPostsActivity topicPostsActivity = (TopicPostsActivity) this.target;
                 int i6 = this.id;
-                int i7 = TopicPostsActivity.DEFAULT_PAGE;
-                VeyraApi veyraApi4 = VeyraApi.INSTANCE;
                 // Here id is the page number appended to the query.
                 ApiResponse response = VeyraApi.get("/api/topics/" + topicPostsActivity.topicId + "/posts?page=" + i6, null);
                 JSONObject jSONObject2 = response.data;

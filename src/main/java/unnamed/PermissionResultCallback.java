@@ -29,14 +29,12 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // A camera denial downgrades the call to voice instead of ending it.
                 if (!bool.booleanValue()) {
                     Toast.makeText(activity, "未获得摄像头权限,已转为语音通话", Toast.LENGTH_SHORT).show();
-                    final CallSession callManager = CallSession.INSTANCE;
                     CallSession.videoCall = false;
                     activity.updateVideoViews(false);
                 }
                 // An outgoing call is placed only when a peer or media state exists and the
                 // manager is idle. This keeps a repeated result from placing a second call.
                 if (activity.outgoing && (activity.peerId > 0 || CallSession.mediaState > 0)) {
-                    final CallSession callManager2 = CallSession.INSTANCE;
                     if (CallSession.callState == CallState.IDLE) {
                         activity.placeCall();
                         break;
@@ -55,7 +53,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             default:
                 final CallActivity activity2 = this.activity;
                 Boolean bool2 = (Boolean) obj;
-                int i2 = CallActivity.initialState;
                 // The microphone is required: a denial ends the call and closes the screen.
                 if (bool2.booleanValue()) {
                     activity2.startMediaIfReady();
@@ -63,7 +60,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     break;
                 } else {
                     Toast.makeText(activity2, "未获得麦克风权限,无法通话", Toast.LENGTH_SHORT).show();
-                    final CallSession callManager4 = CallSession.INSTANCE;
                     CallSession.hangup();
                     activity2.finish();
                     break;

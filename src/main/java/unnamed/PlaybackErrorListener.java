@@ -33,12 +33,10 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
         AppCompatActivity appCompatActivity = this.activity;
         switch (i3) {
             case 0:
-                int i4 = CreatePostActivity.ZERO_VALUE;
                 Toast.makeText((CreatePostActivity) appCompatActivity, "试听失败", Toast.LENGTH_SHORT).show();
                 ((CreatePostActivity) appCompatActivity).stopVoicePlayback();
                 return true;
             default:
-                int i5 = VideoPlayerActivity.INITIAL_VALUE;
                 // The first error code is shown so that different failures can be told apart.
                 Toast.makeText((VideoPlayerActivity) appCompatActivity, "视频加载失败(" + i + ")", Toast.LENGTH_SHORT).show();
                 return true;

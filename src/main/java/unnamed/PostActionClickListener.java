@@ -34,7 +34,6 @@ public final class PostActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String string;
-        PostDetailState companion = PostDetailActivity.sharedHelper;
         SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences != null) {
             PostDetailActivity postDetailActivity2 = this.activity;

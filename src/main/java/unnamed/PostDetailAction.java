@@ -88,7 +88,6 @@ public final class PostDetailAction implements Function0 {
                 }
                 String string = sharedPreferences.getString("token", null);
                 BitmapHolder objectHolder = new BitmapHolder();
-                VeyraApi veyraApi = VeyraApi.INSTANCE;
                 // A null token is sent as is and, by the check below, is never retried.
                 ApiResponse apiResponse = VeyraApi.getRequest("/api/posts/" + postDetailActivity.postId, string);
                 objectHolder.value = apiResponse;

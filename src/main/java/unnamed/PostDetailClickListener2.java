@@ -82,11 +82,9 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 this$02.showReportDialog(1, this$02.postId);
                 return;
             case 2:
-                PostDetailState sharedHelper2 = PostDetailActivity.sharedHelper;
                 this.activity.loadDetail();
                 return;
             case 3:
-                PostDetailState sharedHelper3 = PostDetailActivity.sharedHelper;
                 PostDetailActivity this$03 = this.activity;
                 SharedPreferences prefs = AppUtils.prefs;
                 if (prefs == null) {
@@ -145,7 +143,6 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 Toast.makeText(this$03, "请先登录", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
-                PostDetailState sharedHelper4 = PostDetailActivity.sharedHelper;
                 PostDetailActivity this$04 = this.activity;
                 SharedPreferences prefs2 = AppUtils.prefs;
                 if (prefs2 == null) {
@@ -177,7 +174,6 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 Toast.makeText(this$04, "请先登录", Toast.LENGTH_SHORT).show();
                 return;
             case 5:
-                PostDetailState sharedHelper5 = PostDetailActivity.sharedHelper;
                 PostDetailActivity this$05 = this.activity;
                 SharedPreferences prefs3 = AppUtils.prefs;
                 if (prefs3 != null) {
@@ -194,7 +190,6 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 RuntimeHelpers.throwNotInitialized("prefs");
                 throw null;
             case 6:
-                PostDetailState sharedHelper6 = PostDetailActivity.sharedHelper;
                 final PostDetailActivity this$06 = this.activity;
                 this$06.dismissSheet();
                 SharedPreferences prefs4 = AppUtils.prefs;
@@ -279,7 +274,6 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 8:
-                PostDetailState sharedHelper7 = PostDetailActivity.sharedHelper;
                 PostDetailActivity this$08 = this.activity;
                 View inflate2 = LayoutInflater.from(this$08).inflate(R.layout.sheet_post_plus, null);
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this$08);
@@ -353,7 +347,6 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 11:
-                PostDetailState sharedHelper8 = PostDetailActivity.sharedHelper;
                 this.activity.toggleFullscreen();
                 return;
             case 12:
@@ -466,7 +459,6 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 this$011.mainHandler.post(this$011.progressRunnable);
                 return;
             case 13:
-                PostDetailState sharedHelper9 = PostDetailActivity.sharedHelper;
                 PostDetailActivity this$012 = this.activity;
                 this$012.dismissSheet();
                 JSONObject jSONObject = this$012.postJson;
@@ -534,7 +526,6 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 14:
-                PostDetailState sharedHelper10 = PostDetailActivity.sharedHelper;
                 PostDetailActivity this$013 = this.activity;
                 this$013.dismissSheet();
                 SharedPreferences prefs7 = AppUtils.prefs;
@@ -553,7 +544,6 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 15:
-                PostDetailState sharedHelper11 = PostDetailActivity.sharedHelper;
                 PostDetailActivity this$014 = this.activity;
                 this$014.dismissSheet();
                 // Deletion runs only from the confirm button; cancel does nothing.
@@ -648,15 +638,12 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 19:
-                PostDetailState sharedHelper12 = PostDetailActivity.sharedHelper;
                 this.activity.finish();
                 return;
             case 20:
-                PostDetailState sharedHelper13 = PostDetailActivity.sharedHelper;
                 this.activity.openAuthorProfile();
                 return;
             case 21:
-                PostDetailState sharedHelper14 = PostDetailActivity.sharedHelper;
                 this.activity.openAuthorProfile();
                 return;
             case 22:

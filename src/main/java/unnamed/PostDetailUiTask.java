@@ -31,7 +31,6 @@ public final class PostDetailUiTask implements Function0 {
     @Override
     public final Object invoke() {
         PostDetailState sharedHelper = PostDetailActivity.sharedHelper;
-        VeyraApi api = VeyraApi.INSTANCE;
         String intent = this.text;
         int mode = this.mode;
         boolean enabled = this.enabled;

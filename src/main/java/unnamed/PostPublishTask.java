@@ -61,7 +61,6 @@ public final class PostPublishTask implements Function0 {
             String uploadTag = this.uploadTag;
             String topic = this.topic;
             int visibility = this.visibility;
-            boolean publishing = PostPublishService.isPublishing;
             ArrayList uploadedUrls = new ArrayList();
             // Stays 1 unless an upload fails or times out. At 0 the error goes to finishPublish
             // and the post is not created.
@@ -185,7 +184,6 @@ public final class PostPublishTask implements Function0 {
                 }
                 // Newly uploaded URLs go after the covers already listed in mediaJson.
                 arrayList3.addAll(uploadedUrls);
-                VeyraApi veyraApi = VeyraApi.INSTANCE;
                 ApiResponse createPost = VeyraApi.createPost(circleId, title, content, arrayList3, uploadTag, arrayList4, topic, visibility);
                 String resultMessage;
                 if (createPost.isSuccess()) {

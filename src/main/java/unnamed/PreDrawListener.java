@@ -132,7 +132,6 @@ public final class PreDrawListener
 			default:
 				// Redesenha a view raiz reduzida num bitmap usado como fundo da barra, respeitando um intervalo mínimo entre capturas
 				long now = SystemClock.uptimeMillis();
-				int flags = FloatingNavBar.defaultSelectedId;
 				// Nothing is captured until uptime reaches FloatingNavBar.sequence.
 				if (SystemClock.uptimeMillis() >= FloatingNavBar.lastCaptureTime) {
 					FloatingNavBar floatingNavBar = (FloatingNavBar)

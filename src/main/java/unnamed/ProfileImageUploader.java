@@ -32,8 +32,6 @@ public final class ProfileImageUploader implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int genderKey = EditProfileActivity.GENDER_UNSET;
-                VeyraApi veyraApi = VeyraApi.INSTANCE;
                 // Time-based name, "bg_<millis>.jpg", so repeated uploads get distinct names.
                 String str = "bg_" + System.currentTimeMillis() + ".jpg";
                 ApiResponse apiResponseUploadImage = VeyraApi.uploadImage(this.bytes, str, this.token);
@@ -54,8 +52,6 @@ public final class ProfileImageUploader implements Function0 {
                 editProfileActivity.runOnUiThread(new ProfileImageUploadTask(dialog, url, editProfileActivity, result, 0));
                 return Unit.INSTANCE;
             default:
-                int genderKey2 = EditProfileActivity.GENDER_UNSET;
-                VeyraApi veyraApi2 = VeyraApi.INSTANCE;
                 // Same scheme as the background branch, with an "avatar_" prefix.
                 String str2 = "avatar_" + System.currentTimeMillis() + ".jpg";
                 ApiResponse apiResponseUploadImage2 = VeyraApi.uploadImage(this.bytes, str2, this.token);

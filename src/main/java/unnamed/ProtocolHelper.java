@@ -239,7 +239,6 @@ public final class ProtocolHelper implements SortableItem, ActivityCallback, Ima
     public Poolable combine(Poolable cacheResource, DecodeOptions decodeOptions) {
         byte[] bytes;
         ByteBuffer buffer = ((GifDrawable) cacheResource.get()).getBuffer().asReadOnlyBuffer();
-        AtomicReference atomicReference = ByteBufferUtil.BUFFER_POOL;
         TrieNode trieNode = null;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
             byte[] array = buffer.array();

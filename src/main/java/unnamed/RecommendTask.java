@@ -66,7 +66,6 @@ public final class RecommendTask implements Function0 {
                 mainActivity.runOnUiThread(new DiscoverListUpdater(mainActivity, this.counter, this.done, arrayList, 0));
                 return Unit.INSTANCE;
             default:
-                int i3 = MainActivity.DEFAULT_TAB;
                 VeyraApi apiClient2 = VeyraApi.INSTANCE;
                 ApiResponse request2 = apiClient2.getRequest("/api/circles/recommend?limit=10", this.token);
                 // Unlike the group branch, this needs a successful response and reads only

@@ -14,7 +14,6 @@ public final class RecorderDismissListener implements DialogInterface.OnDismissL
     // Discards an unfinished recording when the dialog closes.
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int zeroValue = CreatePostActivity.ZERO_VALUE;
         MediaRecorder mediaRecorder = Intrinsics.mediaRecorder;
         // When the recorder is already null, the recording file is left untouched.
         if (mediaRecorder != null) {

@@ -64,7 +64,6 @@ public final class ReplyListBinder implements Runnable {
         int i2 = this.replyCount;
         int i3 = this.floorId;
         BitmapHolder serializableHolder22 = this.moreLoadHolder;
-        PostDetailState postDetailState = PostDetailActivity.sharedHelper;
         // Does nothing once the activity is going away, so no rows are inflated into a window
         // being torn down.
         if (postDetailActivity.isDestroyed() || postDetailActivity.isFinishing()) {
@@ -120,10 +119,8 @@ public final class ReplyListBinder implements Runnable {
                     CharSequence initial = StringUtils.takeFirst(1, optString);
                     textView3.setText(initial);
                     ImageView imageView = (ImageView) inflate.findViewById(R.id.replyAvatarImg);
-                    int i6 = AvatarUrls.AVATAR_SIZE;
                     // With no user object the avatar URL passed is null rather than empty.
                     AvatarUrls.loadAvatar(postDetailActivity, optJSONObject != null ? optJSONObject.optString("avatar", "") : null, imageView);
-                    Object obj = BadgedTextFactory.badgeIds;
                     int optInt = optJSONObject != null ? optJSONObject.optInt("id", 0) : 0;
                     CharSequence withBadge = BadgedTextFactory.withBadge(optInt, optString);
                     TextView textView4 = (TextView) inflate.findViewById(R.id.replyUserName);

@@ -18,8 +18,6 @@ public final class ReplyListScroller implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = ReplyBottomSheet.ZERO_CODE;
-        VeyraApi api = VeyraApi.INSTANCE;
         ReplyBottomSheet replyBottomSheet = this.sheet;
         ApiResponse floorReplies = VeyraApi.getFloorReplies(replyBottomSheet.postId, 0, 6);
         View view = replyBottomSheet.replyList;

@@ -64,7 +64,6 @@ public final class ReplyUploadTask implements Function0 {
                 CircleDetailActivity activity = (CircleDetailActivity) target;
                 byte[] data = (byte[]) payload;
                 AlertDialog dialog = (AlertDialog) extra;
-                boolean publishing = CircleDetailActivity.isPublishing;
                 VeyraApi api = VeyraApi.INSTANCE;
                 int circleId = activity.circleId;
                 String token = this.token;
@@ -78,7 +77,6 @@ public final class ReplyUploadTask implements Function0 {
                 ReplyBottomSheet sheet = (ReplyBottomSheet) target;
                 Integer replyId = (Integer) payload;
                 String content = (String) extra;
-                int i = ReplyBottomSheet.ZERO_CODE;
                 VeyraApi api = VeyraApi.INSTANCE;
                 int postId = sheet.postId;
                 ApiResponse resp = VeyraApi.createReply(postId, this.baseUrl, replyId, this.token, null, 0, content, null, 752);
@@ -94,7 +92,6 @@ public final class ReplyUploadTask implements Function0 {
                 List uris = (List) target;
                 ReplyBottomSheet sheet2 = (ReplyBottomSheet) payload;
                 Integer replyId2 = (Integer) extra;
-                int i2 = ReplyBottomSheet.ZERO_CODE;
                 // Holds only URLs from uploads that succeeded and returned a non-empty url.
                 ArrayList urls = new ArrayList();
                 Iterator iterator = uris.iterator();
@@ -113,7 +110,6 @@ public final class ReplyUploadTask implements Function0 {
                     // The suffix is the number of URLs gathered so far. At time 1000 with two URLs
                     // already gathered, the name is reply_1000_2.jpg.
                     String fileName = "reply_" + System.currentTimeMillis() + "_" + urls.size() + ".jpg";
-                    VeyraApi api2 = VeyraApi.INSTANCE;
                     ApiResponse uploadResp = VeyraApi.uploadImage(compressed, fileName, this.baseUrl);
                     if (uploadResp.isSuccess()) {
                         JSONObject uploadData = uploadResp.data;
@@ -139,7 +135,6 @@ public final class ReplyUploadTask implements Function0 {
                     if (view4 == null) { KotlinSupport.throwUninitializedPropertyAccessException("replyList"); throw null; }
                     view4.post(new ReplySheetRunnable(sheet2, 1));
                 } else {
-                    VeyraApi api3 = VeyraApi.INSTANCE;
                     int postId2 = sheet2.postId;
                     ApiResponse resp2 = VeyraApi.createReply(postId2, this.token, replyId2, this.baseUrl, null, 0, null, urls, 496);
                     View view5 = sheet2.replyList;

@@ -35,7 +35,6 @@ public final class ReportSubmitTask implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            PostDetailState state = PostDetailActivity.sharedHelper;
             VeyraApi api = VeyraApi.INSTANCE;
             String token = this.token;
             // A null token fails here, before any request is sent.

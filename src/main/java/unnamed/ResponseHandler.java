@@ -60,7 +60,6 @@ public final class ResponseHandler implements Runnable {
                         int senderId = this.id;
                         ChatActivity chatActivity = (ChatActivity) this.target;
                         JSONObject pendingMessage = (JSONObject) this.payload;
-                        int zero = ChatActivity.NO_FLAGS;
                         boolean success = response.isSuccess();
                         String message = response.message;
                         if (success) {
@@ -84,7 +83,6 @@ public final class ResponseHandler implements Runnable {
                                 // message.
                                 messageList.scrollToPosition(adapter.messages.size() - 1);
 
-                                boolean fast = MessageSync.running;
                                 int id = data.optInt("id", 0);
                                 // lastChatAfterId only moves forward; a missing id reads as 0 and
                                 // never lowers it.
@@ -123,7 +121,6 @@ public final class ResponseHandler implements Runnable {
                         // shows.
                         int duration = this.id;
                         String voicePath = (String) this.payload;
-                        int requestCode = CreatePostActivity.ZERO_VALUE;
                         boolean success = voiceResponse.isSuccess();
                         JSONObject data = voiceResponse.data;
                         if (success && data != null) {
@@ -236,7 +233,6 @@ public final class ResponseHandler implements Runnable {
                         JSONObject item = (JSONObject) this.payload;
                         MainActivity mainActivity = (MainActivity) this.target;
                         int position = this.id;
-                        int defaultTab = MainActivity.DEFAULT_TAB;
                         // Follow toggle: the server's followed flag is written into the item and
                         // its row refreshed. Any failure, or success without data, toasts the
                         // server message.
@@ -257,7 +253,6 @@ public final class ResponseHandler implements Runnable {
                         int likeCount = this.id;
                         JSONObject post = (JSONObject) this.payload;
                         TextView likeTextView = (TextView) this.target;
-                        PostDetailState companion = PostDetailActivity.sharedHelper;
                         if (likeResponse.isSuccess()) {
                             JSONObject data = likeResponse.data;
                             if (data != null) {
@@ -350,7 +345,6 @@ public final class ResponseHandler implements Runnable {
                         int userId = this.id;
                         JSONObject message = (JSONObject) this.payload;
                         VeyraApp application = (VeyraApp) this.target;
-                        LinearLayout layout = NotificationHelper2.bannerView;
                         String content = message.optString("content", "");
                         RuntimeChecks.checkNotNullExpressionValue(content, "optString(...)");
                         RuntimeChecks.checkNotNullParameter(activity, "activity");

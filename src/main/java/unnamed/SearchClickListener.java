@@ -68,12 +68,10 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                int i2 = SearchActivity.ZERO;
                 search.switchTab(SearchType.CIRCLE);
                 return;
             }
             case 3: {
-                int i3 = SearchActivity.ZERO;
                 search.switchTab(SearchType.POST);
                 return;
             }
@@ -86,7 +84,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i4 = SearchActivity.ZERO;
                 search.switchTab(SearchType.USER);
             }
         }

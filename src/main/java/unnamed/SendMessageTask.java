@@ -45,9 +45,7 @@ public final class SendMessageTask implements Function0 {
      */
     @Override
     public final Object invoke() {
-        int i = ChatActivity.NO_FLAGS;
 
-        VeyraApi veyraApi = VeyraApi.INSTANCE;
         ChatActivity activity = this.activity;
         // peerId is read when the task runs, not when it is built.
         int peerId = activity.peerId;

@@ -26,7 +26,6 @@ public final class TagAddCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        int i = CircleInfoActivity.noneCode;
         KotlinSupport.checkParameter(str, "t");
         ArrayList arrayList = this.tags;
         // The shared list is modified in place, so the caller sees the new tag. All chips are then

@@ -57,7 +57,6 @@ public final class TaskRunner implements Runnable {
                 // only when a non-blank stored token exists and peerId is positive.
                 if (MessageSync.running) {
                     ChatActivity chatActivity = (ChatActivity) this.target;
-                    int noFlags = ChatActivity.NO_FLAGS;
                     SharedPreferences sharedPreferences = AppUtils.prefs;
                     // prefs must be initialised before this runs, otherwise the call throws.
                     if (sharedPreferences == null) {

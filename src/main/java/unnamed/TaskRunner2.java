@@ -155,8 +155,6 @@ public final class TaskRunner2 implements Function0 {
                     String grpName = (String) this.first;
                     String t = (String) this.second;
                     GroupListActivity thisActivity = (GroupListActivity) this.context;
-                    int defVal = GroupListActivity.defaultValue;
-                    VeyraApi veyraApi = VeyraApi.INSTANCE;
                     // first is the group name and second the token; only the name is null-checked
                     // here.
                     NullChecks.checkNotNullParameter(grpName, "name");
@@ -172,8 +170,6 @@ public final class TaskRunner2 implements Function0 {
                     AgentChatActivity thisActivity2 = (AgentChatActivity) this.context;
                     String userMessage = (String) this.first;
                     String token = (String) this.second;
-                    int defValue = AgentChatActivity.DEFAULT_INDEX;
-                    VeyraApi veyraApi2 = VeyraApi.INSTANCE;
                     int aid = thisActivity2.agentId;
                     // Only the token is null-checked; a null message is put into the body as is.
                     NullChecks.checkNotNullParameter(token, "token");
@@ -189,8 +185,6 @@ public final class TaskRunner2 implements Function0 {
                     CircleInfoActivity ciActivity = (CircleInfoActivity) this.context;
                     CircleMember targetMember = (CircleMember) this.second;
                     String token = (String) this.first;
-                    int defValue2 = CircleInfoActivity.noneCode;
-                    VeyraApi veyraApi3 = VeyraApi.INSTANCE;
                     int groupId = ciActivity.circleId;
                     int targetUid = targetMember.userId;
                     String url = "/admin/transfer";
@@ -207,7 +201,6 @@ public final class TaskRunner2 implements Function0 {
                     final String avatarUrl = (String) this.first;
                     MainActivity thisActivity4 = (MainActivity) this.context;
                     ImageView targetView = (ImageView) this.second;
-                    int defVal2 = MainActivity.DEFAULT_TAB;
                     Bitmap loadedBmp;
                     // A null or empty URL falls back to the launcher icon, so the view always gets
                     // a 48 by 48 bitmap or null.
@@ -249,8 +242,6 @@ public final class TaskRunner2 implements Function0 {
                     String token2 = (String) this.first;
                     PostDetailActivity detailActivity = (PostDetailActivity) this.context;
                     TextView checkInLabel = (TextView) this.second;
-                    PostDetailState checkInHelper = PostDetailActivity.sharedHelper;
-                    VeyraApi veyraApi4 = VeyraApi.INSTANCE;
                     NullChecks.checkNotNullParameter(token2, "token");
                     // GET request, so no body; the label is passed on for the UI update.
                     ApiResponse resp2 = VeyraApi.getRequest("/api/user/checkin", token2);
@@ -261,7 +252,6 @@ public final class TaskRunner2 implements Function0 {
                     String query = (String) this.first;
                     String searchToken = (String) this.second;
                     SearchActivity srchActivity = (SearchActivity) this.context;
-                    int defVal3 = SearchActivity.ZERO;
                     ApiResponse userResp = VeyraApi.searchUsers(1, query, searchToken);
                     srchActivity.runOnUiThread(new SearchResultTask(srchActivity, userResp));
                     return Unit.INSTANCE;
@@ -270,7 +260,6 @@ public final class TaskRunner2 implements Function0 {
                     SearchActivity srchActivity4 = (SearchActivity) this.context;
                     View tagContainer = (View) this.first;
                     LinearLayout tagLayout = (LinearLayout) this.second;
-                    int defVal4 = SearchActivity.ZERO;
                     ApiResponse resp3 = VeyraApi.INSTANCE.getTopics(20);
                     JSONObject dataObj = resp3.data;
                     org.json.JSONArray listArr;

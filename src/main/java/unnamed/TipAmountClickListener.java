@@ -30,7 +30,6 @@ public final class TipAmountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int intValue;
-        PostDetailState state = PostDetailActivity.sharedHelper;
 
         // Empty or non-numeric input becomes 0, which fails the range check and shows the error.
         Integer parsed = StringsKt.toIntOrNull(this.amountInput.getText().toString());

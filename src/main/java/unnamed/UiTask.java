@@ -91,7 +91,6 @@ public final class UiTask implements Runnable {
                 BitmapHolder itemHolder = (BitmapHolder) item;
                 String textStr = (String) text;
                 MutableInt contextHolder = (MutableInt) context;
-                int noFlags = ChatActivity.NO_FLAGS;
                 // Does nothing once the activity is destroyed or finishing, since its views may no
                 // longer be shown.
                 if (!chatActivity.isDestroyed() && !chatActivity.isFinishing()) {
@@ -127,7 +126,6 @@ public final class UiTask implements Runnable {
                 BitmapHolder itemHolder = (BitmapHolder) item;
                 String payloadStr = (String) payload;
                 VeyraApp app = (VeyraApp) context;
-                LinearLayout layout = NotificationHelper2.bannerView;
                 Intrinsics.checkNotNull(textStr);
                 Object itemValue = itemHolder.value;
                 Intrinsics.checkNotNullExpressionValue(itemValue, "element");

@@ -355,7 +355,6 @@ public final class UiTaskRunnable implements Runnable {
                 case 15:
                     EditProfileActivity editProfileActivity = (EditProfileActivity) target;
                     ApiResponse profileResult = (ApiResponse) obj;
-                    int genderUnset = EditProfileActivity.GENDER_UNSET;
                     // A failed profile load is ignored silently and leaves the form unchanged.
                     if (editProfileActivity.isDestroyed() || editProfileActivity.isFinishing() || !profileResult.isSuccess()) {
                         return;
@@ -368,7 +367,6 @@ public final class UiTaskRunnable implements Runnable {
                 case 21:
                     GroupChatActivity groupChatActivity = (GroupChatActivity) target;
                     ArrayList pairs = (ArrayList) obj;
-                    int defaultIndex = GroupChatActivity.DEFAULT_INDEX;
                     if (groupChatActivity.isDestroyed() || groupChatActivity.isFinishing()) {
                         return;
                     }
@@ -381,7 +379,6 @@ public final class UiTaskRunnable implements Runnable {
                 case 22:
                     Exception voiceError = (Exception) obj;
                     GroupChatActivity voiceChatActivity = (GroupChatActivity) target;
-                    int voiceDefaultIndex = GroupChatActivity.DEFAULT_INDEX;
                     // Exceptions with a null message fall back to a fixed text, so the toast never
                     // shows "null".
                     String message = voiceError.getMessage();
@@ -393,7 +390,6 @@ public final class UiTaskRunnable implements Runnable {
                 case 23:
                     ApiResponse groupResult = (ApiResponse) obj;
                     GroupListActivity groupListActivity = (GroupListActivity) target;
-                    int groupDefault = GroupListActivity.defaultValue;
                     if (groupResult.isSuccess()) {
                         Toast.makeText(groupListActivity, "群聊已创建", Toast.LENGTH_SHORT).show();
                         // The group list is reloaded only after a successful create.
@@ -448,7 +444,6 @@ public final class UiTaskRunnable implements Runnable {
                         AppUtils.saveSession(sessionData);
                         String token = AppUtils.getToken();
                         if (token != null && !StringUtils.isEmpty(token)) {
-                            boolean streamRunning = MessageSync.running;
                             SharedPreferences sharedPreferences = AppUtils.prefs;
                             if (sharedPreferences == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -503,7 +498,6 @@ public final class UiTaskRunnable implements Runnable {
                         // fallback name when "name" is missing.
                         avatarText.setText(StringUtils.firstChars(1, name));
                         ImageView avatarImage = (ImageView) itemView.findViewById(R.id.daAvatarImg);
-                        int avatarSize = AvatarUrls.DEFAULT_SIZE;
                         String avatarPath = agent.optString("avatar", "");
                         if (avatarPath == null) {
                             avatarPath = "";

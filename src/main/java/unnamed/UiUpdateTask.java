@@ -80,7 +80,6 @@ public final class UiUpdateTask implements Runnable {
                 case 0: {
                     CircleDetailActivity activity = (CircleDetailActivity) target;
                     String content = (String) extra;
-                    boolean publishing = CircleDetailActivity.isPublishing;
                     // The task may run after the screen is closed, so the UI is touched only while
                     // the activity is alive.
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
@@ -154,7 +153,6 @@ public final class UiUpdateTask implements Runnable {
                 case 5: {
                     EarningsDetailActivity activity = (EarningsDetailActivity) target;
                     ApiResponse response = (ApiResponse) extra;
-                    int zero = EarningsDetailActivity.ZERO;
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         // Cleared only while the activity is alive; after teardown the flag is
                         // left as it was.
@@ -457,7 +455,6 @@ public final class UiUpdateTask implements Runnable {
                 case 11: {
                     TopicPostsActivity activity = (TopicPostsActivity) target;
                     ArrayList items2 = (ArrayList) extra;
-                    int defaultPage = TopicPostsActivity.DEFAULT_PAGE;
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         activity.loading = false;
                         // An empty first page shows the status text; an empty later page shows a
@@ -491,7 +488,6 @@ public final class UiUpdateTask implements Runnable {
                 default: {
                     Context context = (VeyraApp) target;
                     JSONObject transcript = (JSONObject) extra;
-                    LinearLayout bannerLayout = NotificationHelper2.bannerView;
                     String preview = transcript.optString("content", "");
                     KotlinRuntime.checkNotNullExpressionValue(preview, "optString(...)");
                     boolean shown = false;

@@ -36,7 +36,6 @@ public final class UriStreamOpener implements Function0 {
                     return null;
                 }
             default:
-                int i2 = CreatePostActivity.ZERO_VALUE;
                 try {
                     return this.activity.getContentResolver().openInputStream(this.uri);
                 } catch (Exception e) {

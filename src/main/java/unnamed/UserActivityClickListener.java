@@ -27,7 +27,6 @@ public final class UserActivityClickListener implements View.OnClickListener {
         UserActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int i = UserActivity.DEFAULT_TAB;
                 activity.finish();
                 return;
             }
@@ -61,22 +60,18 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             case 3: {
-                int i2 = UserActivity.DEFAULT_TAB;
                 activity.switchTab(TabType.POSTS);
                 return;
             }
             case 4: {
-                int i3 = UserActivity.DEFAULT_TAB;
                 activity.switchTab(TabType.REPLIES);
                 return;
             }
             case 5: {
-                int i4 = UserActivity.DEFAULT_TAB;
                 activity.switchTab(TabType.CIRCLES);
                 return;
             }
             case 6: {
-                int i5 = UserActivity.DEFAULT_TAB;
                 activity.switchTab(TabType.GROUPS);
                 return;
             }

@@ -30,14 +30,10 @@ public final class UserDataLoader implements Function0 {
         UserActivity userActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = UserActivity.DEFAULT_TAB;
-                VeyraApi veyraApi = VeyraApi.INSTANCE;
                 ApiResponse response = VeyraApi.fetchUserProfile(userActivity.userId, str);
                 userActivity.runOnUiThread(new UserProfileLoader(response, userActivity, 0));
                 return unitValue;
             default:
-                int i3 = UserActivity.DEFAULT_TAB;
-                VeyraApi veyraApi2 = VeyraApi.INSTANCE;
                 ApiResponse response2 = VeyraApi.fetchUserRelation(userActivity.userId, str);
                 userActivity.runOnUiThread(new UserProfileLoader(response2, userActivity, 1));
                 return unitValue;

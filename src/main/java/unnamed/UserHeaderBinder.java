@@ -49,7 +49,6 @@ public final class UserHeaderBinder implements Function2 {
             // Uses the application context, so the load follows the application lifecycle rather
             // than this activity's.
             RequestManager requestManager = Glide.with(activity.getApplicationContext());
-            int i = AvatarUrls.mode;
             // The subtitle's background stands in while the avatar loads.
             RequestBuilder imageRequest = (RequestBuilder) requestManager.load(AvatarUrls.resolve(str2)).apply(new RequestOptions().transform(new CircleCrop())).placeholder(textView.getBackground());
             ImageView imageView = this.avatarView;

@@ -23,11 +23,9 @@ public final class UserListClickListener implements View.OnClickListener {
         UserListActivity userListActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = UserListActivity.DEFAULT_TAB;
                 userListActivity.finish();
                 return;
             default:
-                int i3 = UserListActivity.DEFAULT_TAB;
                 userListActivity.loadUsers();
                 return;
         }

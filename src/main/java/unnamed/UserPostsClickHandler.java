@@ -49,7 +49,6 @@ public final class UserPostsClickHandler implements Function2 {
             default:
                 JSONObject jSONObject2 = (JSONObject) obj;
                 ((Integer) obj2).intValue();
-                int i2 = UserPostsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(jSONObject2, "post");
                 int optInt = jSONObject2.optInt("id", 0);
                 // Posts without a positive id get no dialog, yet the click is still reported as

@@ -34,7 +34,6 @@ public final class UserPostsClickListener implements View.OnClickListener {
 				a.finish();
 			}
 			default -> {
-				int i2 = UserPostsActivity.defaultIndex;
 				a.loadPosts();
 			}
 		}

@@ -85,7 +85,6 @@ public final class UserProfileLoader implements Runnable {
                                 BadgedTextFactory.badgeIds = updatedIds;
                             }
                             TextView userName = userActivity.userName;
-                            Object currentIds = BadgedTextFactory.badgeIds;
                             // This reads badgeIds after the update, so the badge matches is_super.
                             userName.setText(BadgedTextFactory.withBadge(userActivity.userId, nickname));
                             TextView userNick = userActivity.nickText;
@@ -99,7 +98,6 @@ public final class UserProfileLoader implements Runnable {
                         levelBadge.setText("Lv." + level);
                         View levelBadgeView = userActivity.levelBadge;
                         levelBadgeView.setVisibility(View.VISIBLE);
-                        int avatarPlaceholder = AvatarUrls.defaultAvatar;
                         String avatarUrl = data.optString("avatar", "");
                         ImageView avatarImage = userActivity.avatarImage;
                         AvatarUrls.loadAvatar(userActivity, avatarUrl, avatarImage);

@@ -60,7 +60,6 @@ public final class ViewActionRunnable implements Runnable {
                 break;
             }
             case 5: {
-                PostDetailState companion = PostDetailActivity.sharedHelper;
                 // Scales the view back to full size. Cases 5 to 7 and the default differ only in
                 // duration: 150, 180, 150 and 140 ms.
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150L).start();

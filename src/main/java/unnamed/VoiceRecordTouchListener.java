@@ -36,7 +36,6 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = CreatePostActivity.ZERO_VALUE;
         int actionMasked = motionEvent.getActionMasked();
         TimeValue timeValue = this.touchState;
         BooleanBox booleanBox = this.cancelState;

@@ -286,7 +286,6 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                 // Same gesture for the bottom sheet. dragOffset holds the press Y and expanded
                 // plays the role of the cancel flag.
                 ReplyBottomSheet replyBottomSheetThis = (ReplyBottomSheet) obj;
-                int zeroCode = ReplyBottomSheet.ZERO_CODE;
                 switch (motionEvent.getActionMasked()) {
                     case 0:
                         replyBottomSheetThis.dragOffset = motionEvent.getRawY();

@@ -64,7 +64,6 @@ public final class VoteCountUpdater implements Runnable {
                 }
                 return;
             default:
-                PostDetailState state2 = PostDetailActivity.sharedHelper;
                 if (!apiResponse.isSuccess()) {
                     booleanBox.flag = !z;
                     if (z) {

@@ -271,7 +271,6 @@ public final class EditProfileActivity extends AppCompatActivity {
 
         textView4.setText(location.length() == 0 ? "未设置" : location);
 
-        int urlState = AvatarUrls.state;
         String avatarAbsUrl = AvatarUrls.toAbsoluteUrl(avatarUrl);
 
         // An empty or null absolute URL shows the placeholder drawable directly. Glide is used

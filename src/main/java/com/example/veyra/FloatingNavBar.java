@@ -141,7 +141,6 @@ public final class FloatingNavBar extends FrameLayout {
         blurView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // RenderEffect is only available on api 31+
-            Shader.TileMode tileMode = Shader.TileMode.CLAMP;
             blurView.setRenderEffect(MediaMetricsHelpers.blurEffect());
         }
         // The addView order sets the z-order: blur at the bottom, then the background coat, then

@@ -361,7 +361,6 @@ public final class GroupChatActivity extends AppCompatActivity {
      * Refuses while any call state other than IDLE is set, and when the token is missing or blank.
      */
     public final void startCall(boolean video) {
-        CallSession callManager = CallSession.INSTANCE;
         CallState callState = CallSession.callState;
         CallState callState2 = CallState.IDLE;
         if (callState != callState2) {

@@ -360,7 +360,6 @@ public final class MainActivity extends AppCompatActivity {
             } else {
                 bgView.setImageResource(R.mipmap.ic_launcher);
             }
-            Shader.TileMode tileMode = Shader.TileMode.CLAMP;
             bgView.setRenderEffect(MediaMetricsHelpers.blurEffect());
         } else {
             RuntimeSupport.launchTask(31, null, new TaskRunner2(3, avatarUrl, this, bgView));

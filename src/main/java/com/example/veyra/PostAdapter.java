@@ -160,7 +160,6 @@ public final class PostAdapter extends RecyclerView.Adapter {
         }
         // Posts without a user pass id 0 to withBadge.
         int optInt = optJSONObject != null ? optJSONObject.optInt("id", 0) : 0;
-        BadgedTextFactory badgedTextFactory = BadgedTextFactory.INSTANCE;
         textView2.setText(BadgedTextFactory.withBadge(optInt, str2));
         optInt = jSONObject.optInt("heat", 0);
         StringBuilder stringBuilder = new StringBuilder();
@@ -174,7 +173,6 @@ public final class PostAdapter extends RecyclerView.Adapter {
         stringBuilder.append(optInt > 0 ? JsonUtils.concatWithInt(optInt, " · 🔥") : str);
         textView3.setText(stringBuilder.toString());
         textView4.setText(jSONObject.optString("title", str));
-        Pattern pattern = MentionSpanParser.TAG_PATTERN;
         optString2 = jSONObject.optString("content", str);
         textView5.setText(MentionSpanParser.linkifyDefaults$default(optString2, null, null, 14));
         optString2 = jSONObject.optString("voice_url", str);
@@ -222,7 +220,6 @@ public final class PostAdapter extends RecyclerView.Adapter {
                 if (videoUrl.length() > 0) {
                     textView11.setVisibility(View.VISIBLE);
                     textView11.setText("▶ " + jSONObject.optInt("video_seconds", 0) + "s");
-                    PostDetailState cachedPost = PostDetailActivity.sharedHelper;
                     Context context = vh.itemView.getContext();
                     PostDetailState.preloadVideo(context, videoUrl);
                 } else {

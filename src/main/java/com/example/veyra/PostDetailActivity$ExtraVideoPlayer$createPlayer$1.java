@@ -71,7 +71,6 @@ public final class PostDetailActivity$ExtraVideoPlayer$createPlayer$1 implements
             width = temp;
         }
         FrameLayout container = this.player.container;
-        PostDetailState helper = PostDetailActivity.sharedHelper;
         this.activity.resizeVideoContainer(container, width, height);
     }
 }

@@ -60,7 +60,6 @@ public final class PostDetailActivity$createMainPlayer$2 implements Player.Liste
                     activity.videoStartTime = 0L;
                     String str = activity.videoUrl;
                     if (str != null) {
-                        int token = AvatarUrls.initToken;
                         String url = AvatarUrls.resolve(str);
                         if (url == null) {
                             url = "";

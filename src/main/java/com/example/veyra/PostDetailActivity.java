@@ -925,7 +925,6 @@ public final class PostDetailActivity extends AppCompatActivity {
             // removed on STATE_ENDED in the main player listener, or a finished video would resume
             // from its last saved position.
             if (exoPlayer3 != null && str != null && exoPlayer3.getCurrentPosition() > 3000L) {
-                int token = AvatarUrls.initToken;
                 String resolvedUrl = AvatarUrls.resolve(str);
                 if (resolvedUrl == null) {
                     resolvedUrl = "";
@@ -1005,7 +1004,6 @@ public final class PostDetailActivity extends AppCompatActivity {
         TextView textView2 = (TextView) viewInflate.findViewById(R.id.floorUserName);
         // The avatar text shows the first character of the display name.
         textView.setText(StringUtils.firstChars(1, strOptString));
-        int token = AvatarUrls.initToken;
         String strOptString3 = user != null ? user.optString("avatar", "") : null;
         AvatarUrls.loadAvatar(this, strOptString3, avatarImageView);
         textView2.setText(BadgedTextFactory.withBadge(userId, strOptString));
@@ -1046,7 +1044,6 @@ public final class PostDetailActivity extends AppCompatActivity {
         TextView textView4 = (TextView) viewInflate.findViewById(R.id.floorContent);
         // The text is made clickable only when mentions exist. Otherwise it stays plain text.
         if (!linkedHashMap.isEmpty()) {
-            Pattern pattern = MentionSpanParser.TAG_PATTERN;
             textView4.setText(MentionSpanParser.linkifyDefaults$default(strOptString5, linkedHashMap, new PostDetailCallback(3, this), 2));
             textView4.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
@@ -1084,7 +1081,6 @@ public final class PostDetailActivity extends AppCompatActivity {
         if (strOptString9.length() > 0) {
             imageView.setVisibility(View.VISIBLE);
             RequestManager requestManager = com.bumptech.glide.Glide.with(this);
-            int stickerToken = AvatarUrls.initToken;
             ((RequestBuilder) requestManager.load(AvatarUrls.resolve(strOptString9)).fitCenter()).into(imageView);
             imageView.setOnClickListener(new MediaClickListener(this, strOptString9, 4));
         } else {

@@ -272,7 +272,6 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.userName.setText(BadgedTextFactory.withBadge(userId, circle));
         holder.userName.setVisibility(circle.length() > 0 ? View.VISIBLE : View.GONE);
         String iconRaw = item.optString("circle_icon", "");
-        int iconSize = AvatarUrls.DEFAULT_SIZE;
         String iconNorm = AvatarUrls.normalizeUrl(iconRaw);
         if (iconNorm == null || iconNorm.length() == 0) {
             holder.circleIcon.setVisibility(View.GONE);
@@ -336,7 +335,6 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int length = images.length();
                 for (int i = 0; i < length; i++) {
                     String urlStr = images.optString(i, "");
-                    int imageSize = AvatarUrls.DEFAULT_SIZE;
                     String normalized = AvatarUrls.normalizeUrl(urlStr);
                     if (normalized != null && !StringUtils.isBlank(normalized)) {
                         fullImages.add(normalized);
@@ -384,7 +382,6 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (videoUrl.length() > 0) {
                         holder.videoBadge.setVisibility(View.VISIBLE);
                         holder.videoBadge.setText("▶ " + item.optInt("video_seconds", 0) + "s");
-                        PostDetailState postDetailState = PostDetailActivity.sharedHelper;
                         Context context = holder.itemView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         PostDetailState.preloadVideo(context, videoUrl);

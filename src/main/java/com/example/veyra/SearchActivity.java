@@ -128,7 +128,6 @@ public final class SearchActivity extends AppCompatActivity {
             String avatarUrl = u.optString("avatar", "");
             if (!StringUtils.isBlank(avatarUrl)) {
                 RequestManager loader = com.bumptech.glide.Glide.with(h.itemView.getContext());
-                int mode = AvatarUrls.MODE;
                 ((RequestBuilder) ((RequestBuilder) loader.load(AvatarUrls.resolve(avatarUrl))
                         .apply(new RequestOptions().transform(new CircleCrop()))
                         .placeholder(R.drawable.bg_avatar_circle))

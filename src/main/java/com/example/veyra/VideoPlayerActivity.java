@@ -15,7 +15,6 @@ import unnamed.MediaPreparedListener;
 import unnamed.PlaybackErrorListener;
 
 public final class VideoPlayerActivity extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
     public static final int requestCode = 0;
 
     @Override
