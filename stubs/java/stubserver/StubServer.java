@@ -682,7 +682,7 @@ public final class StubServer implements HttpHandler {
     private void checkCirclePost(Rec k, int me) {
         if (k == null) return;
         if (k.map("_blacklist").containsKey(me)) throw new Api(403, "你已被该圈子拉黑");
-        Rec ban = (Rec) k.map("_bans").get(me);
+        Rec ban = k.map("_bans").get(me);
         if (ban != null && banActive(ban)) throw new Api(403, "你已被禁言");
     }
 

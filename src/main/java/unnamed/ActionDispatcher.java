@@ -150,7 +150,7 @@ public final class ActionDispatcher implements Function0 {
                     if (CallSession.groupId > 0 && CallSession.callState != CallState.IDLE && CallSession.callState != CallState.ENDED) {
                         // The entry is removed before closing, so a repeated call for the same
                         // peer finds nothing and does not notify again.
-                        ParticipantView participantView = (ParticipantView) CallSession.peerConnections.remove(Integer.valueOf(peerObserver.peerId));
+                        ParticipantView participantView = CallSession.peerConnections.remove(Integer.valueOf(peerObserver.peerId));
                         if (participantView != null) {
                             try {
                                 PeerConnection participantConnection = participantView.peerConnection;

@@ -21,7 +21,7 @@ public final class CallbackDispatcher implements Runnable {
 
       // CopyOnWriteArrayList iterates a snapshot, so listeners may register or unregister during
       // the loop without an exception.
-      for (PlaylistChangeListener listener : (CopyOnWriteArrayList<PlaylistChangeListener>) MessageSync.listeners) {
+      for (PlaylistChangeListener listener : MessageSync.listeners) {
          listener.onItemRemoved(eventCode);
       }
 

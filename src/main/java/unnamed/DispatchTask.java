@@ -101,7 +101,7 @@ public final class DispatchTask implements Function0 {
                     // If no view is registered for observer.peerId, the track is dropped, but the
                     // listener is still notified. When a view exists, the track must be a
                     // VideoTrack or the cast throws.
-                    ParticipantView participantView = (ParticipantView) CallSession.peerConnections.get(observer.peerId);
+                    ParticipantView participantView = CallSession.peerConnections.get(observer.peerId);
                     if (participantView != null) {
                         participantView.videoTrack = (VideoTrack) track;
                     }

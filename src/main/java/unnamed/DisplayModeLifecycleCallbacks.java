@@ -33,7 +33,7 @@ public final class DisplayModeLifecycleCallbacks implements Application.Activity
             // Pick the supported display mode with the highest refresh rate
             Display.Mode mode = null;
             // Display id 0 is the default display, so the mode is chosen from that display only.
-            DisplayManager displayManager = (DisplayManager) this.app.getSystemService(DisplayManager.class);
+            DisplayManager displayManager = this.app.getSystemService(DisplayManager.class);
             Display display = displayManager != null ? displayManager.getDisplay(0) : null;
             if (display != null) {
                 Display.Mode[] supportedModes = display.getSupportedModes();

@@ -111,13 +111,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 // button share these same instances. The confirm handler reads whatever they hold
                 // when it is tapped.
                 MutableInt birthdayYear = new MutableInt();
-                String yearText = (String) ListUtils.getOrNull(parts, 0);
+                String yearText = ListUtils.getOrNull(parts, 0);
                 birthdayYear.value = (yearText == null || (parsedYear = StringNumbersKt.parseIntOrNull(yearText)) == null) ? 2000 : parsedYear.intValue();
                 MutableInt birthdayMonth = new MutableInt();
-                String monthText = (String) ListUtils.getOrNull(parts, 1);
+                String monthText = ListUtils.getOrNull(parts, 1);
                 birthdayMonth.value = (monthText == null || (parsedMonth = StringNumbersKt.parseIntOrNull(monthText)) == null) ? 1 : parsedMonth.intValue();
                 MutableInt birthdayDay = new MutableInt();
-                String dayText = (String) ListUtils.getOrNull(parts, 2);
+                String dayText = ListUtils.getOrNull(parts, 2);
                 birthdayDay.value = (dayText == null || (parsedDay = StringNumbersKt.parseIntOrNull(dayText)) == null) ? 1 : parsedDay.intValue();
                 BottomSheetDialog birthdayDialog = new BottomSheetDialog(activity);
                 float birthdayDensity = activity.getResources().getDisplayMetrics().density;

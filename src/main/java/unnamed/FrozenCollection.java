@@ -87,7 +87,7 @@ public abstract class FrozenCollection extends AbstractCollection implements Ser
         if (objArr.length < size) {
             Object[] internalArray = internalArray();
             if (internalArray != null) {
-                return (Object[]) Arrays.copyOfRange(internalArray, getOffset(), getSize(), objArr.getClass());
+                return Arrays.copyOfRange(internalArray, getOffset(), getSize(), objArr.getClass());
             }
             if (objArr.length != 0) {
                 objArr = Arrays.copyOf(objArr, 0);

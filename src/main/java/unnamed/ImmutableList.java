@@ -120,7 +120,7 @@ public abstract class ImmutableList extends FrozenCollection implements List, Ra
             return ImmutableObjectArray.EMPTY;
         }
         // Cloned so later writes to the caller's array do not reach the list.
-        Object[] array = (Object[]) objects.clone();
+        Object[] array = objects.clone();
         AppUtils.checkNoNullElements(array.length, array);
         return asImmutableList(array.length, array);
     }

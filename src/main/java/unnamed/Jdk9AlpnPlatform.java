@@ -60,7 +60,7 @@ public final class Jdk9AlpnPlatform extends TlsPlatform {
         KotlinRuntime.checkNotNullParameter(protocols, "protocols");
         SSLParameters sslParameters = socket.getSSLParameters();
         List<String> filterProtocols = ProtocolHelper.filterProtocols(protocols);
-        sslParameters.setApplicationProtocols((String[]) filterProtocols.toArray(new String[0]));
+        sslParameters.setApplicationProtocols(filterProtocols.toArray(new String[0]));
         // The changed parameters take effect only once they are set back on the socket.
         socket.setSSLParameters(sslParameters);
     }

@@ -67,7 +67,7 @@ public final class MediaTaskRunnable implements Runnable {
             case 5:
                 // Because this is a CopyOnWriteArrayList, listeners can unsubscribe during the
                 // loop without a ConcurrentModificationException.
-                for (PlaylistChangeListener playlistChangeListener : (CopyOnWriteArrayList<PlaylistChangeListener>) MessageSync.listeners) {
+                for (PlaylistChangeListener playlistChangeListener : MessageSync.listeners) {
                     playlistChangeListener.onItemRemoved(0);
                 }
                 return;

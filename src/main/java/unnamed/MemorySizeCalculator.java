@@ -21,7 +21,7 @@ public final class MemorySizeCalculator {
         float ratio = am.isLowRamDevice() ? 0.33F : 0.4F;
         // Example: memory class 256 with ratio 0.4 gives round(268435456 × 0.4) = 107374182 bytes.
         int maxSize = Math.round(am.getMemoryClass() * 1048576 * ratio);
-        DisplayMetrics dm = (DisplayMetrics) config.displayHolder.metrics;
+        DisplayMetrics dm = config.displayHolder.metrics;
         // This is one screen at 4 bytes per pixel. Example: 1080 × 2400 gives 10,368,000 bytes.
         float screenPixels = dm.widthPixels * dm.heightPixels * 4;
         int targetPool = Math.round(screenPixels * bitmapPoolScreens);

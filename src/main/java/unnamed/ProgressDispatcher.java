@@ -17,7 +17,7 @@ public final class ProgressDispatcher implements Runnable {
       int progress = this.progress;
       // The flag is checked when this runs, and progress is dropped unless a sync is in progress.
       if (MessageSync.syncing) {
-         for (PlaylistChangeListener listener : (CopyOnWriteArrayList<PlaylistChangeListener>) MessageSync.listeners) {
+         for (PlaylistChangeListener listener : MessageSync.listeners) {
             listener.onItemMoved(progress);
          }
       }

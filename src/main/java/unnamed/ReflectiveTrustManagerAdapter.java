@@ -25,9 +25,9 @@ public final class ReflectiveTrustManagerAdapter extends Vxc {
         // first and trustManager is the fallback, so the result can still be null.
         Object nullableFieldValue = TimeoutUtil.readField(sSLSocketFactory, this.paramsClass, "sslParameters");
         Intrinsics.checkNotNull(nullableFieldValue);
-        X509TrustManager x509TrustManager = (X509TrustManager) TimeoutUtil.readField(nullableFieldValue, X509TrustManager.class, "x509TrustManager");
+        X509TrustManager x509TrustManager = TimeoutUtil.readField(nullableFieldValue, X509TrustManager.class, "x509TrustManager");
         if (x509TrustManager == null) {
-            return (X509TrustManager) TimeoutUtil.readField(nullableFieldValue, X509TrustManager.class, "trustManager");
+            return TimeoutUtil.readField(nullableFieldValue, X509TrustManager.class, "trustManager");
         }
         return x509TrustManager;
     }

@@ -129,7 +129,7 @@ public final class TaskRunner2 implements Function0 {
                                 } else {
                                     // With no update_lines array the notes list is the shared
                                     // empty list.
-                                    updateNotesTmp = (List) EmptyValues.LIST;
+                                    updateNotesTmp = EmptyValues.LIST;
                                 }
                                 String publishedAt = data.optString("published_at");
                                 NullChecks.checkNotNull(publishedAt);

@@ -137,7 +137,7 @@ public final class UiTaskRunnable implements Runnable {
                         int count = messageAdapter.messages.size();
                         boolean changed = false;
                         for (int i2 = 0; i2 < count; i2++) {
-                            JSONObject item = (JSONObject) messageAdapter.messages.get(i2);
+                            JSONObject item = messageAdapter.messages.get(i2);
                             // Messages already marked recalled are skipped, so a repeated id list
                             // changes nothing and triggers no refresh. An item without "id" reads
                             // as -1.

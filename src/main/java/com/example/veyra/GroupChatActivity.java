@@ -655,7 +655,7 @@ public final class GroupChatActivity extends AppCompatActivity {
                 View child = recyclerView.getChildAt(i);
                 RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
                 int pos = vh.getBindingAdapterPosition();
-                JSONObject jSONObject = (JSONObject) ListUtils.getOrNull(this.messageAdapter.messages, pos);
+                JSONObject jSONObject = ListUtils.getOrNull(this.messageAdapter.messages, pos);
                 if (jSONObject != null && jSONObject.optInt("sender_id", 0) == senderId) {
                     List views = null;
                     // Own rows shake the avatar and name. Other members' rows shake the avatar

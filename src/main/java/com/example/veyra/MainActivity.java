@@ -199,7 +199,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void updateCommunityBadge() {
         int total = unreadChats + unreadNotices;
-        ItemViews communityItem = (ItemViews) bottomNav.itemViews.get(R.id.nav_community);
+        ItemViews communityItem = bottomNav.itemViews.get(R.id.nav_community);
         if (communityItem != null) {
             TextView subtitle = communityItem.subtitle;
             subtitle.setVisibility(total > 0 ? View.VISIBLE : View.GONE);

@@ -290,7 +290,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (circle.length() == 0 && userId > 0 && ((Set) BadgedTextFactory.badgeIds).contains(userId)) {
             SpannableStringBuilder tagSpan = new SpannableStringBuilder(" ");
             tagSpan.setSpan(new TagSpan(), 0, 1, 33);
-            tagSpan.append((CharSequence) meta);
+            tagSpan.append(meta);
             meta = tagSpan;
         }
         holder.meta.setText(meta);
@@ -406,7 +406,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (i3 < shown) {
                             target.setVisibility(View.VISIBLE);
                             String mainUrl = (String) urls.get(i3);
-                            String thumbUrl = (String) ListUtils.getOrNull(thumbImages, i3);
+                            String thumbUrl = ListUtils.getOrNull(thumbImages, i3);
                             if (thumbUrl != null && !StringUtils.isBlank(thumbUrl) && !thumbUrl.equals(mainUrl)) {
                                 RequestBuilder request = requestManager.load(thumbUrl).error(requestManager.load(mainUrl));
                                 Intrinsics.checkNotNull(request);
@@ -482,7 +482,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.recyclerView = recyclerView;
         // The corner radius is 6 dp, truncated. For example, density 2.75 gives 16 px.
         int cornerRadius = (int) (6.0f * recyclerView.getResources().getDisplayMetrics().density);
-        this.requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCropTransform(), new RoundedCorners(cornerRadius));
+        this.requestOptions = new RequestOptions().transform(new CenterCropTransform(), new RoundedCorners(cornerRadius));
         recyclerView.addOnScrollListener(new PostTiebaAdapter$onAttachedToRecyclerView$1(this));
     }
 
@@ -530,7 +530,7 @@ public final class PostTiebaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ArrayDeque<View> recyclePool = this.recycledAdViews;
             // If no view is cached for this slot, a preloaded spare is taken and bound to this
             // slot from now on.
-            View recycled = recyclePool.isEmpty() ? null : (View) recyclePool.removeFirst();
+            View recycled = recyclePool.isEmpty() ? null : recyclePool.removeFirst();
             if (recycled != null) {
                 ViewParent parent2 = recycled.getParent();
                 ViewGroup parentGroup2 = parent2 instanceof ViewGroup ? (ViewGroup) parent2 : null;
