@@ -45,118 +45,118 @@ public final class ActivityUpdateTask implements Runnable {
     public final void run() {
         // Starts as View.GONE for the reply empty view and becomes VISIBLE (0) only when no
         // replies were parsed.
-        int i = 8;
-        JSONArray jSONArray;
-        int i2 = this.taskType;
-        boolean z = this.flag;
-        Object obj = this.argument;
-        Object obj2 = this.target;
-        switch (i2) {
+        int emptyVisibility = 8;
+        JSONArray replyArray;
+        int taskType = this.taskType;
+        boolean flag = this.flag;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (taskType) {
             case 0:
-                String str = (String) obj;
-                boolean z2 = z;
-                ((ChatActivity) obj2).setPeerOnline(str, z2);
+                String nickname = (String) argument;
+                boolean online = flag;
+                ((ChatActivity) target).setPeerOnline(nickname, online);
                 return;
             case 1:
-                GroupChatActivity groupChatActivity = (GroupChatActivity) obj2;
-                ApiResponse apiResponse = (ApiResponse) obj;
-                boolean z3 = z;
+                GroupChatActivity groupChatActivity = (GroupChatActivity) target;
+                ApiResponse groupResponse = (ApiResponse) argument;
+                boolean reload = flag;
                 // The response can arrive after the screen has closed, so nothing is touched once
                 // it is destroyed or finishing.
                 if (!groupChatActivity.isDestroyed && !groupChatActivity.isFinishing()) {
-                    View view = groupChatActivity.statusText;
-                    if (view == null) {
+                    View groupStatusView = groupChatActivity.statusText;
+                    if (groupStatusView == null) {
                         RuntimeChecks.throwUninitialized("groupStatus");
                         throw null;
                     }
                     // The loading status is hidden first, on both success and failure.
-                    view.setVisibility(View.GONE);
-                    if (apiResponse.isSuccess()) {
-                        JSONObject jSONObject = apiResponse.data;
-                        if (jSONObject != null) {
+                    groupStatusView.setVisibility(View.GONE);
+                    if (groupResponse.isSuccess()) {
+                        JSONObject groupData = groupResponse.data;
+                        if (groupData != null) {
                             // A missing name falls back to the default title, and the value is
                             // kept in groupName as well as shown.
-                            String optString = jSONObject.optString("name", "群聊");
-                            groupChatActivity.groupName = optString;
-                            TextView textView = groupChatActivity.titleText;
-                            if (textView == null) {
+                            String groupName = groupData.optString("name", "群聊");
+                            groupChatActivity.groupName = groupName;
+                            TextView groupTitleView = groupChatActivity.titleText;
+                            if (groupTitleView == null) {
                                 RuntimeChecks.throwUninitialized("groupTitle");
                                 throw null;
                             }
-                            textView.setText(optString);
-                            TextView textView2 = groupChatActivity.memberCount;
-                            if (textView2 == null) {
+                            groupTitleView.setText(groupName);
+                            TextView memberCountView = groupChatActivity.memberCount;
+                            if (memberCountView == null) {
                                 RuntimeChecks.throwUninitialized("groupMemberCount");
                                 throw null;
                             }
-                            textView2.setText(jSONObject.optInt("member_count", 0) + " 人");
-                            groupChatActivity.isMember = jSONObject.optBoolean("is_member", false);
-                            groupChatActivity.isSending = jSONObject.optBoolean("is_owner", false);
-                            JSONArray optJSONArray = jSONObject.optJSONArray("members");
-                            ArrayList arrayList = new ArrayList();
+                            memberCountView.setText(groupData.optInt("member_count", 0) + " 人");
+                            groupChatActivity.isMember = groupData.optBoolean("is_member", false);
+                            groupChatActivity.isSending = groupData.optBoolean("is_owner", false);
+                            JSONArray memberArray = groupData.optJSONArray("members");
+                            ArrayList previewNames = new ArrayList();
                             // Cleared before parsing so that reloading the group does not add
                             // members twice.
                             groupChatActivity.pendingList.clear();
-                            if (optJSONArray != null) {
-                                int length = optJSONArray.length();
-                                for (int i4 = 0; i4 < length; i4++) {
-                                    JSONObject optJSONObject = optJSONArray.optJSONObject(i4);
-                                    if (optJSONObject != null) {
+                            if (memberArray != null) {
+                                int length = memberArray.length();
+                                for (int i = 0; i < length; i++) {
+                                    JSONObject member = memberArray.optJSONObject(i);
+                                    if (member != null) {
                                         // An empty nickname falls back to username, and a missing
                                         // username falls back to the default label.
-                                        String optString2 = optJSONObject.optString("nickname", "");
-                                        if (optString2.length() == 0) {
-                                            optString2 = optJSONObject.optString("username", "成员");
+                                        String memberName = member.optString("nickname", "");
+                                        if (memberName.length() == 0) {
+                                            memberName = member.optString("username", "成员");
                                         }
                                         // "id" is tried first, then "user_id", then 0. Only
                                         // positive ids are recorded, but the name is still
                                         // previewed without one.
-                                        int optInt = optJSONObject.optInt("id", optJSONObject.optInt("user_id", 0));
-                                        if (optInt > 0) {
-                                            groupChatActivity.pendingList.add(new ObjectPair(Integer.valueOf(optInt), optString2));
+                                        int memberId = member.optInt("id", member.optInt("user_id", 0));
+                                        if (memberId > 0) {
+                                            groupChatActivity.pendingList.add(new ObjectPair(Integer.valueOf(memberId), memberName));
                                         }
                                         // Only the first 20 names go into the preview
-                                        if (arrayList.size() < 20) {
-                                            RuntimeChecks.checkNotNull(optString2);
-                                            arrayList.add(optString2);
+                                        if (previewNames.size() < 20) {
+                                            RuntimeChecks.checkNotNull(memberName);
+                                            previewNames.add(memberName);
                                         }
                                     }
                                 }
                             }
-                            TextView textView3 = groupChatActivity.memberPreview;
-                            if (textView3 == null) {
+                            TextView memberPreviewView = groupChatActivity.memberPreview;
+                            if (memberPreviewView == null) {
                                 RuntimeChecks.throwUninitialized("groupMemberPreview");
                                 throw null;
                             }
                             // The count in the header is the number of previewed names, at most
                             // 20, not member_count.
-                            textView3.setText("群成员(" + arrayList.size() + ")\n"
-                                    + ListUtils.join(arrayList, "、", null, null, null, 62));
+                            memberPreviewView.setText("群成员(" + previewNames.size() + ")\n"
+                                    + ListUtils.join(previewNames, "、", null, null, null, 62));
                             if (groupChatActivity.isMember) {
-                                View view2 = groupChatActivity.joinWrap;
-                                if (view2 == null) {
+                                View hiddenJoinWrap = groupChatActivity.joinWrap;
+                                if (hiddenJoinWrap == null) {
                                     RuntimeChecks.throwUninitialized("groupJoinWrap");
                                     throw null;
                                 }
-                                view2.setVisibility(View.GONE);
-                                View view3 = groupChatActivity.inputBar;
-                                if (view3 == null) {
+                                hiddenJoinWrap.setVisibility(View.GONE);
+                                View shownInputBar = groupChatActivity.inputBar;
+                                if (shownInputBar == null) {
                                     RuntimeChecks.throwUninitialized("groupInputBar");
                                     throw null;
                                 }
-                                view3.setVisibility(View.VISIBLE);
-                                TextView textView4 = groupChatActivity.moreButton;
-                                if (textView4 == null) {
+                                shownInputBar.setVisibility(View.VISIBLE);
+                                TextView moreButtonText = groupChatActivity.moreButton;
+                                if (moreButtonText == null) {
                                     RuntimeChecks.throwUninitialized("groupMoreBtn");
                                     throw null;
                                 }
-                                textView4.setText("更多");
-                                View view4 = groupChatActivity.moreButton;
-                                if (view4 == null) {
+                                moreButtonText.setText("更多");
+                                View shownMoreButton = groupChatActivity.moreButton;
+                                if (shownMoreButton == null) {
                                     RuntimeChecks.throwUninitialized("groupMoreBtn");
                                     throw null;
                                 }
-                                view4.setVisibility(View.VISIBLE);
+                                shownMoreButton.setVisibility(View.VISIBLE);
                                 // Polling and the hint are set up only while scrollTask is null,
                                 // so a repeated success does not start them twice.
                                 if (groupChatActivity.scrollTask == null) {
@@ -179,34 +179,34 @@ public final class ActivityUpdateTask implements Runnable {
                                 }
                                 return;
                             }
-                            View view5 = groupChatActivity.joinWrap;
-                            if (view5 == null) {
+                            View shownJoinWrap = groupChatActivity.joinWrap;
+                            if (shownJoinWrap == null) {
                                 RuntimeChecks.throwUninitialized("groupJoinWrap");
                                 throw null;
                             }
-                            view5.setVisibility(View.VISIBLE);
-                            View view6 = groupChatActivity.inputBar;
-                            if (view6 == null) {
+                            shownJoinWrap.setVisibility(View.VISIBLE);
+                            View hiddenInputBar = groupChatActivity.inputBar;
+                            if (hiddenInputBar == null) {
                                 RuntimeChecks.throwUninitialized("groupInputBar");
                                 throw null;
                             }
-                            view6.setVisibility(View.GONE);
-                            TextView textView5 = groupChatActivity.moreButton;
-                            if (textView5 == null) {
+                            hiddenInputBar.setVisibility(View.GONE);
+                            TextView hiddenMoreButton = groupChatActivity.moreButton;
+                            if (hiddenMoreButton == null) {
                                 RuntimeChecks.throwUninitialized("groupMoreBtn");
                                 throw null;
                             }
-                            textView5.setVisibility(View.GONE);
+                            hiddenMoreButton.setVisibility(View.GONE);
                             // A non-member has both scheduled tasks removed and the fields nulled,
                             // so they can be started again after joining.
-                            GroupChatTask groupChatTask = groupChatActivity.scrollTask;
-                            if (groupChatTask != null) {
-                                groupChatActivity.mainHandler.removeCallbacks(groupChatTask);
+                            GroupChatTask scrollTask = groupChatActivity.scrollTask;
+                            if (scrollTask != null) {
+                                groupChatActivity.mainHandler.removeCallbacks(scrollTask);
                             }
                             groupChatActivity.scrollTask = null;
-                            GroupChatTask groupChatTask2 = groupChatActivity.hintTask;
-                            if (groupChatTask2 != null) {
-                                groupChatActivity.delayHandler.removeCallbacks(groupChatTask2);
+                            GroupChatTask hintTask = groupChatActivity.hintTask;
+                            if (hintTask != null) {
+                                groupChatActivity.delayHandler.removeCallbacks(hintTask);
                             }
                             groupChatActivity.hintTask = null;
                             return;
@@ -214,27 +214,27 @@ public final class ActivityUpdateTask implements Runnable {
                     }
                     // Also reached on success with no data object. When the flag is set, the
                     // screen stays open and no message is shown.
-                    if (!z3) {
-                        String str6 = apiResponse.message;
+                    if (!reload) {
+                        String serverMessage = groupResponse.message;
                         // An empty server message is replaced by the default "not found" text.
-                        Toast.makeText(groupChatActivity, str6.length() == 0 ? "群聊不存在" : str6, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(groupChatActivity, serverMessage.length() == 0 ? "群聊不存在" : serverMessage, Toast.LENGTH_SHORT).show();
                         groupChatActivity.finish();
                     }
                 }
                 return;
             case 2:
-                MainActivity mainActivity = (MainActivity) obj2;
-                boolean z4 = z;
-                String str2 = (String) obj;
+                MainActivity mainActivity = (MainActivity) target;
+                boolean qqBound = flag;
+                String token = (String) argument;
                 // The prompt is shown only while the activity is alive and the flag is false.
-                if (!mainActivity.isDestroyed() && !mainActivity.isFinishing() && !z4) {
-                    float f = mainActivity.getResources().getDisplayMetrics().density;
+                if (!mainActivity.isDestroyed() && !mainActivity.isFinishing() && !qqBound) {
+                    float density = mainActivity.getResources().getDisplayMetrics().density;
                     LinearLayout linearLayout = new LinearLayout(mainActivity);
                     linearLayout.setOrientation(1);
                     // dp values are scaled by screen density; at density 2.75, 24 dp becomes 66 px
                     // and 8 dp becomes 22 px.
-                    int i6 = (int) (24 * f);
-                    linearLayout.setPadding(i6, (int) (8 * f), i6, 0);
+                    int horizontalPadding = (int) (24 * density);
+                    linearLayout.setPadding(horizontalPadding, (int) (8 * density), horizontalPadding, 0);
                     EditText editText = new EditText(mainActivity);
                     editText.setHint("QQ 号(5-15 位数字)");
                     // Input type 2 is the numeric class, which brings up a digit keyboard.
@@ -243,80 +243,80 @@ public final class ActivityUpdateTask implements Runnable {
                     // is not enforced here.
                     editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(15)});
                     linearLayout.addView(editText);
-                    new AlertDialog.Builder(mainActivity).setTitle("完善 QQ 号").setMessage("检测到你的账号还没有绑定 QQ 号,\n绑定后方便好友找到你。也可以稍后在个人中心补填。").setView(linearLayout).setNegativeButton("稍后再说", null).setPositiveButton("绑定", new DialogClickHandler(3, mainActivity, editText, str2)).show();
+                    new AlertDialog.Builder(mainActivity).setTitle("完善 QQ 号").setMessage("检测到你的账号还没有绑定 QQ 号,\n绑定后方便好友找到你。也可以稍后在个人中心补填。").setView(linearLayout).setNegativeButton("稍后再说", null).setPositiveButton("绑定", new DialogClickHandler(3, mainActivity, editText, token)).show();
                 }
                 return;
             case 3:
-                ReplyBottomSheet replyBottomSheet = (ReplyBottomSheet) obj2;
-                ApiResponse apiResponse2 = (ApiResponse) obj;
-                boolean z5 = z;
-                ArrayList arrayList2 = replyBottomSheet.replies;
+                ReplyBottomSheet replyBottomSheet = (ReplyBottomSheet) target;
+                ApiResponse replyResponse = (ApiResponse) argument;
+                boolean scrollToEnd = flag;
+                ArrayList replies = replyBottomSheet.replies;
                 // Cleared before parsing so that a failed load shows an empty list rather than
                 // stale replies.
-                arrayList2.clear();
-                if (apiResponse2.isSuccess()) {
-                    JSONObject jSONObject2 = apiResponse2.data;
+                replies.clear();
+                if (replyResponse.isSuccess()) {
+                    JSONObject replyData = replyResponse.data;
                     // The reply array comes from data.list when present, otherwise from dataArray.
                     // A failed response parses nothing.
-                    if (jSONObject2 == null || (jSONArray = jSONObject2.optJSONArray("list")) == null) {
-                        jSONArray = apiResponse2.dataArray;
+                    if (replyData == null || (replyArray = replyData.optJSONArray("list")) == null) {
+                        replyArray = replyResponse.dataArray;
                     }
                 } else {
-                    jSONArray = null;
+                    replyArray = null;
                 }
-                if (jSONArray != null) {
-                    int length3 = jSONArray.length();
+                if (replyArray != null) {
+                    int replyTotal = replyArray.length();
                     // The loop body is empty; each step's next index is the helper's return value.
-                    for (int i7 = 0; i7 < length3; i7 = JsonArrayUtil.collectObjects(jSONArray, i7, "getJSONObject(...)", arrayList2, i7, 1)) {
+                    for (int i = 0; i < replyTotal; i = JsonArrayUtil.collectObjects(replyArray, i, "getJSONObject(...)", replies, i, 1)) {
                     }
                 }
-                TextView textView6 = replyBottomSheet.titleView;
-                if (textView6 == null) {
+                TextView replyTitleView = replyBottomSheet.titleView;
+                if (replyTitleView == null) {
                     RuntimeChecks.throwUninitialized("replyTitle");
                     throw null;
                 }
-                StringBuilder sb2 = new StringBuilder("楼中楼(");
-                sb2.append(arrayList2.size());
-                sb2.append(")");
-                textView6.setText(sb2.toString());
-                TextView textView7 = replyBottomSheet.emptyView;
-                if (textView7 == null) {
+                StringBuilder titleBuilder = new StringBuilder("楼中楼(");
+                titleBuilder.append(replies.size());
+                titleBuilder.append(")");
+                replyTitleView.setText(titleBuilder.toString());
+                TextView replyEmptyTextView = replyBottomSheet.emptyView;
+                if (replyEmptyTextView == null) {
                     RuntimeChecks.throwUninitialized("replyEmpty");
                     throw null;
                 }
-                String str7;
+                String replyEmptyText;
                 // The text depends only on success; whether it is seen depends on the list being
                 // empty.
-                if (apiResponse2.isSuccess()) {
-                    str7 = "暂无回复,抢沙发";
+                if (replyResponse.isSuccess()) {
+                    replyEmptyText = "暂无回复,抢沙发";
                 } else {
-                    str7 = StringHelper.concat(new StringBuilder("加载失败:"), apiResponse2.message, "\n点击重试");
+                    replyEmptyText = StringHelper.concat(new StringBuilder("加载失败:"), replyResponse.message, "\n点击重试");
                 }
-                textView7.setText(str7);
-                View view7 = replyBottomSheet.emptyView;
-                if (view7 == null) {
+                replyEmptyTextView.setText(replyEmptyText);
+                View replyEmptyView = replyBottomSheet.emptyView;
+                if (replyEmptyView == null) {
                     RuntimeChecks.throwUninitialized("replyEmpty");
                     throw null;
                 }
-                if (arrayList2.isEmpty()) {
-                    i = 0;
+                if (replies.isEmpty()) {
+                    emptyVisibility = 0;
                 }
-                view7.setVisibility(i);
-                View view8 = replyBottomSheet.emptyView;
-                if (view8 == null) {
+                replyEmptyView.setVisibility(emptyVisibility);
+                View replyRetryView = replyBottomSheet.emptyView;
+                if (replyRetryView == null) {
                     RuntimeChecks.throwUninitialized("replyEmpty");
                     throw null;
                 }
                 // The click listener keeps the response and the sheet, so tapping the failure text
                 // can retry.
-                view8.setOnClickListener(new ActionClickListener(19, apiResponse2, replyBottomSheet));
+                replyRetryView.setOnClickListener(new ActionClickListener(19, replyResponse, replyBottomSheet));
                 replyBottomSheet.adapter.notifyDataSetChanged();
                 // Scrolls to the newest reply only when the flag is set and there is something to
                 // scroll to.
-                if (z5 && !arrayList2.isEmpty()) {
+                if (scrollToEnd && !replies.isEmpty()) {
                     RecyclerView recyclerView = replyBottomSheet.replyList;
                     if (recyclerView != null) {
-                        recyclerView.smoothScrollToPosition(arrayList2.size() - 1);
+                        recyclerView.smoothScrollToPosition(replies.size() - 1);
                         return;
                     } else {
                         RuntimeChecks.throwUninitialized("replyList");
@@ -325,35 +325,35 @@ public final class ActivityUpdateTask implements Runnable {
                 }
                 return;
             case 4:
-                UserActivity userActivity = (UserActivity) obj2;
-                ApiResponse apiResponse3 = (ApiResponse) obj;
-                boolean z6 = z;
+                UserActivity userActivity = (UserActivity) target;
+                ApiResponse followResponse = (ApiResponse) argument;
+                boolean followed = flag;
                 // Reset before the result is checked, so a failure does not leave the refresh
                 // state stuck.
                 userActivity.refreshing = false;
-                if (apiResponse3.isSuccess()) {
+                if (followResponse.isSuccess()) {
                     SharedPreferences sharedPreferences = AppUtils.prefs;
                     if (sharedPreferences == null) {
                         RuntimeChecks.throwUninitialized("prefs");
                         throw null;
                     }
-                    String string = sharedPreferences.getString("token", null);
+                    String storedToken = sharedPreferences.getString("token", null);
                     // User data is reloaded only when a token is stored; the toast is shown either
                     // way.
-                    if (string != null) {
-                        RuntimeChecks.runAsync(31, null, new UserDataLoader(userActivity, string, 1));
+                    if (storedToken != null) {
+                        RuntimeChecks.runAsync(31, null, new UserDataLoader(userActivity, storedToken, 1));
                     }
                     // The flag selects the message: true after following, false after unfollowing.
-                    String str3 = z6 ? "已关注" : "已取消关注";
-                    Toast.makeText(userActivity, str3, Toast.LENGTH_SHORT).show();
+                    String followMessage = followed ? "已关注" : "已取消关注";
+                    Toast.makeText(userActivity, followMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(userActivity, apiResponse3.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(userActivity, followResponse.message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
-                UserPostsActivity userPostsActivity = (UserPostsActivity) obj2;
-                ApiResponse apiResponse4 = (ApiResponse) obj;
-                boolean z7 = z;
+                UserPostsActivity userPostsActivity = (UserPostsActivity) target;
+                ApiResponse postsResponse = (ApiResponse) argument;
+                boolean loadMore = flag;
                 // Cleared on every outcome so that another page can be requested.
                 userPostsActivity.loading = false;
                 PostAdapter postAdapter = userPostsActivity.postAdapter;
@@ -362,97 +362,97 @@ public final class ActivityUpdateTask implements Runnable {
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                if (apiResponse4.isSuccess()) {
-                    JSONObject jSONObject3 = apiResponse4.data;
-                    JSONArray jSONArray2;
-                    if (jSONObject3 == null || (jSONArray2 = jSONObject3.optJSONArray("list")) == null) {
-                        jSONArray2 = apiResponse4.dataArray;
+                if (postsResponse.isSuccess()) {
+                    JSONObject postsData = postsResponse.data;
+                    JSONArray postArray;
+                    if (postsData == null || (postArray = postsData.optJSONArray("list")) == null) {
+                        postArray = postsResponse.dataArray;
                     }
-                    ArrayList arrayList3 = new ArrayList();
-                    if (jSONArray2 != null) {
-                        int length4 = jSONArray2.length();
-                        for (int i8 = 0; i8 < length4; i8 = JsonArrayUtil.collectObjects(jSONArray2, i8, "getJSONObject(...)", arrayList3, i8, 1)) {
+                    ArrayList loadedPosts = new ArrayList();
+                    if (postArray != null) {
+                        int postTotal = postArray.length();
+                        for (int i = 0; i < postTotal; i = JsonArrayUtil.collectObjects(postArray, i, "getJSONObject(...)", loadedPosts, i, 1)) {
                         }
                     }
                     // "total" from the data object wins; when only a bare array came back, the
                     // parsed count is used.
-                    if (jSONObject3 != null) {
-                        userPostsActivity.totalCount = jSONObject3.optInt("total", 0);
+                    if (postsData != null) {
+                        userPostsActivity.totalCount = postsData.optInt("total", 0);
                     } else {
-                        userPostsActivity.totalCount = arrayList3.size();
+                        userPostsActivity.totalCount = loadedPosts.size();
                     }
                     // The flag marks a next-page load, whose results are appended rather than
                     // replacing the list.
-                    if (z7) {
-                        if (!arrayList3.isEmpty()) {
+                    if (loadMore) {
+                        if (!loadedPosts.isEmpty()) {
                             postAdapter.getClass();
-                            List list = postAdapter.posts;
-                            int size = list.size();
-                            list.addAll(arrayList3);
+                            List adapterPosts = postAdapter.posts;
+                            int size = adapterPosts.size();
+                            adapterPosts.addAll(loadedPosts);
                             // Notifies only the new rows. With 20 posts shown and 10 loaded, it
                             // inserts at positions 20 to 29.
-                            postAdapter.notifyItemRangeInserted(size, arrayList3.size());
+                            postAdapter.notifyItemRangeInserted(size, loadedPosts.size());
                         }
                         // Nothing more was loaded, so step the page back
-                        if (arrayList3.isEmpty()) {
+                        if (loadedPosts.isEmpty()) {
                             userPostsActivity.page--;
                         }
-                    } else if (!arrayList3.isEmpty()) {
-                        View view9 = userPostsActivity.statusText;
-                        if (view9 != null) {
-                            view9.setVisibility(View.GONE);
+                    } else if (!loadedPosts.isEmpty()) {
+                        View postsStatusView = userPostsActivity.statusText;
+                        if (postsStatusView != null) {
+                            postsStatusView.setVisibility(View.GONE);
                             // In "followed" mode the posts go to circleAdapter, not postAdapter.
                             if (RuntimeChecks.areEqual(userPostsActivity.mode, "followed")) {
-                                userPostsActivity.circleAdapter.setItems(arrayList3);
+                                userPostsActivity.circleAdapter.setItems(loadedPosts);
                                 return;
                             } else {
-                                postAdapter.setPosts(arrayList3);
+                                postAdapter.setPosts(loadedPosts);
                                 return;
                             }
                         }
                         RuntimeChecks.throwUninitialized("statusText");
                         throw null;
                     } else {
-                        TextView textView8 = userPostsActivity.statusText;
-                        if (textView8 == null) {
+                        TextView emptyStatusText = userPostsActivity.statusText;
+                        if (emptyStatusText == null) {
                             RuntimeChecks.throwUninitialized("statusText");
                             throw null;
                         }
-                        String str4 = userPostsActivity.mode;
-                        String str8;
+                        String mode = userPostsActivity.mode;
+                        String emptyText;
                         // The empty-list message depends on mode; any mode other than the two
                         // named ones gets the circles text.
-                        if (RuntimeChecks.areEqual(str4, "my_posts")) {
-                            str8 = "还没有发过帖子";
-                        } else if (RuntimeChecks.areEqual(str4, "my_favorites")) {
-                            str8 = "还没有收藏帖子";
+                        if (RuntimeChecks.areEqual(mode, "my_posts")) {
+                            emptyText = "还没有发过帖子";
+                        } else if (RuntimeChecks.areEqual(mode, "my_favorites")) {
+                            emptyText = "还没有收藏帖子";
                         } else {
-                            str8 = "还没有关注任何圈子";
+                            emptyText = "还没有关注任何圈子";
                         }
-                        textView8.setText(str8);
-                        textView8.setVisibility(View.VISIBLE);
+                        emptyStatusText.setText(emptyText);
+                        emptyStatusText.setVisibility(View.VISIBLE);
                         if (RuntimeChecks.areEqual(userPostsActivity.mode, "followed")) {
-                            userPostsActivity.circleAdapter.setItems(arrayList3);
+                            userPostsActivity.circleAdapter.setItems(loadedPosts);
                         } else {
-                            postAdapter.setPosts(arrayList3);
+                            postAdapter.setPosts(loadedPosts);
                         }
                         return;
                     }
-                } else if (z7) {
+                } else if (loadMore) {
                     // The page is stepped back so that the next load-more asks for the same page
                     // again.
                     userPostsActivity.page--;
-                    Toast.makeText(userPostsActivity, "加载更多失败:" + apiResponse4.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(userPostsActivity, "加载更多失败:" + postsResponse.message, Toast.LENGTH_SHORT).show();
                 } else {
-                    View view10 = userPostsActivity.statusText;
-                    if (view10 != null) {
-                        view10.setVisibility(View.VISIBLE);
-                        TextView textView9 = userPostsActivity.statusText;
-                        if (textView9 == null) {
+                    View failedStatusView = userPostsActivity.statusText;
+                    if (failedStatusView != null) {
+                        failedStatusView.setVisibility(View.VISIBLE);
+                        TextView failedStatusText = userPostsActivity.statusText;
+                        if (failedStatusText == null) {
                             RuntimeChecks.throwUninitialized("statusText");
                             throw null;
                         }
-                        textView9.setText("加载失败:" + apiResponse4.message + "\n点击重试");
+                        failedStatusText.setText("加载失败:" + postsResponse.message + "\n点击重试");
                         return;
                     }
                     RuntimeChecks.throwUninitialized("statusText");
@@ -464,21 +464,21 @@ public final class ActivityUpdateTask implements Runnable {
     /**
      * Used by the cases whose argument is a String (0 and 2).
      */
-    public ActivityUpdateTask(int i, AppCompatActivity appCompatActivity, String str, boolean z) {
-        this.taskType = i;
+    public ActivityUpdateTask(int taskType, AppCompatActivity appCompatActivity, String argument, boolean flag) {
+        this.taskType = taskType;
         this.target = appCompatActivity;
-        this.flag = z;
-        this.argument = str;
+        this.flag = flag;
+        this.argument = argument;
     }
 
     /**
      * Used by the cases whose argument is an ApiResponse. Note the parameter order differs from
      * the other constructor.
      */
-    public ActivityUpdateTask(Object obj, ApiResponse apiResponse, boolean z, int i) {
-        this.taskType = i;
-        this.target = obj;
+    public ActivityUpdateTask(Object target, ApiResponse apiResponse, boolean flag, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
         this.argument = apiResponse;
-        this.flag = z;
+        this.flag = flag;
     }
 }
