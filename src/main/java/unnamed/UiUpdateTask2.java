@@ -77,40 +77,40 @@ public final class UiUpdateTask2 implements Runnable {
           if (!activity.isDestroyed() && !activity.isFinishing()) {
             // A failed circle response skips the header update but still processes the posts
             // response.
-            JSONObject d = cir.isSuccess() ? cir.data : null;
-            if (d != null) {
-              activity.circleTitle = d.optString("name", activity.circleTitle);
-              TextView textView = activity.circleNameView;
-              if (textView == null) {
+            JSONObject circleData = cir.isSuccess() ? cir.data : null;
+            if (circleData != null) {
+              activity.circleTitle = circleData.optString("name", activity.circleTitle);
+              TextView nameView = activity.circleNameView;
+              if (nameView == null) {
                 RuntimeChecks.throwUninitializedProperty("circleNameTv");
                 throw (java.lang.Throwable) null;
               }
-              textView.setText(activity.circleTitle);
-              TextView textView2 = activity.circleIconView;
-              if (textView2 == null) {
+              nameView.setText(activity.circleTitle);
+              TextView iconView = activity.circleIconView;
+              if (iconView == null) {
                 RuntimeChecks.throwUninitializedProperty("circleIcon");
                 throw (java.lang.Throwable) null;
               }
-              textView2.setText(StringUtils.takeFirst(1, activity.circleTitle));
-              String desc = d.optString("description", "");
-              TextView textView3 = activity.circleDescView;
-              if (textView3 == null) {
+              iconView.setText(StringUtils.takeFirst(1, activity.circleTitle));
+              String desc = circleData.optString("description", "");
+              TextView descView = activity.circleDescView;
+              if (descView == null) {
                 RuntimeChecks.throwUninitializedProperty("circleDesc");
                 throw (java.lang.Throwable) null;
               }
               RuntimeChecks.checkNotNull(desc);
-              textView3.setText(desc.length() <= 0 ? "暂无描述" : desc);
-              final JSONArray arr = d.optJSONArray("tags");
+              descView.setText(desc.length() <= 0 ? "暂无描述" : desc);
+              final JSONArray tagArray = circleData.optJSONArray("tags");
               LinearLayout row = (LinearLayout) activity.findViewById(R.id.detailTagsRow);
               // Cleared first so that repeated refreshes do not stack duplicate chips.
               row.removeAllViews();
-              if (arr == null || arr.length() == 0) {
+              if (tagArray == null || tagArray.length() == 0) {
                 row.setVisibility(View.GONE);
               } else {
                 row.setVisibility(View.VISIBLE);
-                int length = arr.length();
+                int length = tagArray.length();
                 for (int i = 0; i < length; i++) {
-                  String tg = arr.optString(i);
+                  String tg = tagArray.optString(i);
                   RuntimeChecks.checkNotNull(tg);
                   // Empty tag strings produce no chip.
                   if (tg.length() != 0) {
@@ -126,153 +126,153 @@ public final class UiUpdateTask2 implements Runnable {
                   }
                 }
               }
-              TextView textView5 = activity.postCountView;
-              if (textView5 == null) {
+              TextView postCountView = activity.postCountView;
+              if (postCountView == null) {
                 RuntimeChecks.throwUninitializedProperty("postCount");
                 throw (java.lang.Throwable) null;
               }
-              textView5.setText(d.optInt("post_count", 0) + " 帖子");
-              TextView textView6 = activity.followCountView;
-              if (textView6 == null) {
+              postCountView.setText(circleData.optInt("post_count", 0) + " 帖子");
+              TextView followCountView = activity.followCountView;
+              if (followCountView == null) {
                 RuntimeChecks.throwUninitializedProperty("followCount");
                 throw (java.lang.Throwable) null;
               }
-              textView6.setText(d.optInt("follow_count", 0) + " 关注");
+              followCountView.setText(circleData.optInt("follow_count", 0) + " 关注");
               // The local followed set keeps a follow made on this device even if the server still
               // reports is_followed as false.
-              activity.isFollowed = d.optBoolean("is_followed", false) || followedCircles.contains(activity.circleId);
+              activity.isFollowed = circleData.optBoolean("is_followed", false) || followedCircles.contains(activity.circleId);
               activity.updateFollowButton();
-              int circleOwnerId = d.optInt("owner_id", 0);
-              SharedPreferences sharedPreferences = AppUtils.prefs;
-              if (sharedPreferences == null) {
+              int circleOwnerId = circleData.optInt("owner_id", 0);
+              SharedPreferences appPrefs = AppUtils.prefs;
+              if (appPrefs == null) {
                 RuntimeChecks.throwUninitializedProperty("prefs");
                 throw (java.lang.Throwable) null;
               }
-              int currentUid = sharedPreferences.getInt("user_id", 0);
+              int currentUid = appPrefs.getInt("user_id", 0);
               // Both ids must be positive, so a missing owner_id and a missing user_id (both
               // defaulting to 0) never count as a match.
               activity.isEmpty = circleOwnerId > 0 && currentUid > 0 && circleOwnerId == currentUid;
-              activity.pendingCount = d.optInt("post_policy", 0);
+              activity.pendingCount = circleData.optInt("post_policy", 0);
               // post_policy 1 dims the post button for everyone whose isEmpty is false.
               if (activity.pendingCount == 1 && !activity.isEmpty) {
-                TextView textView7 = activity.fabCreatePost;
-                if (textView7 == null) {
+                TextView createPostFab = activity.fabCreatePost;
+                if (createPostFab == null) {
                   RuntimeChecks.throwUninitializedProperty("fabCreatePost");
                   throw (java.lang.Throwable) null;
                 }
-                textView7.setText("仅圈主可发帖");
-                View view = activity.fabCreatePost;
-                if (view == null) {
+                createPostFab.setText("仅圈主可发帖");
+                View createPostFabView = activity.fabCreatePost;
+                if (createPostFabView == null) {
                   RuntimeChecks.throwUninitializedProperty("fabCreatePost");
                   throw (java.lang.Throwable) null;
                 }
-                view.setAlpha(0.55f);
+                createPostFabView.setAlpha(0.55f);
               } else {
-                TextView textView8 = activity.fabCreatePost;
-                if (textView8 == null) {
+                TextView createPostFab = activity.fabCreatePost;
+                if (createPostFab == null) {
                   RuntimeChecks.throwUninitializedProperty("fabCreatePost");
                   throw (java.lang.Throwable) null;
                 }
-                textView8.setText("+ 发帖");
-                View view2 = activity.fabCreatePost;
-                if (view2 == null) {
+                createPostFab.setText("+ 发帖");
+                View createPostFabView = activity.fabCreatePost;
+                if (createPostFabView == null) {
                   RuntimeChecks.throwUninitializedProperty("fabCreatePost");
                   throw (java.lang.Throwable) null;
                 }
-                view2.setAlpha(1.0f);
+                createPostFabView.setAlpha(1.0f);
               }
-              View view3 = activity.setAvatarBtn;
-              if (view3 == null) {
+              View setAvatarButton = activity.setAvatarBtn;
+              if (setAvatarButton == null) {
                 RuntimeChecks.throwUninitializedProperty("setAvatarBtn");
                 throw (java.lang.Throwable) null;
               }
               // isEmpty shows the avatar and more buttons and hides the follow button. Otherwise
               // the reverse applies.
-              view3.setVisibility(activity.isEmpty ? View.VISIBLE : View.GONE);
-              ImageView imageView = activity.moreBtn;
-              if (imageView == null) {
+              setAvatarButton.setVisibility(activity.isEmpty ? View.VISIBLE : View.GONE);
+              ImageView moreButton = activity.moreBtn;
+              if (moreButton == null) {
                 RuntimeChecks.throwUninitializedProperty("moreBtn");
                 throw (java.lang.Throwable) null;
               }
-              imageView.setVisibility(activity.isEmpty ? View.VISIBLE : View.GONE);
-              View view4 = activity.followBtn;
-              if (view4 == null) {
+              moreButton.setVisibility(activity.isEmpty ? View.VISIBLE : View.GONE);
+              View followButton = activity.followBtn;
+              if (followButton == null) {
                 RuntimeChecks.throwUninitializedProperty("followBtn");
                 throw (java.lang.Throwable) null;
               }
-              view4.setVisibility(activity.isEmpty ? View.GONE : View.VISIBLE);
+              followButton.setVisibility(activity.isEmpty ? View.GONE : View.VISIBLE);
               // The icon URL is stored on the activity before the icon is loaded.
-              activity.loadCircleIcon(activity.circleIconUrl = d.optString("icon", ""));
+              activity.loadCircleIcon(activity.circleIconUrl = circleData.optString("icon", ""));
             }
             if (postsResp.isSuccess()) {
-              JSONObject d2 = postsResp.data;
-              if (d2 != null) {
-                JSONArray list = d2.optJSONArray("list");
+              JSONObject postsData = postsResp.data;
+              if (postsData != null) {
+                JSONArray list = postsData.optJSONArray("list");
                 if (list != null) {
-                  ArrayList arrayList = new ArrayList();
+                  ArrayList posts = new ArrayList();
                   int length = list.length();
                   // the helper adds the object at index i and returns the next index
-                  for (int i = 0; i < length; i = JsonArrayUtil.addObjectAt(list, i, "getJSONObject(...)", arrayList, i, 1)) {}
+                  for (int i = 0; i < length; i = JsonArrayUtil.addObjectAt(list, i, "getJSONObject(...)", posts, i, 1)) {}
                   // When "list" is absent, the adapter keeps its old posts and currentPage is not
                   // reset, but the refresh spinner still stops.
-                  adp.setPosts(arrayList);
+                  adp.setPosts(posts);
                   activity.currentPage = 1;
                   // A page of 20 or more means more may follow. With 20 posts hasMore is true;
                   // with 19 it is false.
-                  activity.hasMore = arrayList.size() >= 20;
+                  activity.hasMore = posts.size() >= 20;
                 }
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) activity.findViewById(R.id.postRefreshLayout);
                 if (swipeRefreshLayout != null) {
                   swipeRefreshLayout.setRefreshing(false);
                 }
-                TextView textView9 = activity.emptyText;
-                if (textView9 == null) {
+                TextView emptyView = activity.emptyText;
+                if (emptyView == null) {
                   RuntimeChecks.throwUninitializedProperty("emptyText");
                   throw (java.lang.Throwable) null;
                 }
                 // This is based on the adapter's posts, which may be the earlier list if this
                 // response carried none.
-                textView9.setVisibility(adp.posts.size() == 0 ? View.VISIBLE : View.GONE);
+                emptyView.setVisibility(adp.posts.size() == 0 ? View.VISIBLE : View.GONE);
                 return;
               }
             }
-            TextView textView10 = activity.emptyText;
-            if (textView10 == null) {
+            TextView failureEmptyView = activity.emptyText;
+            if (failureEmptyView == null) {
               RuntimeChecks.throwUninitializedProperty("emptyText");
               throw (java.lang.Throwable) null;
             }
-            textView10.setVisibility(View.VISIBLE);
-            TextView textView11 = activity.emptyText;
-            if (textView11 == null) {
+            failureEmptyView.setVisibility(View.VISIBLE);
+            TextView failureEmptyText = activity.emptyText;
+            if (failureEmptyText == null) {
               RuntimeChecks.throwUninitializedProperty("emptyText");
               throw (java.lang.Throwable) null;
             }
             // The 404 check reads the circle response, not the posts response. This path is
             // reached whenever the posts response failed or had no data, whatever the circle
             // result was.
-            textView11.setText(cir.code == 404 ? "圈子不存在或已解散" : "加载失败,点击重试");
+            failureEmptyText.setText(cir.code == 404 ? "圈子不存在或已解散" : "加载失败,点击重试");
           }
           return;
         }
         case 1: {
           CircleInfoActivity activity = (CircleInfoActivity) this.target;
-          ApiResponse r2 = (ApiResponse) this.response;
-          final ArrayList list2 = (ArrayList) this.second;
+          ApiResponse tagsResp = (ApiResponse) this.response;
+          final ArrayList newTags = (ArrayList) this.second;
           final BottomSheetDialog dialog = (BottomSheetDialog) this.owner;
           ArrayList tags = activity.tags;
           if (!activity.isDestroyed() && !activity.isFinishing()) {
-            if (r2.isSuccess()) {
+            if (tagsResp.isSuccess()) {
               // Tags are replaced only on success. On failure the dialog stays open and the old
               // tags remain.
               tags.clear();
-              tags.addAll(list2);
+              tags.addAll(newTags);
               activity.refreshTagsRow();
               Toast.makeText(activity, "标签已更新", Toast.LENGTH_SHORT).show();
               activity.setResult(1);
               dialog.dismiss();
               return;
             }
-            Toast.makeText(activity, r2.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, tagsResp.message, Toast.LENGTH_SHORT).show();
             return;
           }
           return;
@@ -306,12 +306,12 @@ public final class UiUpdateTask2 implements Runnable {
             JSONObject groupData = gr.data;
             if (gr.isSuccess()) {
               SharedPreferences read = ctx.getSharedPreferences("group_read", 0);
-              SharedPreferences sharedPreferences2 = AppUtils.prefs;
-              if (sharedPreferences2 == null) {
+              SharedPreferences appPrefs = AppUtils.prefs;
+              if (appPrefs == null) {
                 RuntimeChecks.throwUninitializedProperty("prefs");
                 throw (java.lang.Throwable) null;
               }
-              int myUid = sharedPreferences2.getInt("user_id", 0);
+              int myUid = appPrefs.getInt("user_id", 0);
               JSONArray groupArr = gr.dataArray;
               if (groupArr == null) {
                 groupArr = groupData != null ? groupData.optJSONArray("list") : null;
@@ -322,14 +322,14 @@ public final class UiUpdateTask2 implements Runnable {
               if (groupArr != null) {
                 int length = groupArr.length();
                 for (int i = 0; i < length; i++) {
-                  JSONObject g = groupArr.optJSONObject(i);
-                  if (g != null) {
-                    int groupId = g.optInt("id");
-                    int lastMsgId = g.optInt("last_msg_id", 0);
+                  JSONObject group = groupArr.optJSONObject(i);
+                  if (group != null) {
+                    int groupId = group.optInt("id");
+                    int lastMsgId = group.optInt("last_msg_id", 0);
                     int seenMsgId = read.getInt("seen_" + groupId, 0);
-                    String lastText = g.optString("last_msg_text", "");
-                    int lastSenderId = g.optInt("last_msg_sender_id", 0);
-                    String lastSenderName = g.optString("last_msg_sender_name", "");
+                    String lastText = group.optString("last_msg_text", "");
+                    int lastSenderId = group.optInt("last_msg_sender_id", 0);
+                    String lastSenderName = group.optString("last_msg_sender_name", "");
                     RuntimeChecks.checkNotNull(lastText);
                     // A sender prefix is added only when the text, the sender id and the sender
                     // name are all present. Messages from the current user get "你: " instead of
@@ -344,19 +344,19 @@ public final class UiUpdateTask2 implements Runnable {
                         }
                       }
                     }
-                    JSONObject groupJson = new JSONObject().put("is_group", true).put("id", groupId).put("last_msg_id", lastMsgId).put("user", new JSONObject().put("nickname", g.optString("name", "群聊")));
+                    JSONObject groupJson = new JSONObject().put("is_group", true).put("id", groupId).put("last_msg_id", lastMsgId).put("user", new JSONObject().put("nickname", group.optString("name", "群聊")));
                     // This runs after the prefix step, so the member count summary never gets a
                     // prefix. With 5 members it reads "群聊 · 5 人".
                     if (lastText.length() == 0) {
-                      lastText = "群聊 · " + g.optInt("member_count", 0) + " 人";
+                      lastText = "群聊 · " + group.optInt("member_count", 0) + " 人";
                     }
                     // A group is unread when last_msg_id is above the stored seen_ id. For
                     // example, 120 against 118 gives unread 1, and a missing seen_ entry counts as
                     // 0. mention_me also needs last_msg_id above the stored mention_clear_ id, so
                     // a cleared mention stays cleared until a newer message arrives.
-                    JSONObject groupJson2 = groupJson.put("last_message", lastText).put("last_message_at", g.optString("last_msg_at", "")).put("mention_me", g.optBoolean("last_msg_mentioned_me", false) && lastMsgId > read.getInt("mention_clear_" + groupId, 0)).put("unread", lastMsgId > seenMsgId ? 1 : 0);
-                    RuntimeChecks.checkNotNullExpressionValue(groupJson2, "put(...)");
-                    privateList.add(groupJson2);
+                    JSONObject groupConversation = groupJson.put("last_message", lastText).put("last_message_at", group.optString("last_msg_at", "")).put("mention_me", group.optBoolean("last_msg_mentioned_me", false) && lastMsgId > read.getInt("mention_clear_" + groupId, 0)).put("unread", lastMsgId > seenMsgId ? 1 : 0);
+                    RuntimeChecks.checkNotNullExpressionValue(groupConversation, "put(...)");
+                    privateList.add(groupConversation);
                   }
                 }
               }
@@ -384,15 +384,15 @@ public final class UiUpdateTask2 implements Runnable {
             }
             // Only private conversations are sorted. Both group buckets keep the order in which
             // the server returned them.
-            ArrayList filtered2 = ListUtils.toMutableList(filtered);
-            if (filtered2.size() > 1) {
+            ArrayList sortedPrivate = ListUtils.toMutableList(filtered);
+            if (sortedPrivate.size() > 1) {
               MessageDateComparator comparator = new MessageDateComparator(0);
-              if (filtered2.size() > 1) {
-                Collections.sort(filtered2, comparator);
+              if (sortedPrivate.size() > 1) {
+                Collections.sort(sortedPrivate, comparator);
               }
             }
             privateList.clear();
-            privateList.addAll(ListUtils.plus(ListUtils.plus(mentionedGroups, readGroups), filtered2));
+            privateList.addAll(ListUtils.plus(ListUtils.plus(mentionedGroups, readGroups), sortedPrivate));
             ConversationAdapter adapter = fragment.adapter;
             List items = adapter.items;
             items.clear();
@@ -400,26 +400,26 @@ public final class UiUpdateTask2 implements Runnable {
             adapter.notifyDataSetChanged();
             // An empty list shows the status text instead of the list.
             if (privateList.isEmpty()) {
-              TextView textView12 = fragment.statusView;
-              if (textView12 == null) {
+              TextView emptyStatusView = fragment.statusView;
+              if (emptyStatusView == null) {
                 RuntimeChecks.throwUninitializedProperty("statusText");
                 throw (java.lang.Throwable) null;
               }
-              textView12.setVisibility(View.VISIBLE);
-              TextView textView13 = fragment.statusView;
-              if (textView13 == null) {
+              emptyStatusView.setVisibility(View.VISIBLE);
+              TextView emptyStatusText = fragment.statusView;
+              if (emptyStatusText == null) {
                 RuntimeChecks.throwUninitializedProperty("statusText");
                 throw (java.lang.Throwable) null;
               }
-              textView13.setText("还没有会话\n点击右上角找人聊天");
+              emptyStatusText.setText("还没有会话\n点击右上角找人聊天");
               return;
             }
-            TextView textView14 = fragment.statusView;
-            if (textView14 == null) {
+            TextView statusViewToHide = fragment.statusView;
+            if (statusViewToHide == null) {
               RuntimeChecks.throwUninitializedProperty("statusText");
               throw (java.lang.Throwable) null;
             }
-            textView14.setVisibility(View.GONE);
+            statusViewToHide.setVisibility(View.GONE);
             View listView = fragment.listView;
             if (listView == null) {
               RuntimeChecks.throwUninitializedProperty("list");
@@ -428,18 +428,18 @@ public final class UiUpdateTask2 implements Runnable {
             listView.setVisibility(View.VISIBLE);
             return;
           }
-          TextView textView15 = fragment.statusView;
-          if (textView15 == null) {
+          TextView failureStatusView = fragment.statusView;
+          if (failureStatusView == null) {
             RuntimeChecks.throwUninitializedProperty("statusText");
             throw (java.lang.Throwable) null;
           }
-          textView15.setVisibility(View.VISIBLE);
-          TextView textView16 = fragment.statusView;
-          if (textView16 == null) {
+          failureStatusView.setVisibility(View.VISIBLE);
+          TextView failureStatusText = fragment.statusView;
+          if (failureStatusText == null) {
             RuntimeChecks.throwUninitializedProperty("statusText");
             throw (java.lang.Throwable) null;
           }
-          textView16.setText("加载失败,点击重试");
+          failureStatusText.setText("加载失败,点击重试");
           return;
         }
         case 4: {
@@ -462,24 +462,24 @@ public final class UiUpdateTask2 implements Runnable {
             activity.selectedMentions.clear();
             activity.mentionAll = false;
             activity.replyMessage = null;
-            View view5 = activity.replyBar;
-            if (view5 == null) {
+            View replyBar = activity.replyBar;
+            if (replyBar == null) {
               RuntimeChecks.throwUninitializedProperty("groupReplyBar");
               throw (java.lang.Throwable) null;
             }
-            view5.setVisibility(View.GONE);
+            replyBar.setVisibility(View.GONE);
             // The content is forwarded once per key in messageCache, only when the content is
             // non-empty, the cache is non-empty and a token is stored. Otherwise nothing is
             // forwarded.
             if (content.length() > 0) {
               LinkedHashMap mc = activity.messageCache;
               if (!mc.isEmpty()) {
-                SharedPreferences sharedPreferences4 = AppUtils.prefs;
-                if (sharedPreferences4 == null) {
+                SharedPreferences appPrefs = AppUtils.prefs;
+                if (appPrefs == null) {
                   RuntimeChecks.throwUninitializedProperty("prefs");
                   throw (java.lang.Throwable) null;
                 }
-                String token = sharedPreferences4.getString("token", null);
+                String token = appPrefs.getString("token", null);
                 if (token != null) {
                   for (Map.Entry entry : (Set<Map.Entry>) mc.entrySet()) {
                     int targetId = ((Number) entry.getKey()).intValue();
@@ -494,16 +494,16 @@ public final class UiUpdateTask2 implements Runnable {
             // present. With pendingCount 50, id 48 drops the local placeholder, while id 51
             // replaces it and pendingCount becomes 51.
             if (newId <= activity.pendingCount || data == null) {
-              JSONObject p = sentMsg;
-              GroupMsgAdapter groupMsgAdapter2 = activity.messageAdapter;
-              RuntimeChecks.checkNotNullParameter(p, "p");
-              List list3 = groupMsgAdapter2.messages;
+              JSONObject placeholder = sentMsg;
+              GroupMsgAdapter msgAdapter = activity.messageAdapter;
+              RuntimeChecks.checkNotNullParameter(placeholder, "p");
+              List messages = msgAdapter.messages;
               // The placeholder is found with indexOf on the object passed in. If it is no longer
               // in the list, nothing is removed.
-              int index = list3.indexOf(p);
+              int index = messages.indexOf(placeholder);
               if (index >= 0) {
-                list3.remove(index);
-                groupMsgAdapter2.notifyItemRemoved(index);
+                messages.remove(index);
+                msgAdapter.notifyItemRemoved(index);
               }
               activity.loadMemberPreview();
               return;
@@ -511,8 +511,8 @@ public final class UiUpdateTask2 implements Runnable {
             // The flag is set before the server message replaces the placeholder, which is looked
             // up by the placeholder's own id.
             data.put("just_sent", true);
-            GroupMsgAdapter groupMsgAdapter3 = activity.messageAdapter;
-            groupMsgAdapter3.replaceMessage(sentMsg.optInt("id"), data);
+            GroupMsgAdapter messageAdapter = activity.messageAdapter;
+            messageAdapter.replaceMessage(sentMsg.optInt("id"), data);
             activity.pendingCount = newId;
             activity.scrollToBottom();
             return;
@@ -521,25 +521,25 @@ public final class UiUpdateTask2 implements Runnable {
         }
         case 5: {
           AlertDialog loading = (AlertDialog) this.target;
-          final ApiResponse resp1 = (ApiResponse) this.response;
+          final ApiResponse avatarResp = (ApiResponse) this.response;
           final String avatarUrl = (String) this.second;
           MainActivity activity = (MainActivity) this.owner;
           // The loading dialog is dismissed before the result is checked, so it closes on failure
           // too.
           loading.dismiss();
-          if (resp1.isSuccess()) {
-            SharedPreferences sharedPreferences5 = AppUtils.prefs;
-            if (sharedPreferences5 == null) {
+          if (avatarResp.isSuccess()) {
+            SharedPreferences appPrefs = AppUtils.prefs;
+            if (appPrefs == null) {
               RuntimeChecks.throwUninitializedProperty("prefs");
               throw (java.lang.Throwable) null;
             }
             // The new avatar URL is stored before bindProfile is called.
-            sharedPreferences5.edit().putString("avatar", avatarUrl).apply();
+            appPrefs.edit().putString("avatar", avatarUrl).apply();
             activity.bindProfile();
             Toast.makeText(activity, "头像已更新", Toast.LENGTH_SHORT).show();
             return;
           }
-          Toast.makeText(activity, resp1.message, Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity, avatarResp.message, Toast.LENGTH_SHORT).show();
           return;
         }
         case 6: {
@@ -569,13 +569,13 @@ public final class UiUpdateTask2 implements Runnable {
         case 8: {
           BooleanBox registered = (BooleanBox) this.target;
           PostTiebaAdapter adapter = (PostTiebaAdapter) this.response;
-          ViewAttachRunnable cancelThongle = (ViewAttachRunnable) this.second;
+          ViewAttachRunnable attachTask = (ViewAttachRunnable) this.second;
           FrameLayout adContainer = (FrameLayout) this.owner;
           // The shared flag lets only the first run clean up. Later runs leave the handler, the
           // loading flag and the container untouched.
           if (!registered.flag) {
             registered.flag = true;
-            adapter.mainHandler.removeCallbacks(cancelThongle);
+            adapter.mainHandler.removeCallbacks(attachTask);
             adapter.adLoading = false;
             adContainer.removeAllViews();
             return;
@@ -594,28 +594,28 @@ public final class UiUpdateTask2 implements Runnable {
             rankTopics.removeAllViews();
             LayoutInflater inf = LayoutInflater.from(activity);
             int subColor = ContextCompat.getColor(activity, R.color.text_tertiary);
-            int i14 = 0;
+            int rowCount = 0;
             for (Object pairItem : pairs) {
-              int i15 = i14;
-              i14++;
+              int rowIndex = rowCount;
+              rowCount++;
               // This becomes negative only after int overflow of the row counter.
-              if (i15 < 0) {
+              if (rowIndex < 0) {
                 ArrayHelper.throwIndexOverflow();
                 throw (java.lang.Throwable) null;
               }
-              ObjectPair objectPair = (ObjectPair) pairItem;
-              String str = (String) objectPair.first;
-              int i16 = ((Number) objectPair.second).intValue();
-              View row2 = inf.inflate(R.layout.item_topic_rank, rankTopics, false);
-              TextView trRank = (TextView) row2.findViewById(R.id.trRank);
-              // i14 is already incremented here, so ranks start at 1. The first three rows (i15 of
+              ObjectPair topicPair = (ObjectPair) pairItem;
+              String topicName = (String) topicPair.first;
+              int postCount = ((Number) topicPair.second).intValue();
+              View topicRow = inf.inflate(R.layout.item_topic_rank, rankTopics, false);
+              TextView trRank = (TextView) topicRow.findViewById(R.id.trRank);
+              // rowCount is already incremented here, so ranks start at 1. The first three rows (rowIndex of
               // 0 to 2) get the highlight color.
-              trRank.setText(String.valueOf(i14));
-              trRank.setTextColor(i15 < 3 ? -16525880 : subColor);
-              ((TextView) row2.findViewById(R.id.trName)).setText(str);
-              ((TextView) row2.findViewById(R.id.trCount)).setText(i16 > 0 ? i16 + "帖" : "");
-              row2.setOnClickListener(new ActionClickListener(20, activity, str));
-              rankTopics.addView(row2);
+              trRank.setText(String.valueOf(rowCount));
+              trRank.setTextColor(rowIndex < 3 ? -16525880 : subColor);
+              ((TextView) topicRow.findViewById(R.id.trName)).setText(topicName);
+              ((TextView) topicRow.findViewById(R.id.trCount)).setText(postCount > 0 ? postCount + "帖" : "");
+              topicRow.setOnClickListener(new ActionClickListener(20, activity, topicName));
+              rankTopics.addView(topicRow);
             }
             return;
           }
@@ -643,14 +643,14 @@ public final class UiUpdateTask2 implements Runnable {
   /**
    * The arguments map to target, response, second and owner in that order, not in field order.
    * Each case casts these four fields to its own types, so the order must match what the case for
-   * kind i expects.
+   * kind expects.
    */
-  public UiUpdateTask2(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-    this.kind = i;
-    this.target = obj;
-    this.response = obj2;
-    this.second = obj3;
-    this.owner = obj4;
+  public UiUpdateTask2(Object target, Object response, Object second, Object owner, int kind) {
+    this.kind = kind;
+    this.target = target;
+    this.response = response;
+    this.second = second;
+    this.owner = owner;
   }
 
   // Rethrows checked exceptions (such as JSONException) without wrapping them.

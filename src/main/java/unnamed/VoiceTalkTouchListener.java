@@ -26,13 +26,13 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
     public final int switching_field;
 
     /**
-     * kind picks the cast applied to obj in onTouch: 0 DragStartHelper, 1 PostDetailActivity, 2
+     * kind picks the cast applied to target in onTouch: 0 DragStartHelper, 1 PostDetailActivity, 2
      * ReplyBottomSheet; anything else is not cast. A mismatched pair fails with ClassCastException
      * on the first touch.
      */
-    public VoiceTalkTouchListener(Object obj, int kind) {
+    public VoiceTalkTouchListener(Object target, int kind) {
         this.switching_field = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
@@ -42,13 +42,13 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int kind = this.switching_field;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 // Kind 0 passes the event to the DragStartHelper and returns its result unchanged.
-                return ((DragStartHelper) obj).onTouch(view, motionEvent);
+                return ((DragStartHelper) target).onTouch(view, motionEvent);
             case 1:
-                PostDetailActivity activityThis = (PostDetailActivity) obj;
+                PostDetailActivity activityThis = (PostDetailActivity) target;
                 PostDetailState sharedHelper = PostDetailActivity.sharedHelper;
                 // Masked actions are 0 down, 1 up, 2 move and 3 cancel. A system cancel is handled
                 // like a release, so it can still send the recording.
@@ -67,79 +67,79 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             // Recording started, so the button and overlay switch to the
                             // release-to-send state. The overlay is shown only on success; a
                             // failed start shows just the toast.
-                            TextView textView = activityThis.voicePressButton;
-                            if (textView == null) {
+                            TextView pressButton = activityThis.voicePressButton;
+                            if (pressButton == null) {
                                 // Each view read ends in throwUninitialized when the field was
                                 // never set. The throw null after it is never reached and only
                                 // closes the branch.
                                 Intrinsics.throwUninitialized("voiceTalkBtn");
                                 throw null;
                             }
-                            textView.setText("松开发送 · 上滑取消");
-                            View view2 = activityThis.voicePressButton;
-                            if (view2 == null) {
+                            pressButton.setText("松开发送 · 上滑取消");
+                            View pressButtonView = activityThis.voicePressButton;
+                            if (pressButtonView == null) {
                                 Intrinsics.throwUninitialized("voiceTalkBtn");
                                 throw null;
                             }
-                            view2.setAlpha(0.7f);
-                            ImageView imageView = activityThis.voiceHintIcon;
-                            if (imageView == null) {
+                            pressButtonView.setAlpha(0.7f);
+                            ImageView hintIcon = activityThis.voiceHintIcon;
+                            if (hintIcon == null) {
                                 Intrinsics.throwUninitialized("voiceHintIcon");
                                 throw null;
                             }
-                            imageView.setImageResource(R.drawable.ic_voice_mic);
-                            ImageView imageView2 = activityThis.voiceHintIcon;
-                            if (imageView2 == null) {
+                            hintIcon.setImageResource(R.drawable.ic_voice_mic);
+                            ImageView hintIconForTint = activityThis.voiceHintIcon;
+                            if (hintIconForTint == null) {
                                 Intrinsics.throwUninitialized("voiceHintIcon");
                                 throw null;
                             }
                             // -1 is opaque white as an ARGB int. The same tint and text color are
                             // restored when the finger slides back below the cancel line.
-                            imageView2.setImageTintList(ColorStateList.valueOf(-1));
-                            TextView textView2 = activityThis.voiceHintText;
-                            if (textView2 == null) {
+                            hintIconForTint.setImageTintList(ColorStateList.valueOf(-1));
+                            TextView hintText = activityThis.voiceHintText;
+                            if (hintText == null) {
                                 Intrinsics.throwUninitialized("voiceHintText");
                                 throw null;
                             }
-                            textView2.setText("松开发送 · 上滑取消");
-                            TextView textView3 = activityThis.voiceHintText;
-                            if (textView3 == null) {
+                            hintText.setText("松开发送 · 上滑取消");
+                            TextView hintTextForColor = activityThis.voiceHintText;
+                            if (hintTextForColor == null) {
                                 Intrinsics.throwUninitialized("voiceHintText");
                                 throw null;
                             }
-                            textView3.setTextColor(-1);
-                            View view3 = activityThis.voiceHintOverlay;
-                            if (view3 == null) {
+                            hintTextForColor.setTextColor(-1);
+                            View hintOverlay = activityThis.voiceHintOverlay;
+                            if (hintOverlay == null) {
                                 Intrinsics.throwUninitialized("voiceHintOverlay");
                                 throw null;
                             }
-                            view3.setVisibility(View.VISIBLE);
+                            hintOverlay.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(activityThis, "录音启动失败", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 1:
                     case 3:
-                        View view4 = activityThis.voiceHintOverlay;
-                        if (view4 == null) {
+                        View overlayToHide = activityThis.voiceHintOverlay;
+                        if (overlayToHide == null) {
                             Intrinsics.throwUninitialized("voiceHintOverlay");
                             throw null;
                         }
                         // The overlay and button are reset before choosing between cancel and send,
                         // so both outcomes leave the same idle UI.
-                        view4.setVisibility(View.GONE);
-                        TextView textView4 = activityThis.voicePressButton;
-                        if (textView4 == null) {
+                        overlayToHide.setVisibility(View.GONE);
+                        TextView buttonToReset = activityThis.voicePressButton;
+                        if (buttonToReset == null) {
                             Intrinsics.throwUninitialized("voiceTalkBtn");
                             throw null;
                         }
-                        textView4.setText("按住 说话");
-                        View view5 = activityThis.voicePressButton;
-                        if (view5 == null) {
+                        buttonToReset.setText("按住 说话");
+                        View buttonViewToReset = activityThis.voicePressButton;
+                        if (buttonViewToReset == null) {
                             Intrinsics.throwUninitialized("voiceTalkBtn");
                             throw null;
                         }
-                        view5.setAlpha(1.0f);
+                        buttonViewToReset.setAlpha(1.0f);
                         // isReplyPending true here means the finger was released past the cancel
                         // threshold, so the recording is discarded instead of sent.
                         if (activityThis.isReplyPending) {
@@ -154,9 +154,9 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             } catch (Exception ignored) {
                             }
                             try {
-                                MediaRecorder mediaRecorder2 = Intrinsics.mediaRecorder;
-                                if (mediaRecorder2 != null) {
-                                    mediaRecorder2.release();
+                                MediaRecorder mediaRecorder = Intrinsics.mediaRecorder;
+                                if (mediaRecorder != null) {
+                                    mediaRecorder.release();
                                 }
                             } catch (Exception ignored) {
                             }
@@ -164,9 +164,9 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             // deleted, so nothing from this gesture is left for the next
                             // finishRecording.
                             Intrinsics.mediaRecorder = null;
-                            File file = Intrinsics.recordFile;
-                            if (file != null) {
-                                file.delete();
+                            File recordFile = Intrinsics.recordFile;
+                            if (recordFile != null) {
+                                recordFile.delete();
                             }
                             Intrinsics.recordFile = null;
                             activityThis.isReplyPending = false;
@@ -175,7 +175,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             // A null result means no usable recording and shows the retry message.
                             ObjectPair recording = Intrinsics.finishRecording();
                             if (recording != null) {
-                                String str = (String) recording.first;
+                                String audioPath = (String) recording.first;
                                 int duration = ((Number) recording.second).intValue();
                                 // Accepted durations run from 1 to 600 inclusive; the message
                                 // states the upper bound as ten minutes. For example, 0 is too
@@ -185,27 +185,27 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                                 } else if (duration > 600) {
                                     Toast.makeText(activityThis, "语音最长 10 分钟", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    SharedPreferences sharedPreferences = AppUtils.prefs;
-                                    if (sharedPreferences == null) {
+                                    SharedPreferences appPrefs = AppUtils.prefs;
+                                    if (appPrefs == null) {
                                         Intrinsics.throwUninitialized("prefs");
                                         throw null;
                                     }
                                     // A missing or empty token stops the send with a login prompt,
                                     // and the recording is not uploaded.
-                                    String string = sharedPreferences.getString("token", null);
-                                    if (string == null || StringUtils.isEmpty(string)) {
+                                    String token = appPrefs.getString("token", null);
+                                    if (token == null || StringUtils.isEmpty(token)) {
                                         Toast.makeText(activityThis, "请先登录", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        TextView textView5 = activityThis.sendReplyButton;
-                                        if (textView5 == null) {
+                                        TextView sendButton = activityThis.sendReplyButton;
+                                        if (sendButton == null) {
                                             Intrinsics.throwUninitialized("sendReplyBtn");
                                             throw null;
                                         }
                                         // The send button is disabled before the upload task is
                                         // submitted, so it cannot start another send while this
                                         // one is queued.
-                                        textView5.setEnabled(false);
-                                        Intrinsics.submitTask(31, null, new ActivityActionTask3(str, string, activityThis, duration, 5));
+                                        sendButton.setEnabled(false);
+                                        Intrinsics.submitTask(31, null, new ActivityActionTask3(audioPath, token, activityThis, duration, 5));
                                     }
                                 }
                             } else {
@@ -217,63 +217,63 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                         // Cancel arms once the finger is more than 140 raw pixels above where it
                         // went down. Down at 1000 and now at 855 gives 145, so it is armed; at 870
                         // it gives 130, so it is not. Moving back down disarms it.
-                        boolean z = activityThis.touchStartY - motionEvent.getRawY() > 140.0f;
+                        boolean cancelArmed = activityThis.touchStartY - motionEvent.getRawY() > 140.0f;
                         // The hint UI changes only when the armed state flips, not on every move
                         // event.
-                        if (z == activityThis.isReplyPending) {
+                        if (cancelArmed == activityThis.isReplyPending) {
                             break;
                         } else {
-                            activityThis.isReplyPending = z;
-                            if (z) {
-                                TextView textView6 = activityThis.voiceHintText;
-                                if (textView6 == null) {
+                            activityThis.isReplyPending = cancelArmed;
+                            if (cancelArmed) {
+                                TextView hintText = activityThis.voiceHintText;
+                                if (hintText == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView6.setText("松开取消发送");
-                                TextView textView7 = activityThis.voiceHintText;
-                                if (textView7 == null) {
+                                hintText.setText("松开取消发送");
+                                TextView hintTextForColor = activityThis.voiceHintText;
+                                if (hintTextForColor == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView7.setTextColor(-42406);
-                                ImageView imageView3 = activityThis.voiceHintIcon;
-                                if (imageView3 == null) {
+                                hintTextForColor.setTextColor(-42406);
+                                ImageView hintIcon = activityThis.voiceHintIcon;
+                                if (hintIcon == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView3.setImageResource(R.drawable.ic_voice_pause);
-                                ImageView imageView4 = activityThis.voiceHintIcon;
-                                if (imageView4 == null) {
+                                hintIcon.setImageResource(R.drawable.ic_voice_pause);
+                                ImageView hintIconForTint = activityThis.voiceHintIcon;
+                                if (hintIconForTint == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView4.setImageTintList(ColorStateList.valueOf(-42406));
+                                hintIconForTint.setImageTintList(ColorStateList.valueOf(-42406));
                             } else {
-                                TextView textView8 = activityThis.voiceHintText;
-                                if (textView8 == null) {
+                                TextView hintText = activityThis.voiceHintText;
+                                if (hintText == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView8.setText("松开发送 · 上滑取消");
-                                TextView textView9 = activityThis.voiceHintText;
-                                if (textView9 == null) {
+                                hintText.setText("松开发送 · 上滑取消");
+                                TextView hintTextForColor = activityThis.voiceHintText;
+                                if (hintTextForColor == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView9.setTextColor(-1);
-                                ImageView imageView5 = activityThis.voiceHintIcon;
-                                if (imageView5 == null) {
+                                hintTextForColor.setTextColor(-1);
+                                ImageView hintIcon = activityThis.voiceHintIcon;
+                                if (hintIcon == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView5.setImageResource(R.drawable.ic_voice_mic);
-                                ImageView imageView6 = activityThis.voiceHintIcon;
-                                if (imageView6 == null) {
+                                hintIcon.setImageResource(R.drawable.ic_voice_mic);
+                                ImageView hintIconForTint = activityThis.voiceHintIcon;
+                                if (hintIconForTint == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView6.setImageTintList(ColorStateList.valueOf(-1));
+                                hintIconForTint.setImageTintList(ColorStateList.valueOf(-1));
                             }
                             break;
                         }
@@ -285,7 +285,7 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
             case 2:
                 // Same gesture for the bottom sheet. dragOffset holds the press Y and expanded
                 // plays the role of the cancel flag.
-                ReplyBottomSheet replyBottomSheetThis = (ReplyBottomSheet) obj;
+                ReplyBottomSheet replyBottomSheetThis = (ReplyBottomSheet) target;
                 switch (motionEvent.getActionMasked()) {
                     case 0:
                         replyBottomSheetThis.dragOffset = motionEvent.getRawY();
@@ -306,48 +306,48 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                             // recording starts.
                             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             if (Intrinsics.startRecording(context)) {
-                                TextView textView10 = replyBottomSheetThis.voiceTalkButton;
-                                if (textView10 == null) {
+                                TextView pressButton = replyBottomSheetThis.voiceTalkButton;
+                                if (pressButton == null) {
                                     Intrinsics.throwUninitialized("voiceTalkBtn");
                                     throw null;
                                 }
-                                textView10.setText("松开发送 · 上滑取消");
-                                View view4 = replyBottomSheetThis.voiceTalkButton;
-                                if (view4 == null) {
+                                pressButton.setText("松开发送 · 上滑取消");
+                                View pressButtonView = replyBottomSheetThis.voiceTalkButton;
+                                if (pressButtonView == null) {
                                     Intrinsics.throwUninitialized("voiceTalkBtn");
                                     throw null;
                                 }
-                                view4.setAlpha(0.7f);
-                                ImageView imageView7 = replyBottomSheetThis.voiceHintIcon;
-                                if (imageView7 == null) {
+                                pressButtonView.setAlpha(0.7f);
+                                ImageView hintIcon = replyBottomSheetThis.voiceHintIcon;
+                                if (hintIcon == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView7.setImageResource(R.drawable.ic_voice_mic);
-                                ImageView imageView8 = replyBottomSheetThis.voiceHintIcon;
-                                if (imageView8 == null) {
+                                hintIcon.setImageResource(R.drawable.ic_voice_mic);
+                                ImageView hintIconForTint = replyBottomSheetThis.voiceHintIcon;
+                                if (hintIconForTint == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView8.setImageTintList(ColorStateList.valueOf(-1));
-                                TextView textView11 = replyBottomSheetThis.voiceHintText;
-                                if (textView11 == null) {
+                                hintIconForTint.setImageTintList(ColorStateList.valueOf(-1));
+                                TextView hintText = replyBottomSheetThis.voiceHintText;
+                                if (hintText == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView11.setText("松开发送 · 上滑取消");
-                                TextView textView12 = replyBottomSheetThis.voiceHintText;
-                                if (textView12 == null) {
+                                hintText.setText("松开发送 · 上滑取消");
+                                TextView hintTextForColor = replyBottomSheetThis.voiceHintText;
+                                if (hintTextForColor == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView12.setTextColor(-1);
-                                View view5 = replyBottomSheetThis.voiceHintOverlay;
-                                if (view5 == null) {
+                                hintTextForColor.setTextColor(-1);
+                                View hintOverlay = replyBottomSheetThis.voiceHintOverlay;
+                                if (hintOverlay == null) {
                                     Intrinsics.throwUninitialized("voiceHintOverlay");
                                     throw null;
                                 }
-                                view5.setVisibility(View.VISIBLE);
+                                hintOverlay.setVisibility(View.VISIBLE);
                             } else {
                                 Toast.makeText(replyBottomSheetThis.getContext(), "录音启动失败", Toast.LENGTH_SHORT).show();
                             }
@@ -355,78 +355,78 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                         break;
                     case 1:
                     case 3:
-                        View view6 = replyBottomSheetThis.voiceHintOverlay;
-                        if (view6 == null) {
+                        View overlayToHide = replyBottomSheetThis.voiceHintOverlay;
+                        if (overlayToHide == null) {
                             Intrinsics.throwUninitialized("voiceHintOverlay");
                             throw null;
                         }
-                        view6.setVisibility(View.GONE);
-                        TextView textView13 = replyBottomSheetThis.voiceTalkButton;
-                        if (textView13 == null) {
+                        overlayToHide.setVisibility(View.GONE);
+                        TextView buttonToReset = replyBottomSheetThis.voiceTalkButton;
+                        if (buttonToReset == null) {
                             Intrinsics.throwUninitialized("voiceTalkBtn");
                             throw null;
                         }
-                        textView13.setText("按住 说话");
-                        View view7 = replyBottomSheetThis.voiceTalkButton;
-                        if (view7 == null) {
+                        buttonToReset.setText("按住 说话");
+                        View buttonViewToReset = replyBottomSheetThis.voiceTalkButton;
+                        if (buttonViewToReset == null) {
                             Intrinsics.throwUninitialized("voiceTalkBtn");
                             throw null;
                         }
-                        view7.setAlpha(1.0f);
+                        buttonViewToReset.setAlpha(1.0f);
                         // expanded true means the finger was released past the cancel threshold.
                         // The cleanup matches the activity case step for step.
                         if (replyBottomSheetThis.expanded) {
                             try {
-                                MediaRecorder mediaRecorder3 = Intrinsics.mediaRecorder;
-                                if (mediaRecorder3 != null) {
-                                    mediaRecorder3.stop();
+                                MediaRecorder mediaRecorder = Intrinsics.mediaRecorder;
+                                if (mediaRecorder != null) {
+                                    mediaRecorder.stop();
                                 }
                             } catch (Exception ignored) {
                             }
                             try {
-                                MediaRecorder mediaRecorder4 = Intrinsics.mediaRecorder;
-                                if (mediaRecorder4 != null) {
-                                    mediaRecorder4.release();
+                                MediaRecorder mediaRecorder = Intrinsics.mediaRecorder;
+                                if (mediaRecorder != null) {
+                                    mediaRecorder.release();
                                 }
                             } catch (Exception ignored) {
                             }
                             Intrinsics.mediaRecorder = null;
-                            File file2 = Intrinsics.recordFile;
-                            if (file2 != null) {
-                                file2.delete();
+                            File recordFile = Intrinsics.recordFile;
+                            if (recordFile != null) {
+                                recordFile.delete();
                             }
                             Intrinsics.recordFile = null;
                             replyBottomSheetThis.expanded = false;
                             Toast.makeText(replyBottomSheetThis.getContext(), "已取消", Toast.LENGTH_SHORT).show();
                         } else {
-                            ObjectPair recording2 = Intrinsics.finishRecording();
-                            if (recording2 != null) {
-                                String str2 = (String) recording2.first;
-                                int duration2 = ((Number) recording2.second).intValue();
-                                if (duration2 < 1) {
+                            ObjectPair recording = Intrinsics.finishRecording();
+                            if (recording != null) {
+                                String audioPath = (String) recording.first;
+                                int duration = ((Number) recording.second).intValue();
+                                if (duration < 1) {
                                     Toast.makeText(replyBottomSheetThis.getContext(), "说话时间太短", Toast.LENGTH_SHORT).show();
-                                } else if (duration2 > 600) {
+                                } else if (duration > 600) {
                                     Toast.makeText(replyBottomSheetThis.getContext(), "语音最长 10 分钟", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    SharedPreferences sharedPreferences2 = AppUtils.prefs;
-                                    if (sharedPreferences2 == null) {
+                                    SharedPreferences appPrefs = AppUtils.prefs;
+                                    if (appPrefs == null) {
                                         Intrinsics.throwUninitialized("prefs");
                                         throw null;
                                     }
-                                    String string2 = sharedPreferences2.getString("token", null);
-                                    if (string2 == null || StringUtils.isEmpty(string2)) {
+                                    String token = appPrefs.getString("token", null);
+                                    if (token == null || StringUtils.isEmpty(token)) {
                                         Toast.makeText(replyBottomSheetThis.getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        TextView textView14 = replyBottomSheetThis.sendButton;
-                                        if (textView14 == null) {
+                                        TextView sendButton = replyBottomSheetThis.sendButton;
+                                        if (sendButton == null) {
                                             Intrinsics.throwUninitialized("replySendBtn");
                                             throw null;
                                         }
-                                        textView14.setEnabled(false);
-                                        Integer num = replyBottomSheetThis.replyTargetId;
+                                        sendButton.setEnabled(false);
+                                        Integer replyTargetId = replyBottomSheetThis.replyTargetId;
                                         // The upload also carries replyTargetId, passed as is,
                                         // including null.
-                                        Intrinsics.submitTask(31, null, new MediaUploadTask(str2, string2, replyBottomSheetThis, duration2, num));
+                                        Intrinsics.submitTask(31, null, new MediaUploadTask(audioPath, token, replyBottomSheetThis, duration, replyTargetId));
                                     }
                                 }
                             } else {
@@ -436,61 +436,61 @@ public final class VoiceTalkTouchListener implements View.OnTouchListener {
                         break;
                     case 2:
                         // Uses the same 140 raw-pixel upward threshold as the activity case.
-                        boolean z2 = replyBottomSheetThis.dragOffset - motionEvent.getRawY() > 140.0f;
-                        if (z2 == replyBottomSheetThis.expanded) {
+                        boolean cancelArmed = replyBottomSheetThis.dragOffset - motionEvent.getRawY() > 140.0f;
+                        if (cancelArmed == replyBottomSheetThis.expanded) {
                             break;
                         } else {
-                            replyBottomSheetThis.expanded = z2;
-                            if (z2) {
-                                TextView textView15 = replyBottomSheetThis.voiceHintText;
-                                if (textView15 == null) {
+                            replyBottomSheetThis.expanded = cancelArmed;
+                            if (cancelArmed) {
+                                TextView hintText = replyBottomSheetThis.voiceHintText;
+                                if (hintText == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView15.setText("松开取消发送");
-                                TextView textView16 = replyBottomSheetThis.voiceHintText;
-                                if (textView16 == null) {
+                                hintText.setText("松开取消发送");
+                                TextView hintTextForColor = replyBottomSheetThis.voiceHintText;
+                                if (hintTextForColor == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView16.setTextColor(-42406);
-                                ImageView imageView9 = replyBottomSheetThis.voiceHintIcon;
-                                if (imageView9 == null) {
+                                hintTextForColor.setTextColor(-42406);
+                                ImageView hintIcon = replyBottomSheetThis.voiceHintIcon;
+                                if (hintIcon == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView9.setImageResource(R.drawable.ic_voice_pause);
-                                ImageView imageView10 = replyBottomSheetThis.voiceHintIcon;
-                                if (imageView10 == null) {
+                                hintIcon.setImageResource(R.drawable.ic_voice_pause);
+                                ImageView hintIconForTint = replyBottomSheetThis.voiceHintIcon;
+                                if (hintIconForTint == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView10.setImageTintList(ColorStateList.valueOf(-42406));
+                                hintIconForTint.setImageTintList(ColorStateList.valueOf(-42406));
                             } else {
-                                TextView textView17 = replyBottomSheetThis.voiceHintText;
-                                if (textView17 == null) {
+                                TextView hintText = replyBottomSheetThis.voiceHintText;
+                                if (hintText == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView17.setText("松开发送 · 上滑取消");
-                                TextView textView18 = replyBottomSheetThis.voiceHintText;
-                                if (textView18 == null) {
+                                hintText.setText("松开发送 · 上滑取消");
+                                TextView hintTextForColor = replyBottomSheetThis.voiceHintText;
+                                if (hintTextForColor == null) {
                                     Intrinsics.throwUninitialized("voiceHintText");
                                     throw null;
                                 }
-                                textView18.setTextColor(-1);
-                                ImageView imageView11 = replyBottomSheetThis.voiceHintIcon;
-                                if (imageView11 == null) {
+                                hintTextForColor.setTextColor(-1);
+                                ImageView hintIcon = replyBottomSheetThis.voiceHintIcon;
+                                if (hintIcon == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView11.setImageResource(R.drawable.ic_voice_mic);
-                                ImageView imageView12 = replyBottomSheetThis.voiceHintIcon;
-                                if (imageView12 == null) {
+                                hintIcon.setImageResource(R.drawable.ic_voice_mic);
+                                ImageView hintIconForTint = replyBottomSheetThis.voiceHintIcon;
+                                if (hintIconForTint == null) {
                                     Intrinsics.throwUninitialized("voiceHintIcon");
                                     throw null;
                                 }
-                                imageView12.setImageTintList(ColorStateList.valueOf(-1));
+                                hintIconForTint.setImageTintList(ColorStateList.valueOf(-1));
                             }
                             break;
                         }
