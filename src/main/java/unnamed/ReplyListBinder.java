@@ -35,242 +35,242 @@ public final class ReplyListBinder implements Runnable {
     public final int floorId;
     public final BitmapHolder moreLoadHolder;
 
-    public ReplyListBinder(PostDetailActivity postDetailActivity, ApiResponse apiResponse, int i, LinearLayout linearLayout, MutableInt mutableInt, BooleanBox booleanBox, BooleanBox booleanBox2, TextView textView, BitmapHolder serializableHolder2, int i2, int i3, BitmapHolder serializableHolder22) {
+    public ReplyListBinder(PostDetailActivity postDetailActivity, ApiResponse replyPage, int page, LinearLayout container, MutableInt pageState, BooleanBox expandedFlag, BooleanBox loadingFlag, TextView toggleButton, BitmapHolder moreButtonHolder, int replyCount, int floorId, BitmapHolder moreLoadHolder) {
         this.activity = postDetailActivity;
-        this.replyPage = apiResponse;
-        this.page = i;
-        this.container = linearLayout;
-        this.pageState = mutableInt;
-        this.expandedFlag = booleanBox;
-        this.loadingFlag = booleanBox2;
-        this.toggleButton = textView;
-        this.moreButtonHolder = serializableHolder2;
-        this.replyCount = i2;
-        this.floorId = i3;
-        this.moreLoadHolder = serializableHolder22;
+        this.replyPage = replyPage;
+        this.page = page;
+        this.container = container;
+        this.pageState = pageState;
+        this.expandedFlag = expandedFlag;
+        this.loadingFlag = loadingFlag;
+        this.toggleButton = toggleButton;
+        this.moreButtonHolder = moreButtonHolder;
+        this.replyCount = replyCount;
+        this.floorId = floorId;
+        this.moreLoadHolder = moreLoadHolder;
     }
 
     @Override
     public final void run() {
         PostDetailActivity postDetailActivity = this.activity;
-        ApiResponse apiResponse = this.replyPage;
-        int i = this.page;
-        LinearLayout linearLayout = this.container;
-        MutableInt mutableInt = this.pageState;
-        BooleanBox booleanBox = this.expandedFlag;
-        BooleanBox booleanBox2 = this.loadingFlag;
-        TextView textView2 = this.toggleButton;
-        BitmapHolder serializableHolder2 = this.moreButtonHolder;
-        int i2 = this.replyCount;
-        int i3 = this.floorId;
-        BitmapHolder serializableHolder22 = this.moreLoadHolder;
+        ApiResponse replyPage = this.replyPage;
+        int page = this.page;
+        LinearLayout container = this.container;
+        MutableInt pageState = this.pageState;
+        BooleanBox expandedFlag = this.expandedFlag;
+        BooleanBox loadingFlag = this.loadingFlag;
+        TextView toggleButton = this.toggleButton;
+        BitmapHolder moreButtonHolder = this.moreButtonHolder;
+        int replyCount = this.replyCount;
+        int floorId = this.floorId;
+        BitmapHolder moreLoadHolder = this.moreLoadHolder;
         // Does nothing once the activity is going away, so no rows are inflated into a window
         // being torn down.
         if (postDetailActivity.isDestroyed() || postDetailActivity.isFinishing()) {
             return;
         }
-        if (apiResponse.isSuccess()) {
-            JSONObject jSONObject = apiResponse.data;
-            JSONArray optJSONArray;
+        if (replyPage.isSuccess()) {
+            JSONObject data = replyPage.data;
+            JSONArray replies;
             // Takes data.list when present, otherwise falls back to dataArray. With neither, no
             // rows change, but page 1 still counts as expanded below.
-            if (jSONObject == null || (optJSONArray = jSONObject.optJSONArray("list")) == null) {
-                optJSONArray = apiResponse.dataArray;
+            if (data == null || (replies = data.optJSONArray("list")) == null) {
+                replies = replyPage.dataArray;
             }
-            if (optJSONArray != null) {
+            if (replies != null) {
                 // Page 1 replaces everything already shown; later pages append to the rows already
                 // there.
-                if (i == 1) {
-                    linearLayout.removeAllViews();
+                if (page == 1) {
+                    container.removeAllViews();
                 }
                 // The "more" button is taken out before appending, so that when it is re-added it
                 // sits after the new rows.
-                if (serializableHolder2.value != null) {
-                    linearLayout.removeView((View) serializableHolder2.value);
+                if (moreButtonHolder.value != null) {
+                    container.removeView((View) moreButtonHolder.value);
                 }
-                int length = optJSONArray.length();
-                for (int i5 = 0; i5 < length; i5++) {
-                    JSONObject jSONObject2;
+                int length = replies.length();
+                for (int replyIndex = 0; replyIndex < length; replyIndex++) {
+                    JSONObject reply;
                     try {
-                        jSONObject2 = optJSONArray.getJSONObject(i5);
+                        reply = replies.getJSONObject(replyIndex);
                     } catch (JSONException e) {
                         // A list element that is not an object aborts the whole bind, leaving the
                         // rows added so far in place.
                         throw sneakyThrow(e);
                     }
-                    Checks.checkNotNullExpressionValue(jSONObject2, "getJSONObject(...)");
-                    View inflate = LayoutInflater.from(postDetailActivity).inflate(R.layout.item_reply, linearLayout, false);
-                    JSONObject optJSONObject = jSONObject2.optJSONObject("user");
-                    String optString = optJSONObject != null ? optJSONObject.optString("nickname", "") : "";
-                    String optString2 = optJSONObject != null ? optJSONObject.optString("username", "") : "";
+                    Checks.checkNotNullExpressionValue(reply, "getJSONObject(...)");
+                    View row = LayoutInflater.from(postDetailActivity).inflate(R.layout.item_reply, container, false);
+                    JSONObject user = reply.optJSONObject("user");
+                    String displayName = user != null ? user.optString("nickname", "") : "";
+                    String username = user != null ? user.optString("username", "") : "";
                     // An empty nickname falls back to username. With no user object both are empty
                     // and the name stays blank.
-                    if (optString.length() == 0) {
-                        optString = optString2;
+                    if (displayName.length() == 0) {
+                        displayName = username;
                     }
-                    JSONObject optJSONObject2 = jSONObject2.optJSONObject("reply_to_user");
-                    String str = "";
+                    JSONObject replyToUser = reply.optJSONObject("reply_to_user");
+                    String replyToName = "";
                     // The "reply to" suffix is shown only when the target user has a positive id.
-                    if (optJSONObject2 != null && optJSONObject2.optInt("id", 0) > 0) {
-                        String optString3 = optJSONObject2.optString("nickname", "");
-                        str = optString3.length() == 0 ? optJSONObject2.optString("username", "") : optString3;
+                    if (replyToUser != null && replyToUser.optInt("id", 0) > 0) {
+                        String replyToNickname = replyToUser.optString("nickname", "");
+                        replyToName = replyToNickname.length() == 0 ? replyToUser.optString("username", "") : replyToNickname;
                     }
-                    TextView textView3 = (TextView) inflate.findViewById(R.id.replyAvatar);
-                    CharSequence initial = StringUtils.takeFirst(1, optString);
-                    textView3.setText(initial);
-                    ImageView imageView = (ImageView) inflate.findViewById(R.id.replyAvatarImg);
+                    TextView avatarText = (TextView) row.findViewById(R.id.replyAvatar);
+                    CharSequence initial = StringUtils.takeFirst(1, displayName);
+                    avatarText.setText(initial);
+                    ImageView avatarImage = (ImageView) row.findViewById(R.id.replyAvatarImg);
                     // With no user object the avatar URL passed is null rather than empty.
-                    AvatarUrls.loadAvatar(postDetailActivity, optJSONObject != null ? optJSONObject.optString("avatar", "") : null, imageView);
-                    int optInt = optJSONObject != null ? optJSONObject.optInt("id", 0) : 0;
-                    CharSequence withBadge = BadgedTextFactory.withBadge(optInt, optString);
-                    TextView textView4 = (TextView) inflate.findViewById(R.id.replyUserName);
-                    Checks.checkNotNull(str);
-                    if (str.length() > 0) {
-                        withBadge = new SpannableStringBuilder(withBadge).append(" 回复 @".concat(str));
+                    AvatarUrls.loadAvatar(postDetailActivity, user != null ? user.optString("avatar", "") : null, avatarImage);
+                    int userId = user != null ? user.optInt("id", 0) : 0;
+                    CharSequence withBadge = BadgedTextFactory.withBadge(userId, displayName);
+                    TextView userNameText = (TextView) row.findViewById(R.id.replyUserName);
+                    Checks.checkNotNull(replyToName);
+                    if (replyToName.length() > 0) {
+                        withBadge = new SpannableStringBuilder(withBadge).append(" 回复 @".concat(replyToName));
                     }
-                    textView4.setText(withBadge);
-                    String optString4 = jSONObject2.optString("content", "");
-                    ((TextView) inflate.findViewById(R.id.replyContent)).setText(optString4);
-                    View findViewById = inflate.findViewById(R.id.replyContent);
-                    Checks.checkNotNull(optString4);
+                    userNameText.setText(withBadge);
+                    String content = reply.optString("content", "");
+                    ((TextView) row.findViewById(R.id.replyContent)).setText(content);
+                    View contentView = row.findViewById(R.id.replyContent);
+                    Checks.checkNotNull(content);
                     // GONE when there is no text, VISIBLE otherwise.
-                    findViewById.setVisibility(optString4.length() == 0 ? View.GONE : View.VISIBLE);
+                    contentView.setVisibility(content.length() == 0 ? View.GONE : View.VISIBLE);
                     BooleanBox dislikedFlag = new BooleanBox();
-                    dislikedFlag.flag = jSONObject2.optBoolean("is_disliked", false);
+                    dislikedFlag.flag = reply.optBoolean("is_disliked", false);
                     MutableInt dislikeCount = new MutableInt();
-                    dislikeCount.value = jSONObject2.optInt("dislike_count", 0);
-                    TextView dislikeButton = (TextView) inflate.findViewById(R.id.replyDislikeBtn);
+                    dislikeCount.value = reply.optInt("dislike_count", 0);
+                    TextView dislikeButton = (TextView) row.findViewById(R.id.replyDislikeBtn);
                     // The count is shown only when positive, e.g. 3 gives "踩 3" and 0 gives "踩".
                     dislikeButton.setText(dislikeCount.value > 0 ? "踩 " + dislikeCount.value : "踩");
                     dislikeButton.setSelected(dislikedFlag.flag);
-                    dislikeButton.setOnClickListener(new ClickActionListener2(postDetailActivity, dislikedFlag, dislikeCount, dislikeButton, jSONObject2, 2));
-                    String optString5 = jSONObject2.optString("voice_url", "");
-                    View findViewById2 = inflate.findViewById(R.id.replyVoiceBar);
-                    Checks.checkNotNull(optString5);
-                    if (optString5.length() > 0) {
-                        findViewById2.setVisibility(View.VISIBLE);
-                        TextView textView5 = (TextView) inflate.findViewById(R.id.replyVoiceLen);
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(jSONObject2.optInt("voice_seconds", 0));
+                    dislikeButton.setOnClickListener(new ClickActionListener2(postDetailActivity, dislikedFlag, dislikeCount, dislikeButton, reply, 2));
+                    String voiceUrl = reply.optString("voice_url", "");
+                    View voiceBar = row.findViewById(R.id.replyVoiceBar);
+                    Checks.checkNotNull(voiceUrl);
+                    if (voiceUrl.length() > 0) {
+                        voiceBar.setVisibility(View.VISIBLE);
+                        TextView voiceLength = (TextView) row.findViewById(R.id.replyVoiceLen);
+                        StringBuilder voiceLenText = new StringBuilder();
+                        voiceLenText.append(reply.optInt("voice_seconds", 0));
                         // Seconds are followed by a double-prime mark, e.g. 12 gives "12″". A
                         // missing value shows "0″".
-                        sb.append('″');
-                        textView5.setText(sb.toString());
-                        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.replyVoicePlay);
-                        findViewById2.setOnClickListener(new ImageClickListener(postDetailActivity, optString5, imageView2, 0));
+                        voiceLenText.append('″');
+                        voiceLength.setText(voiceLenText.toString());
+                        ImageView voicePlayIcon = (ImageView) row.findViewById(R.id.replyVoicePlay);
+                        voiceBar.setOnClickListener(new ImageClickListener(postDetailActivity, voiceUrl, voicePlayIcon, 0));
                     } else {
-                        findViewById2.setVisibility(View.GONE);
+                        voiceBar.setVisibility(View.GONE);
                     }
-                    String optString6 = jSONObject2.optString("video_url", "");
-                    View findViewById3 = inflate.findViewById(R.id.replyVideoBar);
-                    Checks.checkNotNull(optString6);
-                    if (optString6.length() > 0) {
-                        findViewById3.setVisibility(View.VISIBLE);
-                        int optInt2 = jSONObject2.optInt("video_seconds", 0);
-                        TextView textView6 = (TextView) inflate.findViewById(R.id.replyVideoLen);
-                        String str2;
+                    String videoUrl = reply.optString("video_url", "");
+                    View videoBar = row.findViewById(R.id.replyVideoBar);
+                    Checks.checkNotNull(videoUrl);
+                    if (videoUrl.length() > 0) {
+                        videoBar.setVisibility(View.VISIBLE);
+                        int videoSeconds = reply.optInt("video_seconds", 0);
+                        TextView videoLength = (TextView) row.findViewById(R.id.replyVideoLen);
+                        String videoLabel;
                         // A missing or zero duration leaves only the label, without seconds.
-                        if (optInt2 > 0) {
-                            StringBuilder sb2 = new StringBuilder();
-                            sb2.append("视频 ");
-                            sb2.append(optInt2);
-                            sb2.append('″');
-                            str2 = sb2.toString();
+                        if (videoSeconds > 0) {
+                            StringBuilder videoLenText = new StringBuilder();
+                            videoLenText.append("视频 ");
+                            videoLenText.append(videoSeconds);
+                            videoLenText.append('″');
+                            videoLabel = videoLenText.toString();
                         } else {
-                            str2 = "视频";
+                            videoLabel = "视频";
                         }
-                        textView6.setText(str2);
-                        findViewById3.setOnClickListener(new MediaClickListener(postDetailActivity, optString6, 1));
+                        videoLength.setText(videoLabel);
+                        videoBar.setOnClickListener(new MediaClickListener(postDetailActivity, videoUrl, 1));
                     } else {
-                        findViewById3.setVisibility(View.GONE);
+                        videoBar.setVisibility(View.GONE);
                     }
-                    String optString7 = jSONObject2.optString("sticker_url", "");
-                    ImageView imageView3 = (ImageView) inflate.findViewById(R.id.replySticker);
-                    Checks.checkNotNull(optString7);
-                    if (optString7.length() > 0) {
-                        imageView3.setVisibility(View.VISIBLE);
-                        ((RequestBuilder) com.bumptech.glide.Glide.with(postDetailActivity).load(AvatarUrls.resolve(optString7)).fitCenter()).into(imageView3);
-                        imageView3.setOnClickListener(new MediaClickListener(postDetailActivity, optString7, 2));
+                    String stickerUrl = reply.optString("sticker_url", "");
+                    ImageView stickerImage = (ImageView) row.findViewById(R.id.replySticker);
+                    Checks.checkNotNull(stickerUrl);
+                    if (stickerUrl.length() > 0) {
+                        stickerImage.setVisibility(View.VISIBLE);
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(postDetailActivity).load(AvatarUrls.resolve(stickerUrl)).fitCenter()).into(stickerImage);
+                        stickerImage.setOnClickListener(new MediaClickListener(postDetailActivity, stickerUrl, 2));
                     } else {
-                        imageView3.setVisibility(View.GONE);
+                        stickerImage.setVisibility(View.GONE);
                     }
-                    ArrayList arrayList = new ArrayList();
-                    JSONArray optJSONArray2 = jSONObject2.optJSONArray("images");
-                    if (optJSONArray2 != null) {
-                        int length2 = optJSONArray2.length();
-                        for (int i7 = 0; i7 < length2; i7++) {
-                            String optString8 = optJSONArray2.optString(i7, "");
+                    ArrayList imageUrls = new ArrayList();
+                    JSONArray images = reply.optJSONArray("images");
+                    if (images != null) {
+                        int imageCount = images.length();
+                        for (int imageIndex = 0; imageIndex < imageCount; imageIndex++) {
+                            String imageUrl = images.optString(imageIndex, "");
                             // Empty entries are dropped, so the image row only gets real URLs.
-                            if (optString8 != null && optString8.length() != 0) {
-                                arrayList.add(optString8);
+                            if (imageUrl != null && imageUrl.length() != 0) {
+                                imageUrls.add(imageUrl);
                             }
                         }
                     }
-                    View findViewById4 = inflate.findViewById(R.id.replyImgs);
-                    Checks.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-                    CommonUtils.loadImagesInto(postDetailActivity, (LinearLayout) findViewById4, arrayList);
-                    String optString9 = jSONObject2.optString("created_at", "");
-                    TextView textView7 = (TextView) inflate.findViewById(R.id.replyTime);
+                    View imageRow = row.findViewById(R.id.replyImgs);
+                    Checks.checkNotNullExpressionValue(imageRow, "findViewById(...)");
+                    CommonUtils.loadImagesInto(postDetailActivity, (LinearLayout) imageRow, imageUrls);
+                    String createdAt = reply.optString("created_at", "");
+                    TextView timeText = (TextView) row.findViewById(R.id.replyTime);
                     // Cuts "yyyy-MM-ddTHH:mm:ss..." to characters 5..15, giving "MM-ddTHH:mm",
                     // which becomes "MM-dd HH:mm" after the T is replaced. Shorter strings are
                     // kept whole and only have their T replaced.
-                    if (optString9.length() >= 16) {
-                        optString9 = optString9.substring(5, 16);
-                        Checks.checkNotNullExpressionValue(optString9, "substring(...)");
+                    if (createdAt.length() >= 16) {
+                        createdAt = createdAt.substring(5, 16);
+                        Checks.checkNotNullExpressionValue(createdAt, "substring(...)");
                     }
-                    String replace = optString9.replace('T', ' ');
-                    Checks.checkNotNullExpressionValue(replace, "replace(...)");
-                    textView7.setText(replace);
-                    inflate.setOnClickListener(new PostDetailClickListener(postDetailActivity, i3, 0));
-                    int optInt3 = jSONObject2.optInt("id", 0);
-                    int optInt4 = optJSONObject != null ? optJSONObject.optInt("id", 0) : 0;
+                    String timeLabel = createdAt.replace('T', ' ');
+                    Checks.checkNotNullExpressionValue(timeLabel, "replace(...)");
+                    timeText.setText(timeLabel);
+                    row.setOnClickListener(new PostDetailClickListener(postDetailActivity, floorId, 0));
+                    int replyId = reply.optInt("id", 0);
+                    int authorId = user != null ? user.optInt("id", 0) : 0;
                     // Passes the reply id and the author's id, each 0 when missing.
-                    inflate.setOnLongClickListener(new PostLongClickListener(optInt3, postDetailActivity, jSONObject2, optInt4));
-                    linearLayout.addView(inflate);
+                    row.setOnLongClickListener(new PostLongClickListener(replyId, postDetailActivity, reply, authorId));
+                    container.addView(row);
                 }
                 // Compares the total child count, which includes rows from earlier pages, against
                 // the floor's reply count. The button is added when fewer children are present and
                 // removed otherwise.
-                if (linearLayout.getChildCount() < i2) {
+                if (container.getChildCount() < replyCount) {
                     // The button is built once and kept in the holder. Later pages reuse it,
                     // resetting its text and clearing its tag each time.
-                    if (serializableHolder2.value == null) {
-                        TextView textView8 = new TextView(postDetailActivity);
-                        textView8.setText("查看更多回复");
-                        textView8.setTextSize(13.0f);
-                        textView8.setPadding(0, 8, 0, 8);
-                        textView8.setTextColor(-11890471);
-                        textView8.setOnClickListener(new ClickDispatcher(5, textView8, serializableHolder22, mutableInt));
-                        serializableHolder2.value = textView8;
+                    if (moreButtonHolder.value == null) {
+                        TextView newButton = new TextView(postDetailActivity);
+                        newButton.setText("查看更多回复");
+                        newButton.setTextSize(13.0f);
+                        newButton.setPadding(0, 8, 0, 8);
+                        newButton.setTextColor(-11890471);
+                        newButton.setOnClickListener(new ClickDispatcher(5, newButton, moreLoadHolder, pageState));
+                        moreButtonHolder.value = newButton;
                     }
-                    TextView textView9 = (TextView) serializableHolder2.value;
-                    Checks.checkNotNull(textView9);
-                    textView9.setText("查看更多回复");
-                    TextView textView10 = (TextView) serializableHolder2.value;
-                    Checks.checkNotNull(textView10);
-                    textView10.setTag(null);
-                    linearLayout.addView((View) serializableHolder2.value);
-                } else if (serializableHolder2.value != null) {
-                    linearLayout.removeView((View) serializableHolder2.value);
+                    TextView moreButton = (TextView) moreButtonHolder.value;
+                    Checks.checkNotNull(moreButton);
+                    moreButton.setText("查看更多回复");
+                    TextView sameMoreButton = (TextView) moreButtonHolder.value;
+                    Checks.checkNotNull(sameMoreButton);
+                    sameMoreButton.setTag(null);
+                    container.addView((View) moreButtonHolder.value);
+                } else if (moreButtonHolder.value != null) {
+                    container.removeView((View) moreButtonHolder.value);
                 }
                 // Recorded only when a list was actually bound.
-                mutableInt.value = i;
+                pageState.value = page;
             }
             // A successful first page marks the replies as expanded and loaded and shows the
             // container, even when no list was found.
-            if (i == 1) {
-                booleanBox.flag = true;
-                booleanBox2.flag = true;
-                linearLayout.setVisibility(View.VISIBLE);
-                textView2.setText("收起回复");
+            if (page == 1) {
+                expandedFlag.flag = true;
+                loadingFlag.flag = true;
+                container.setVisibility(View.VISIBLE);
+                toggleButton.setText("收起回复");
                 return;
             }
             return;
         }
         // Only a failed first page changes the toggle text. Failures on later pages leave the
         // current rows and button untouched.
-        if (i == 1) {
-            textView2.setText("加载失败,点击重试");
+        if (page == 1) {
+            toggleButton.setText("加载失败,点击重试");
         }
     }
 
