@@ -237,17 +237,17 @@ public final class ActionRunnable implements Runnable {
                             // Called after authorId, authorNickname and authorAvatarUrl are
                             // assigned above.
                             activity.refreshFollowState();
-                            // circle_id is stored in scrollOffset. Only a positive id shows the
+                            // circle_id is stored in circleId. Only a positive id shows the
                             // circle bar and starts loading its info; 0 or a missing id hides the
                             // bar.
-                            if ((activity.scrollOffset = post.optInt("circle_id", 0)) > 0) {
+                            if ((activity.circleId = post.optInt("circle_id", 0)) > 0) {
                                 View circleBar = activity.circleBarWrap;
                                 if (circleBar == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("circleBarWrap");
                                     throw null;
                                 }
                                 circleBar.setVisibility(View.VISIBLE);
-                                int circleId = activity.scrollOffset;
+                                int circleId = activity.circleId;
                                 ThreadsKt.thread(true, false, null, null, -1, new PostDetailAction(activity, circleId, 0));
                             } else {
                                 View circleBar = activity.circleBarWrap;
@@ -290,10 +290,10 @@ public final class ActionRunnable implements Runnable {
                                 createdAt = createdAt.substring(0, 10);
                                 Intrinsics.checkNotNullExpressionValue(createdAt, "substring(...)");
                             }
-                            activity.pendingFloorCount = post.optInt("heat", 0);
+                            activity.heat = post.optInt("heat", 0);
                             // A positive heat adds " · 🔥N" after the time. For example, heat 37
                             // appends " · 🔥37". Zero or negative heat adds nothing.
-                            timeText.setText(UrlBuilder.newBuilderFrom(createdAt).append(activity.pendingFloorCount > 0 ? " · 🔥" + activity.pendingFloorCount : "")
+                            timeText.setText(UrlBuilder.newBuilderFrom(createdAt).append(activity.heat > 0 ? " · 🔥" + activity.heat : "")
                                     .toString());
                             TextView titleText = activity.titleText;
                             if (titleText == null) {

@@ -91,7 +91,7 @@ public final class ActivityUpdateTask implements Runnable {
                             }
                             memberCountView.setText(groupData.optInt("member_count", 0) + " 人");
                             groupChatActivity.isMember = groupData.optBoolean("is_member", false);
-                            groupChatActivity.isSending = groupData.optBoolean("is_owner", false);
+                            groupChatActivity.isOwner = groupData.optBoolean("is_owner", false);
                             JSONArray memberArray = groupData.optJSONArray("members");
                             ArrayList previewNames = new ArrayList();
                             // Cleared before parsing so that reloading the group does not add

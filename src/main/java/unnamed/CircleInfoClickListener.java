@@ -154,8 +154,8 @@ public final class CircleInfoClickListener implements View.OnClickListener {
                 circleInfoActivity = this.activity;
                 noneCode = CircleInfoActivity.noneCode;
                 String[] strArr = {"所有人可发帖", "仅圈主可发帖"};
-                // pendingCount is the checked item: 0 selects the first option, 1 the second.
-                new AlertDialog.Builder(circleInfoActivity).setTitle("发帖权限").setSingleChoiceItems((CharSequence[]) strArr, circleInfoActivity.pendingCount, new MemberActionClickListener(circleInfoActivity, 1)).setNegativeButton("取消", null).show();
+                // postPolicy is the checked item: 0 selects the first option, 1 the second.
+                new AlertDialog.Builder(circleInfoActivity).setTitle("发帖权限").setSingleChoiceItems((CharSequence[]) strArr, circleInfoActivity.postPolicy, new MemberActionClickListener(circleInfoActivity, 1)).setNegativeButton("取消", null).show();
                 return;
             case 7:
                 CircleInfoActivity circleInfoActivity4 = this.activity;

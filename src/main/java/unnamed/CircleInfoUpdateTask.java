@@ -46,7 +46,7 @@ public final class CircleInfoUpdateTask implements Runnable {
                 }
 
                 // A missing post_policy counts as 0; only 1 shows the restricted label.
-                ca.pendingCount = data.optInt("post_policy", 0);
+                ca.postPolicy = data.optInt("post_policy", 0);
 
                 TextView tvValue = ca.rowPostPolicyValue;
                 if (tvValue == null) {
@@ -54,7 +54,7 @@ public final class CircleInfoUpdateTask implements Runnable {
                     CoreUtils.throwUninitialized("rowPostPolicyValue");
                     throw null;
                 }
-                int pp = ca.pendingCount;
+                int pp = ca.postPolicy;
                 tvValue.setText(pp == 1 ? "仅圈主可发" : "所有人可发");
 
                 ArrayList<String> buf = ca.tags;

@@ -74,13 +74,13 @@ public final class ClickHandler implements View.OnClickListener {
                     // Ids of 0 or below and messages with sender_type 1 ignore taps.
                     if (this.userId > 0 && message.optInt("sender_type", 0) != 1) {
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        // pendingCount holds the id of the last tapped message. It is reset to 0
+                        // lastTappedId holds the id of the last tapped message. It is reset to 0
                         // after a double tap, so a third tap starts over.
-                        int lastTappedId = adapter.pendingCount;
+                        int lastTappedId = adapter.lastTappedId;
                         Handler handler = adapter.mainHandler;
                         // A second tap on the same item within 300 ms counts as a double tap
                         if (lastTappedId == this.userId && uptimeMillis - adapter.lastTimestamp < 300) {
-                            adapter.pendingCount = 0;
+                            adapter.lastTappedId = 0;
                             Runnable scheduled = adapter.dialogHolder;
                             if (scheduled != null) {
                                 // Cancels the queued single-tap action so that only the recall
@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 groupChatCallback.invoke(message);
                             }
                         } else {
-                            adapter.pendingCount = this.userId;
+                            adapter.lastTappedId = this.userId;
                             adapter.lastTimestamp = uptimeMillis;
                             // A tap on another message cancels the earlier pending action, so only
                             // the latest one fires after 300 ms.

@@ -48,7 +48,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     activity.startActivityForResult(
                             intent
                                     .putExtra("group_name", groupTitle.getText().toString()) // 标题
-                                    .putExtra("is_owner", activity.isSending), // 是否群主
+                                    .putExtra("is_owner", activity.isOwner), // 是否群主
                             4201
                     );
                 }

@@ -45,7 +45,7 @@ public final class GroupChatSyncTask implements Function0 {
             default: {
                 int index = GroupChatActivity.DEFAULT_INDEX;
                 VeyraApi api = VeyraApi.INSTANCE;
-                ApiResponse response = VeyraApi.fetchMessages(activity.groupId, activity.pendingCount, payload);
+                ApiResponse response = VeyraApi.fetchMessages(activity.groupId, activity.lastMessageId, payload);
                 JSONObject data = response.data;
                 JSONArray array;
                 // Messages come from data.list, or from the top-level data array when data or its

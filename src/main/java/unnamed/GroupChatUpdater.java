@@ -55,14 +55,14 @@ public final class GroupChatUpdater implements Runnable {
                         int length = messageArray.length();
                         for (int index = 0; index < length; index++) {
                             JSONObject optJSONObject = messageArray.optJSONObject(index);
-                            // Only ids above pendingCount are added, and pendingCount then rises
-                            // to that id, so redelivered messages are skipped. With pendingCount
-                            // 10 and ids [9, 11, 12], only 11 and 12 are added and pendingCount
+                            // Only ids above lastMessageId are added, and lastMessageId then rises
+                            // to that id, so redelivered messages are skipped. With lastMessageId
+                            // 10 and ids [9, 11, 12], only 11 and 12 are added and lastMessageId
                             // ends at 12.
-                            if (optJSONObject != null && (id = optJSONObject.optInt("id", 0)) > groupChatActivity.pendingCount) {
+                            if (optJSONObject != null && (id = optJSONObject.optInt("id", 0)) > groupChatActivity.lastMessageId) {
                                 groupMsgAdapter.addMessage(optJSONObject);
-                                if (id > groupChatActivity.pendingCount) {
-                                    groupChatActivity.pendingCount = id;
+                                if (id > groupChatActivity.lastMessageId) {
+                                    groupChatActivity.lastMessageId = id;
                                 }
                                 // This branch always handles system messages; the default branch
                                 // does so only when flag is set.
@@ -92,10 +92,10 @@ public final class GroupChatUpdater implements Runnable {
                         // Every element must be a JSONObject, or the cast throws.
                         JSONObject jSONObject = (JSONObject) next;
                         int optInt = jSONObject.optInt("id", 0);
-                        if (optInt > chatActivity.pendingCount) {
+                        if (optInt > chatActivity.lastMessageId) {
                             adapter.addMessage(jSONObject);
-                            if (optInt > chatActivity.pendingCount) {
-                                chatActivity.pendingCount = optInt;
+                            if (optInt > chatActivity.lastMessageId) {
+                                chatActivity.lastMessageId = optInt;
                             }
                             if (handleSystem) {
                                 chatActivity.handleSystemMessage(jSONObject);

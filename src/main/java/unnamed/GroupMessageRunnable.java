@@ -52,9 +52,9 @@ public final class GroupMessageRunnable implements Runnable {
                         } else {
                             JSONObject jSONObject2 = apiResponse.data;
                             int optInt = jSONObject2.optInt("id", 0);
-                            // pendingCount only ever rises, to the highest server id seen.
-                            if (optInt > groupChatActivity.pendingCount) {
-                                groupChatActivity.pendingCount = optInt;
+                            // lastMessageId only ever rises, to the highest server id seen.
+                            if (optInt > groupChatActivity.lastMessageId) {
+                                groupChatActivity.lastMessageId = optInt;
                             }
                             // The local placeholder, found by its local id, is replaced with the
                             // server's copy.

@@ -43,7 +43,7 @@ public final class MemberActionClickListener implements DialogInterface.OnClickL
                 // The dialog is dismissed before any request starts.
                 dialogInterface.dismiss();
                 // Picking the index that is already pending only dismisses the dialog.
-                if (i != circleInfoActivity.pendingCount) {
+                if (i != circleInfoActivity.postPolicy) {
                     SharedPreferences sharedPreferences2 = AppUtils.prefs;
                     if (sharedPreferences2 == null) {
                         Intrinsics.throwUninitializedProperty("prefs");

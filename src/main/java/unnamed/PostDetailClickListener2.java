@@ -64,12 +64,12 @@ public final class PostDetailClickListener2 implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 PostDetailActivity circleHost = this.activity;
-                // Only a positive scrollOffset is passed on as circle_id; zero or below does
+                // Only a positive circleId is passed on as circle_id; zero or below does
                 // nothing.
-                if (circleHost.scrollOffset > 0) {
+                if (circleHost.circleId > 0) {
                     Intent circleIntent = new Intent(circleHost, CircleDetailActivity.class);
-                    circleIntent.putExtra("circle_id", circleHost.scrollOffset);
-                    circleIntent.putExtra("circle_name", circleHost.replyDraft);
+                    circleIntent.putExtra("circle_id", circleHost.circleId);
+                    circleIntent.putExtra("circle_name", circleHost.circleName);
                     circleHost.startActivity(circleIntent);
                     return;
                 }

@@ -89,16 +89,16 @@ public final class ResultUiTask implements Runnable {
                 if (data == null) {
                     return;
                 }
-                // Missing keys become empty strings, so replyDraft and pendingUrl are never null
+                // Missing keys become empty strings, so circleName and circleIcon are never null
                 // below.
-                activity.replyDraft = data.optString("name", "");
-                activity.pendingUrl = data.optString("icon", "");
+                activity.circleName = data.optString("name", "");
+                activity.circleIcon = data.optString("icon", "");
                 TextView nameView = activity.circleBarName;
                 if (nameView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("circleBarName");
                     throw null;
                 }
-                nameView.setText(activity.replyDraft);
+                nameView.setText(activity.circleName);
                 TextView metaView = activity.circleBarMeta;
                 if (metaView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("circleBarMeta");
@@ -119,13 +119,13 @@ public final class ResultUiTask implements Runnable {
                 }
                 // The text avatar takes the first character of the name. An empty name falls back
                 // to a fixed placeholder character.
-                String firstChars = StringUtils.firstChars(1, activity.replyDraft);
+                String firstChars = StringUtils.firstChars(1, activity.circleName);
                 if (firstChars.length() == 0) {
                     firstChars = "圈";
                 }
                 avatarTextView.setText(firstChars);
                 // With no icon URL the image view is set to GONE and nothing is loaded.
-                if (activity.pendingUrl.length() <= 0) {
+                if (activity.circleIcon.length() <= 0) {
                     ImageView imageView = activity.circleBarAvatarImage;
                     if (imageView != null) {
                         imageView.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public final class ResultUiTask implements Runnable {
                 // The icon is loaded with a circular crop and shows a placeholder drawable until
                 // it arrives.
                 avatarImage.setVisibility(View.VISIBLE);
-                RequestBuilder imageRequest = (RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.pendingUrl)
+                RequestBuilder imageRequest = (RequestBuilder) com.bumptech.glide.Glide.with(activity).load(activity.circleIcon)
                         .apply(RequestOptions.hyc(new CircleCrop())).placeholder(R.drawable.bg_circle_soft);
                 ImageView targetImage = activity.circleBarAvatarImage;
                 if (targetImage == null) {

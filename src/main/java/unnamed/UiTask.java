@@ -164,7 +164,7 @@ public final class UiTask implements Runnable {
                         }
                         // The server's post_heat wins. Without it the local count grows by amount,
                         // e.g. 12 + 5 = 17.
-                        activity1.pendingFloorCount = data.optInt("post_heat", activity1.pendingFloorCount + amount);
+                        activity1.heat = data.optInt("post_heat", activity1.heat + amount);
                         TextView postTimeView = activity1.postTimeText;
                         if (postTimeView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mainPostTime");
@@ -184,7 +184,7 @@ public final class UiTask implements Runnable {
                             throw null;
                         }
                         // The heat suffix is appended only when the count is above 0.
-                        postTimeView2.setText(StringHelper.newBuilder(timeText).append(activity1.pendingFloorCount > 0 ? " \u00b7 \ud83d\udd25" + activity1.pendingFloorCount : "").toString());
+                        postTimeView2.setText(StringHelper.newBuilder(timeText).append(activity1.heat > 0 ? " \u00b7 \ud83d\udd25" + activity1.heat : "").toString());
                         PostDetailActivity.cacheEnabled = true;
                         Toast.makeText(activity1, "\u6253\u8d4f\u6210\u529f,\u5e16\u5b50\u70ed\u5ea6 +" + amount, Toast.LENGTH_SHORT).show();
                         // The dialog closes only on success. On failure it stays open and shows

@@ -124,7 +124,7 @@ public final class UiUpdateTask implements Runnable {
                     int noneCode = CircleInfoActivity.noneCode;
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         if (response.isSuccess()) {
-                            activity.pendingCount = value;
+                            activity.postPolicy = value;
                             TextView textView = activity.rowPostPolicyValue;
                             if (textView == null) {
                                 KotlinRuntime.throwUninitializedPropertyAccessException("rowPostPolicyValue");
@@ -324,10 +324,10 @@ public final class UiUpdateTask implements Runnable {
                             return;
                         }
                         int msgId = msg.optInt("id", 0);
-                        // pendingCount only ever grows to the highest message id seen; ids missing
+                        // lastMessageId only ever grows to the highest message id seen; ids missing
                         // from the message count as 0.
-                        if (msgId > activity.pendingCount) {
-                            activity.pendingCount = msgId;
+                        if (msgId > activity.lastMessageId) {
+                            activity.lastMessageId = msgId;
                         }
                         activity.messageAdapter.addMessage(msg);
                         activity.scrollToBottom();

@@ -152,9 +152,9 @@ public final class UiUpdateTask2 implements Runnable {
               // Both ids must be positive, so a missing owner_id and a missing user_id (both
               // defaulting to 0) never count as a match.
               activity.isEmpty = circleOwnerId > 0 && currentUid > 0 && circleOwnerId == currentUid;
-              activity.pendingCount = circleData.optInt("post_policy", 0);
+              activity.postPolicy = circleData.optInt("post_policy", 0);
               // post_policy 1 dims the post button for everyone whose isEmpty is false.
-              if (activity.pendingCount == 1 && !activity.isEmpty) {
+              if (activity.postPolicy == 1 && !activity.isEmpty) {
                 TextView createPostFab = activity.fabCreatePost;
                 if (createPostFab == null) {
                   RuntimeChecks.throwUninitializedProperty("fabCreatePost");
@@ -490,10 +490,10 @@ public final class UiUpdateTask2 implements Runnable {
             }
             JSONObject data = res.data;
             int newId = data != null ? data.optInt("id", 0) : 0;
-            // A send counts as new only when the returned id is above pendingCount and data is
-            // present. With pendingCount 50, id 48 drops the local placeholder, while id 51
-            // replaces it and pendingCount becomes 51.
-            if (newId <= activity.pendingCount || data == null) {
+            // A send counts as new only when the returned id is above lastMessageId and data is
+            // present. With lastMessageId 50, id 48 drops the local placeholder, while id 51
+            // replaces it and lastMessageId becomes 51.
+            if (newId <= activity.lastMessageId || data == null) {
               JSONObject placeholder = sentMsg;
               GroupMsgAdapter msgAdapter = activity.messageAdapter;
               RuntimeChecks.checkNotNullParameter(placeholder, "p");
@@ -513,7 +513,7 @@ public final class UiUpdateTask2 implements Runnable {
             data.put("just_sent", true);
             GroupMsgAdapter messageAdapter = activity.messageAdapter;
             messageAdapter.replaceMessage(sentMsg.optInt("id"), data);
-            activity.pendingCount = newId;
+            activity.lastMessageId = newId;
             activity.scrollToBottom();
             return;
           }

@@ -62,7 +62,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
                 // post_policy 1: only the owner may post.
-                if (activity.pendingCount == 1 && !activity.isEmpty) {
+                if (activity.postPolicy == 1 && !activity.isEmpty) {
                     Toast.makeText(activity, "仅圈主可发帖", Toast.LENGTH_SHORT).show();
                     return;
                 }

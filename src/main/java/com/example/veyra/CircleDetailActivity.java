@@ -64,7 +64,7 @@ public final class CircleDetailActivity extends AppCompatActivity {
 
     public String circleIconUrl = "";
     public boolean isEmpty;
-    public int pendingCount;
+    public int postPolicy;
 
     /**
      * Launchers are registered as field initializers because result registration must happen

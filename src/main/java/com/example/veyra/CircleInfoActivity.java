@@ -45,7 +45,7 @@ public final class CircleInfoActivity extends AppCompatActivity {
     public TextView rowPostPolicyValue;
     public TextView rowMemberCount;
     public AlertDialog dialog;
-    public int pendingCount;
+    public int postPolicy;
     public int circleId;
     public TextView infoMemberCount;
     public String circleName = "";

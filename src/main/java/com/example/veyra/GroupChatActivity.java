@@ -86,11 +86,11 @@ public final class GroupChatActivity extends AppCompatActivity {
     public LinearLayout replyBar;
     public TextView replyText;
     public JSONObject replyMessage;
-    public int pendingCount;
+    public int lastMessageId;
     public boolean isMember;
     public boolean loadingHistory;
     public boolean isFetchingOlder;
-    public boolean isSending;
+    public boolean isOwner;
     public static final int DEFAULT_INDEX = 0;
     public boolean isDestroyed;
     public volatile boolean isRecording;
@@ -255,9 +255,9 @@ public final class GroupChatActivity extends AppCompatActivity {
             if (it2 == null) {
                 return;
             }
-            // The sync runs silently while pendingCount is positive, so the loading status is not
+            // The sync runs silently while lastMessageId is positive, so the loading status is not
             // shown.
-            boolean z = this.pendingCount > 0;
+            boolean z = this.lastMessageId > 0;
             ThreadsKt.thread(true, false, null, null, -1, new GroupChatSyncTask(this, it2, z, 1));
             return;
         }

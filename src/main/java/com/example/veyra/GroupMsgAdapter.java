@@ -73,7 +73,7 @@ public final class GroupMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final List<JSONObject> messages = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public int pendingCount = 0;
+    public int lastTappedId = 0;
     public long lastTimestamp = 0;
 
     public GroupMsgAdapter() {

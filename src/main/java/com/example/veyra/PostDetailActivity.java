@@ -166,7 +166,7 @@ public final class PostDetailActivity extends AppCompatActivity {
     public boolean isCircleAdmin;
     public SeekBar mainSeekBar;
     public TextView speedTag;
-    public int pendingFloorCount;
+    public int heat;
     public StickerGridAdapter stickerAdapter;
     public View voiceHintOverlay;
     public TextView postDeleteButton;
@@ -212,7 +212,7 @@ public final class PostDetailActivity extends AppCompatActivity {
     public float touchStartY;
     public boolean isFollowed;
     public boolean isModerator;
-    public int scrollOffset;
+    public int circleId;
     public boolean isAuthor;
     public int postId;
     /** is_essence of the shown post. */
@@ -224,7 +224,7 @@ public final class PostDetailActivity extends AppCompatActivity {
     /** The hold-to-talk finger has slid up far enough to cancel the recording. */
     public boolean isReplyPending;
     /** Name of the post's circle, shown in the circle bar and passed to the circle screen. */
-    public String replyDraft = "";
+    public String circleName = "";
     public int favoriteCount;
     public final ArrayList imageItems = new ArrayList<>();
     public final HashSet loadedImageViews = new HashSet<>();
@@ -239,7 +239,7 @@ public final class PostDetailActivity extends AppCompatActivity {
     public final ActivityResultLauncher permissionLauncher;
     public String authorNickname;
     public String authorAvatarUrl;
-    public String pendingUrl;
+    public String circleIcon;
     public String pendingImageType;
     /**
      * Inline players created for floors. Each is paused when another video starts, and all are
@@ -272,7 +272,7 @@ public final class PostDetailActivity extends AppCompatActivity {
                 new ActivityResultHandler(1, this));
         authorNickname = "";
         authorAvatarUrl = "";
-        pendingUrl = "";
+        circleIcon = "";
         pendingImageType = "";
         videoPlayers = new ArrayList<>();
         originalIndex = -1;
