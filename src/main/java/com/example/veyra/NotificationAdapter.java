@@ -43,18 +43,18 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VH vh = (VH) holder;
-        ImageView imageView = vh.avatarImage;
-        TextView textView = vh.avatarText;
-        JSONObject jSONObject = (JSONObject) this.items.get(i);
+        ImageView avatarImage = vh.avatarImage;
+        TextView avatarText = vh.avatarText;
+        JSONObject notification = (JSONObject) this.items.get(position);
         // A missing type reads as 5. Like any type other than 1, 2 or 3, it falls through to the
         // plain "content" text.
-        int type = jSONObject.optInt("type", 5);
-        JSONObject optJSONObject = jSONObject.optJSONObject("actor");
+        int type = notification.optInt("type", 5);
+        JSONObject actor = notification.optJSONObject("actor");
         // A missing actor, a missing nickname and an empty nickname all end up as "", so later
         // checks only need to test the length.
-        String optString = optJSONObject != null ? optJSONObject.optString("nickname") : null;
+        String optString = actor != null ? actor.optString("nickname") : null;
         if (optString != null) {
             if (optString.length() <= 0) {
                 optString = null;
@@ -65,72 +65,72 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         } else {
             optString = "";
         }
-        String stringBuilder;
+        String message;
         // Type 1 is a like and type 2 a favourite; both quote post_title inside 《》. Type 3 is a
         // follow.
         if (type != 1) {
             if (type != 2) {
                 if (type != 3) {
-                    stringBuilder = jSONObject.optString("content", "");
+                    message = notification.optString("content", "");
                 } else {
-                    stringBuilder = optString.concat("关注了你");
+                    message = optString.concat("关注了你");
                 }
             } else {
                 StringBuilder favoriteText = JsonUtils.concatToBuilder(optString, "收藏了你的帖子《");
-                favoriteText.append(jSONObject.optString("post_title"));
+                favoriteText.append(notification.optString("post_title"));
                 favoriteText.append('》');
-                stringBuilder = favoriteText.toString();
+                message = favoriteText.toString();
             }
         } else {
             StringBuilder likeText = JsonUtils.concatToBuilder(optString, "赞了你的帖子《");
-            likeText.append(jSONObject.optString("post_title"));
+            likeText.append(notification.optString("post_title"));
             likeText.append('》');
-            stringBuilder = likeText.toString();
+            message = likeText.toString();
         }
-        vh.contentText.setText(stringBuilder);
-        TextView textView2 = vh.timeText;
-        SimpleDateFormat[] simpleDateFormatArr = DateParser.FORMATS;
-        String optString2 = jSONObject.optString("created_at", "");
-        Date parseDate = DateParser.parseDate(optString2);
+        vh.contentText.setText(message);
+        TextView timeText = vh.timeText;
+        SimpleDateFormat[] dateFormats = DateParser.FORMATS;
+        String timeString = notification.optString("created_at", "");
+        Date createdDate = DateParser.parseDate(timeString);
         // When parseDate returns null, the raw created_at string is shown unchanged.
-        if (parseDate != null) {
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(parseDate);
-            Calendar instance2 = Calendar.getInstance();
-            String format = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(parseDate);
+        if (createdDate != null) {
+            Calendar created = Calendar.getInstance();
+            created.setTime(createdDate);
+            Calendar now = Calendar.getInstance();
+            String formatted = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(createdDate);
             // Fields 1, 6, 2 and 5 are YEAR, DAY_OF_YEAR, MONTH and DAY_OF_MONTH. Today shows only
             // "HH:mm". Another day this year prepends month and day, and another year also
             // prepends the year.
-            if (instance.get(1) != instance2.get(1) || instance.get(6) != instance2.get(6)) {
-                if (instance.get(1) == instance2.get(1)) {
+            if (created.get(1) != now.get(1) || created.get(6) != now.get(6)) {
+                if (created.get(1) == now.get(1)) {
                     // MONTH is zero-based, so index 2 prints as 3月.
-                    format = (instance.get(2) + 1) + "月" + instance.get(5) + "日 " + format;
+                    formatted = (created.get(2) + 1) + "月" + created.get(5) + "日 " + formatted;
                 } else {
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append(instance.get(1));
-                    stringBuilder2.append('年');
-                    stringBuilder2.append(instance.get(2) + 1);
-                    stringBuilder2.append('月');
-                    stringBuilder2.append(instance.get(5));
-                    optString2 = UrlBuilder.appendTwoStrings(stringBuilder2, "日 ", format);
-                    format = optString2;
+                    StringBuilder fullDate = new StringBuilder();
+                    fullDate.append(created.get(1));
+                    fullDate.append('年');
+                    fullDate.append(created.get(2) + 1);
+                    fullDate.append('月');
+                    fullDate.append(created.get(5));
+                    timeString = UrlBuilder.appendTwoStrings(fullDate, "日 ", formatted);
+                    formatted = timeString;
                 }
             }
-            optString2 = format;
+            timeString = formatted;
         }
-        textView2.setText(optString2);
+        timeText.setText(timeString);
         if (optString.length() > 0) {
-            textView.setText(StringUtils.take(1, optString));
-            textView.setTextSize(15.0f);
+            avatarText.setText(StringUtils.take(1, optString));
+            avatarText.setTextSize(15.0f);
         } else {
             // Without a nickname the avatar text is "!" for type 4 and "知" otherwise, drawn at a
             // larger size.
-            textView.setText(type == 4 ? "!" : "知");
-            textView.setTextSize(18.0f);
+            avatarText.setText(type == 4 ? "!" : "知");
+            avatarText.setTextSize(18.0f);
         }
         optString = "";
-        if (optJSONObject != null) {
-            optString = optJSONObject.optString("avatar");
+        if (actor != null) {
+            optString = actor.optString("avatar");
             if (optString == null) {
                 optString = "";
             }
@@ -138,20 +138,20 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // Both branches set visibility because holders are recycled and would otherwise keep the
         // previous row's state.
         if (optString.length() > 0) {
-            imageView.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(imageView).load(optString).apply(RequestOptions.hyc(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle)).into(imageView);
+            avatarImage.setVisibility(View.VISIBLE);
+            ((RequestBuilder) Glide.with(avatarImage).load(optString).apply(RequestOptions.hyc(new CircleCrop())).placeholder(R.drawable.bg_avatar_circle)).into(avatarImage);
         } else {
-            imageView.setVisibility(View.GONE);
+            avatarImage.setVisibility(View.GONE);
         }
         // A missing is_read counts as read, so the dot shows only when the server sends false.
-        vh.unreadDot.setVisibility(jSONObject.optBoolean("is_read", true) ^ true ? View.VISIBLE : View.GONE);
-        vh.itemView.setOnClickListener(new ActionClickListener(15, this, jSONObject));
+        vh.unreadDot.setVisibility(notification.optBoolean("is_read", true) ^ true ? View.VISIBLE : View.GONE);
+        vh.itemView.setOnClickListener(new ActionClickListener(15, this, notification));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification, viewGroup, false);
-        return new VH(inflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
+        return new VH(itemView);
     }
 
     public static final class VH extends RecyclerView.ViewHolder {
@@ -163,16 +163,16 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
         public VH(View view) {
             super(view);
-            View view1 = view.findViewById(R.id.notifyAvatar);
-            this.avatarText = (TextView) view1;
-            View view2 = view.findViewById(R.id.notifyAvatarImg);
-            this.avatarImage = (ImageView) view2;
-            View view3 = view.findViewById(R.id.notifyUnreadDot);
-            this.unreadDot = view3;
-            View view4 = view.findViewById(R.id.notifyText);
-            this.contentText = (TextView) view4;
-            View view5 = view.findViewById(R.id.notifyTime);
-            this.timeText = (TextView) view5;
+            View avatarTextView = view.findViewById(R.id.notifyAvatar);
+            this.avatarText = (TextView) avatarTextView;
+            View avatarImageView = view.findViewById(R.id.notifyAvatarImg);
+            this.avatarImage = (ImageView) avatarImageView;
+            View unreadDotView = view.findViewById(R.id.notifyUnreadDot);
+            this.unreadDot = unreadDotView;
+            View contentTextView = view.findViewById(R.id.notifyText);
+            this.contentText = (TextView) contentTextView;
+            View timeTextView = view.findViewById(R.id.notifyTime);
+            this.timeText = (TextView) timeTextView;
         }
     }
 }

@@ -62,36 +62,36 @@ public final class PostAdapter extends RecyclerView.Adapter {
 
         public VH(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.postUserAvatar);
-            this.userAvatarText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postUserImage);
-            this.userImage = (ImageView) findViewById;
-            findViewById = view.findViewById(R.id.postUserName);
-            this.userNameText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postTime);
-            this.timeText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postTitle);
-            this.titleText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postContent);
-            this.contentText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postViewCount);
-            this.viewCountText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postFloorCount);
-            this.floorCountText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postLikeCount);
-            this.likeCountText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postDislikeCount);
-            this.dislikeCountText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postTag);
-            this.tagText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postThumb);
-            this.thumbImage = (ImageView) findViewById;
-            findViewById = view.findViewById(R.id.postVideoBadge);
-            this.videoBadge = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postCircleName);
-            this.circleNameText = (TextView) findViewById;
-            findViewById = view.findViewById(R.id.postVoiceBar);
-            this.voiceBar = findViewById;
+            View child = view.findViewById(R.id.postUserAvatar);
+            this.userAvatarText = (TextView) child;
+            child = view.findViewById(R.id.postUserImage);
+            this.userImage = (ImageView) child;
+            child = view.findViewById(R.id.postUserName);
+            this.userNameText = (TextView) child;
+            child = view.findViewById(R.id.postTime);
+            this.timeText = (TextView) child;
+            child = view.findViewById(R.id.postTitle);
+            this.titleText = (TextView) child;
+            child = view.findViewById(R.id.postContent);
+            this.contentText = (TextView) child;
+            child = view.findViewById(R.id.postViewCount);
+            this.viewCountText = (TextView) child;
+            child = view.findViewById(R.id.postFloorCount);
+            this.floorCountText = (TextView) child;
+            child = view.findViewById(R.id.postLikeCount);
+            this.likeCountText = (TextView) child;
+            child = view.findViewById(R.id.postDislikeCount);
+            this.dislikeCountText = (TextView) child;
+            child = view.findViewById(R.id.postTag);
+            this.tagText = (TextView) child;
+            child = view.findViewById(R.id.postThumb);
+            this.thumbImage = (ImageView) child;
+            child = view.findViewById(R.id.postVideoBadge);
+            this.videoBadge = (TextView) child;
+            child = view.findViewById(R.id.postCircleName);
+            this.circleNameText = (TextView) child;
+            child = view.findViewById(R.id.postVoiceBar);
+            this.voiceBar = child;
             view = view.findViewById(R.id.postVoiceLen);
             this.voiceLengthText = (TextView) view;
         }
@@ -101,10 +101,10 @@ public final class PostAdapter extends RecyclerView.Adapter {
      * The argument must be an ArrayList, or the cast throws after the items were already added.
      * Appending 20 posts to 20 existing ones reports an insert of positions 20 to 39.
      */
-    public final void appendPosts(List list) {
+    public final void appendPosts(List morePosts) {
         int size = this.posts.size();
-        this.posts.addAll(list);
-        notifyItemRangeInserted(size, ((ArrayList) list).size());
+        this.posts.addAll(morePosts);
+        notifyItemRangeInserted(size, ((ArrayList) morePosts).size());
     }
 
     @Override
@@ -113,92 +113,92 @@ public final class PostAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VH vh = (VH) viewHolder;
-        TextView textView = vh.userAvatarText;
-        ImageView imageView = vh.userImage;
-        TextView textView2 = vh.userNameText;
-        TextView textView3 = vh.timeText;
-        TextView textView4 = vh.titleText;
-        TextView textView5 = vh.contentText;
-        TextView textView6 = vh.viewCountText;
-        TextView textView7 = vh.floorCountText;
-        TextView textView8 = vh.likeCountText;
-        TextView textView9 = vh.dislikeCountText;
-        TextView textView10 = vh.tagText;
-        ImageView imageView2 = vh.thumbImage;
-        TextView textView11 = vh.videoBadge;
-        TextView textView12 = vh.circleNameText;
-        View view = vh.voiceBar;
-        TextView textView13 = vh.voiceLengthText;
-        JSONObject jSONObject = (JSONObject) this.posts.get(i);
-        JSONObject optJSONObject = jSONObject.optJSONObject("user");
-        String str = "";
+        TextView avatarText = vh.userAvatarText;
+        ImageView avatarImage = vh.userImage;
+        TextView nameText = vh.userNameText;
+        TextView timeText = vh.timeText;
+        TextView titleText = vh.titleText;
+        TextView contentText = vh.contentText;
+        TextView viewCountText = vh.viewCountText;
+        TextView floorCountText = vh.floorCountText;
+        TextView likeCountText = vh.likeCountText;
+        TextView dislikeCountText = vh.dislikeCountText;
+        TextView tagText = vh.tagText;
+        ImageView thumbImage = vh.thumbImage;
+        TextView videoBadge = vh.videoBadge;
+        TextView circleNameText = vh.circleNameText;
+        View voiceBar = vh.voiceBar;
+        TextView voiceLengthText = vh.voiceLengthText;
+        JSONObject post = (JSONObject) this.posts.get(position);
+        JSONObject user = post.optJSONObject("user");
+        String empty = "";
         // A missing user yields null here, which is turned into "" below.
-        String optString = optJSONObject != null ? optJSONObject.optString("nickname", str) : null;
+        String optString = user != null ? user.optString("nickname", empty) : null;
         if (optString == null) {
-            optString = str;
+            optString = empty;
         }
-        String optString2 = optJSONObject != null ? optJSONObject.optString("username", str) : null;
-        String str2 = optString2 == null ? str : optString2;
+        String optString2 = user != null ? user.optString("username", empty) : null;
+        String str2 = optString2 == null ? empty : optString2;
         // The nickname wins over the username; with neither, the name is "".
         if (optString.length() > 0) {
             str2 = optString;
         }
-        textView.setText(StringUtils.take(1, str2));
-        optString = optJSONObject != null ? optJSONObject.optString("avatar", str) : null;
+        avatarText.setText(StringUtils.take(1, str2));
+        optString = user != null ? user.optString("avatar", empty) : null;
         // A null avatar is treated as blank, so resolveUrl is only called with a non-blank value.
-        if (!StringUtils.isBlank(optString == null ? str : optString)) {
+        if (!StringUtils.isBlank(optString == null ? empty : optString)) {
             optString2 = AvatarUrls.resolveUrl(optString);
             RequestManager requestManager = Glide.with(vh.itemView.getContext());
             RequestOptions requestOptions = new RequestOptions();
             CircleCrop circleCrop = new CircleCrop();
-            ((RequestBuilder) ((RequestBuilder) requestManager.load(optString2).apply(requestOptions.transform(circleCrop)).placeholder(R.drawable.bg_avatar_circle)).error(R.drawable.bg_avatar_circle)).into(imageView);
-            imageView.setVisibility(View.VISIBLE);
+            ((RequestBuilder) ((RequestBuilder) requestManager.load(optString2).apply(requestOptions.transform(circleCrop)).placeholder(R.drawable.bg_avatar_circle)).error(R.drawable.bg_avatar_circle)).into(avatarImage);
+            avatarImage.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(View.GONE);
+            avatarImage.setVisibility(View.GONE);
         }
         // Posts without a user pass id 0 to withBadge.
-        int optInt = optJSONObject != null ? optJSONObject.optInt("id", 0) : 0;
-        textView2.setText(BadgedTextFactory.withBadge(optInt, str2));
-        optInt = jSONObject.optInt("heat", 0);
-        StringBuilder stringBuilder = new StringBuilder();
-        optString2 = jSONObject.optString("created_at", str);
+        int optInt = user != null ? user.optInt("id", 0) : 0;
+        nameText.setText(BadgedTextFactory.withBadge(optInt, str2));
+        optInt = post.optInt("heat", 0);
+        StringBuilder timeLine = new StringBuilder();
+        optString2 = post.optString("created_at", empty);
         // Only the first 10 characters of created_at are kept. Shorter strings are shown whole.
         if (optString2.length() >= 10) {
             optString2 = optString2.substring(0, 10);
         }
-        stringBuilder.append(optString2);
+        timeLine.append(optString2);
         // The heat suffix is added only when heat is above 0.
-        stringBuilder.append(optInt > 0 ? JsonUtils.concatWithInt(optInt, " · 🔥") : str);
-        textView3.setText(stringBuilder.toString());
-        textView4.setText(jSONObject.optString("title", str));
-        optString2 = jSONObject.optString("content", str);
-        textView5.setText(MentionSpanParser.linkifyDefaults$default(optString2, null, null, 14));
-        optString2 = jSONObject.optString("voice_url", str);
+        timeLine.append(optInt > 0 ? JsonUtils.concatWithInt(optInt, " · 🔥") : empty);
+        timeText.setText(timeLine.toString());
+        titleText.setText(post.optString("title", empty));
+        optString2 = post.optString("content", empty);
+        contentText.setText(MentionSpanParser.linkifyDefaults$default(optString2, null, null, 14));
+        optString2 = post.optString("voice_url", empty);
         // A voice post with empty content gets the "[语音]" placeholder. It must follow the content
         // setText above, or that call would overwrite it.
         if (optString2.length() > 0) {
-            view.setVisibility(View.VISIBLE);
-            textView13.setText(jSONObject.optInt("voice_seconds", 0) + "″");
-            String content = jSONObject.optString("content", str);
+            voiceBar.setVisibility(View.VISIBLE);
+            voiceLengthText.setText(post.optInt("voice_seconds", 0) + "″");
+            String content = post.optString("content", empty);
             if (content.length() == 0) {
-                textView5.setText("[语音]");
+                contentText.setText("[语音]");
             }
         } else {
-            view.setVisibility(View.GONE);
+            voiceBar.setVisibility(View.GONE);
         }
-        JSONArray optJSONArray = jSONObject.optJSONArray("images");
+        JSONArray images = post.optJSONArray("images");
         // Only the first entry of images is shown. An empty resolved URL hides both the thumbnail
         // and the video badge.
-        if (optJSONArray != null && optJSONArray.length() > 0) {
-            str2 = AvatarUrls.resolveUrl(optJSONArray.optString(0, ""));
+        if (images != null && images.length() > 0) {
+            str2 = AvatarUrls.resolveUrl(images.optString(0, ""));
             if (str2 == null || str2.length() == 0) {
-                imageView2.setVisibility(View.GONE);
-                textView11.setVisibility(View.GONE);
+                thumbImage.setVisibility(View.GONE);
+                videoBadge.setVisibility(View.GONE);
             } else {
-                imageView2.setVisibility(View.VISIBLE);
-                JSONArray thumbArray = jSONObject.optJSONArray("images_t");
+                thumbImage.setVisibility(View.VISIBLE);
+                JSONArray thumbArray = post.optJSONArray("images_t");
                 String thumbPath = thumbArray != null ? thumbArray.optString(0, "") : null;
                 if (thumbPath == null) {
                     thumbPath = "";
@@ -213,64 +213,64 @@ public final class PostAdapter extends RecyclerView.Adapter {
                 } else {
                     thumbRequest = thumbRequestManager.load(str2);
                 }
-                ((RequestBuilder) ((RequestBuilder) thumbRequest.override(600, 400)).centerCrop()).into(imageView2);
-                String videoUrl = jSONObject.optString("video_url", "");
+                ((RequestBuilder) ((RequestBuilder) thumbRequest.override(600, 400)).centerCrop()).into(thumbImage);
+                String videoUrl = post.optString("video_url", "");
                 // The video badge can only appear alongside an image. Binding a video row also
                 // preloads its video.
                 if (videoUrl.length() > 0) {
-                    textView11.setVisibility(View.VISIBLE);
-                    textView11.setText("▶ " + jSONObject.optInt("video_seconds", 0) + "s");
+                    videoBadge.setVisibility(View.VISIBLE);
+                    videoBadge.setText("▶ " + post.optInt("video_seconds", 0) + "s");
                     Context context = vh.itemView.getContext();
                     PostDetailState.preloadVideo(context, videoUrl);
                 } else {
-                    textView11.setVisibility(View.GONE);
+                    videoBadge.setVisibility(View.GONE);
                 }
             }
         } else {
-            imageView2.setVisibility(View.GONE);
-            textView11.setVisibility(View.GONE);
+            thumbImage.setVisibility(View.GONE);
+            videoBadge.setVisibility(View.GONE);
         }
-        optString2 = jSONObject.optString("circle_name", "");
+        optString2 = post.optString("circle_name", "");
         // The circle label and the other optional views set visibility in both branches because
         // recycled holders keep the previous row's state.
         if (optString2.length() > 0) {
-            textView12.setVisibility(View.VISIBLE);
-            textView12.setText(optString2);
+            circleNameText.setVisibility(View.VISIBLE);
+            circleNameText.setText(optString2);
         } else {
-            textView12.setVisibility(View.GONE);
+            circleNameText.setVisibility(View.GONE);
         }
-        textView6.setText("浏览 " + jSONObject.optInt("view_count", 0));
-        textView7.setText("回复 " + jSONObject.optInt("floor_count", 0));
-        textView8.setText("赞 " + jSONObject.optInt("like_count", 0));
-        textView9.setText("踩 " + jSONObject.optInt("dislike_count", 0));
+        viewCountText.setText("浏览 " + post.optInt("view_count", 0));
+        floorCountText.setText("回复 " + post.optInt("floor_count", 0));
+        likeCountText.setText("赞 " + post.optInt("like_count", 0));
+        dislikeCountText.setText("踩 " + post.optInt("dislike_count", 0));
         // The dislike count is hidden when it is 0 or missing.
-        textView9.setVisibility(jSONObject.optInt("dislike_count", 0) > 0 ? View.VISIBLE : View.GONE);
+        dislikeCountText.setVisibility(post.optInt("dislike_count", 0) > 0 ? View.VISIBLE : View.GONE);
         // is_top takes precedence over is_essence; a post with both shows only 置顶.
-        if (jSONObject.optBoolean("is_top")) {
-            textView10.setVisibility(View.VISIBLE);
-            textView10.setText("置顶");
-        } else if (jSONObject.optBoolean("is_essence")) {
-            textView10.setVisibility(View.VISIBLE);
-            textView10.setText("精华");
+        if (post.optBoolean("is_top")) {
+            tagText.setVisibility(View.VISIBLE);
+            tagText.setText("置顶");
+        } else if (post.optBoolean("is_essence")) {
+            tagText.setVisibility(View.VISIBLE);
+            tagText.setText("精华");
         } else {
-            textView10.setVisibility(View.GONE);
+            tagText.setVisibility(View.GONE);
         }
-        vh.itemView.setOnClickListener(new ActionClickListener(16, vh, jSONObject));
-        vh.itemView.setOnLongClickListener(new PostLongClickListener(this, jSONObject, i));
+        vh.itemView.setOnClickListener(new ActionClickListener(16, vh, post));
+        vh.itemView.setOnLongClickListener(new PostLongClickListener(this, post, position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_post, viewGroup, false);
-        return new VH(inflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post, parent, false);
+        return new VH(itemView);
     }
 
     /**
      * Replaces all posts and rebinds every row, so no item animations run.
      */
-    public final void setPosts(List list) {
+    public final void setPosts(List newPosts) {
         this.posts.clear();
-        this.posts.addAll(list);
+        this.posts.addAll(newPosts);
         notifyDataSetChanged();
     }
 

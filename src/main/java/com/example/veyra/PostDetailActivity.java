@@ -293,25 +293,25 @@ public final class PostDetailActivity extends AppCompatActivity {
      * Formats milliseconds as minutes:seconds. For example, 125000 gives "2:05". Minutes never
      * roll into hours, so 3725000 gives "62:05".
      */
-    public static final String formatDuration(PostDetailActivity postDetailActivity, long j) {
+    public static final String formatDuration(PostDetailActivity postDetailActivity, long millis) {
         Object[] args = new Object[2];
-        int seconds = (int) (j / 1000);
+        int seconds = (int) (millis / 1000);
         args[0] = seconds / 60;
         args[1] = seconds % 60;
         return String.format("%d:%02d", Arrays.copyOf(args, 2));
     }
 
     /**
-     * Scrolls so that the view's top sits i pixels below the top of the scroll view. The target is
-     * clamped at 0 and returned whether or not a scroll happened.
+     * Scrolls so that the view's top sits topOffset pixels below the top of the scroll view. The target
+     * is clamped at 0 and returned whether or not a scroll happened.
      */
-    public static final int scrollToViewTop(PostDetailActivity postDetailActivity, View view, int i) {
+    public static final int scrollToViewTop(PostDetailActivity postDetailActivity, View view, int topOffset) {
         Rect rect = new Rect();
         ScrollView scrollView = postDetailActivity.detailScrollView;
         // The empty rect is offset by the view's position, so rect.top becomes the view's top in
         // scroll-content coordinates.
         scrollView.offsetDescendantRectToMyCoords(view, rect);
-        int target = rect.top - i;
+        int target = rect.top - topOffset;
         if (target < 0) {
             target = 0;
         }
@@ -349,12 +349,12 @@ public final class PostDetailActivity extends AppCompatActivity {
      * Shows the video controls and the play/pause icon. The pending hide is removed before it is
      * re-posted, so each call restarts the 3-second timer instead of stacking several hides.
      */
-    public final void showVideoControls(boolean z) {
+    public final void showVideoControls(boolean playing) {
         ImageView playBtn = this.mainPlayBtn;
         if (playBtn == null) {
             return;
         }
-        playBtn.setImageResource(z ? R.drawable.ic_voice_pause : R.drawable.ic_voice_play);
+        playBtn.setImageResource(playing ? R.drawable.ic_voice_pause : R.drawable.ic_voice_play);
         playBtn.setVisibility(View.VISIBLE);
         mainSeekBar.setVisibility(View.VISIBLE);
         mainTimeText.setVisibility(View.VISIBLE);
@@ -405,17 +405,17 @@ public final class PostDetailActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
         this.voicePlayer = null;
-        ImageView imageView = this.currentVoiceIcon;
-        if (imageView != null) {
-            imageView.setImageResource(R.drawable.ic_voice_play);
+        ImageView icon = this.currentVoiceIcon;
+        if (icon != null) {
+            icon.setImageResource(R.drawable.ic_voice_play);
         }
         this.currentVoiceIcon = null;
     }
 
     // Loads images within one screen of the viewport and clears those farther away.
     public final void loadVisibleImages() {
-        ArrayList arrayList = this.imageItems;
-        if (arrayList.isEmpty()) {
+        ArrayList items = this.imageItems;
+        if (items.isEmpty()) {
             return;
         }
         // A zero height means the scroll view has not been laid out yet, so no window can be
@@ -426,57 +426,57 @@ public final class PostDetailActivity extends AppCompatActivity {
         }
         // The window spans one screen above to one screen below the viewport. With height 2000 and
         // scrollY 500, views overlapping [-1500, 4500] are loaded.
-        int scrollY = detailScrollView.getScrollY() - height;
-        int scrollY2 = height * 2 + detailScrollView.getScrollY();
-        int size = arrayList.size();
+        int windowTop = detailScrollView.getScrollY() - height;
+        int windowBottom = height * 2 + detailScrollView.getScrollY();
+        int size = items.size();
         int i = 0;
         while (i < size) {
-            Object next = arrayList.get(i);
+            Object entry = items.get(i);
             i++;
-            ObjectPair pair = (ObjectPair) next;
-            ImageView iGim = (ImageView) pair.first;
-            String str = (String) pair.second;
-            int bottom = iGim.getBottom();
-            if (bottom >= scrollY && iGim.getTop() <= scrollY2) {
+            ObjectPair pair = (ObjectPair) entry;
+            ImageView imageView = (ImageView) pair.first;
+            String url = (String) pair.second;
+            int bottom = imageView.getBottom();
+            if (bottom >= windowTop && imageView.getTop() <= windowBottom) {
                 // loadedImageViews keeps an image in the window from being requested again on
                 // every scroll event.
-                if (this.loadedImageViews.contains(iGim)) {
+                if (this.loadedImageViews.contains(imageView)) {
                     continue;
                 }
-                this.loadedImageViews.add(iGim);
+                this.loadedImageViews.add(imageView);
                 // For a wrap_content view, the height is fixed from the stored width/height ratio
                 // before loading, so the layout does not jump when the bitmap arrives. For
                 // example, width 1080 at ratio 0.75 gives 1440.
-                if (iGim.getLayoutParams().height == -2) {
-                    Float f = (Float) this.imageAspectRatio.get(str);
-                    if (f != null) {
-                        float floatValue = f.floatValue();
-                        if (iGim.getWidth() > 0) {
-                            iGim.setAdjustViewBounds(false);
-                            iGim.getLayoutParams().height = (int) (iGim.getWidth() / floatValue);
+                if (imageView.getLayoutParams().height == -2) {
+                    Float storedRatio = (Float) this.imageAspectRatio.get(url);
+                    if (storedRatio != null) {
+                        float ratio = storedRatio.floatValue();
+                        if (imageView.getWidth() > 0) {
+                            imageView.setAdjustViewBounds(false);
+                            imageView.getLayoutParams().height = (int) (imageView.getWidth() / ratio);
                         }
                     }
                 }
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this)
-                        .load(str).placeholder(R.drawable.bg_img_placeholder)).override(900, 1350)).centerInside()).transition(DrawableTransitionOptions.withCrossFade())
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new ImageSizeLoader(this, str)).into(iGim);
+                        .load(url).placeholder(R.drawable.bg_img_placeholder)).override(900, 1350)).centerInside()).transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new ImageSizeLoader(this, url)).into(imageView);
                 continue;
             }
             // Only views that were loaded need clearing. Views that were never loaded, or that
             // were already cleared, are skipped.
-            if (!this.loadedImageViews.contains(iGim)) {
+            if (!this.loadedImageViews.contains(imageView)) {
                 continue;
             }
-            this.loadedImageViews.remove(iGim);
+            this.loadedImageViews.remove(imageView);
             // The current height is pinned before the bitmap is cleared. Without it a wrap_content
             // view would collapse and shift everything below it.
-            if (iGim.getLayoutParams().height == -2 && iGim.getHeight() > 0) {
-                iGim.setAdjustViewBounds(false);
-                iGim.getLayoutParams().height = iGim.getHeight();
-                iGim.requestLayout();
+            if (imageView.getLayoutParams().height == -2 && imageView.getHeight() > 0) {
+                imageView.setAdjustViewBounds(false);
+                imageView.getLayoutParams().height = imageView.getHeight();
+                imageView.requestLayout();
             }
             RequestManager requestManager = com.bumptech.glide.Glide.with(this);
-            requestManager.clear(iGim);
+            requestManager.clear(imageView);
         }
     }
 
@@ -618,19 +618,19 @@ public final class PostDetailActivity extends AppCompatActivity {
      */
     public final void refreshFollowState() {
         SharedPreferences sharedPreferences = AppUtils.prefs;
-        String string = sharedPreferences.getString("token", null);
-        if (string != null && !StringUtils.isBlank(string)) {
+        String token = sharedPreferences.getString("token", null);
+        if (token != null && !StringUtils.isBlank(token)) {
             int id = this.authorId;
             if (id > 0) {
                 // A stored user_id of 0 counts as signed out. It never matches a positive author
                 // id, so the check falls through to the request.
                 if (id != AppUtils.prefs.getInt("user_id", 0)) {
-                    TextView textView = followBtn;
-                    if (textView == null || textView.getVisibility() != 0) {
+                    TextView button = followBtn;
+                    if (button == null || button.getVisibility() != 0) {
                         followBtn.setVisibility(View.GONE);
                         dmBtn.setVisibility(View.GONE);
                     }
-                    ThreadsKt.thread(true, false, null, null, -1, new ActionRequest(this, string, 0));
+                    ThreadsKt.thread(true, false, null, null, -1, new ActionRequest(this, token, 0));
                     return;
                 }
             }
@@ -739,17 +739,17 @@ public final class PostDetailActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_detail);
         // Content draws under the system bars, so the insets listener must pad the input bar. Its
         // original bottom padding is captured first so the inset is added to that value.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.postDetailRoot);
+        ViewGroup root = (ViewGroup) findViewById(R.id.postDetailRoot);
         View inputBar = findViewById(R.id.postDetailInputBar);
         int paddingBottom = inputBar.getPaddingBottom();
-        ViewCompat.setOnApplyWindowInsetsListener(viewGroup, new InsetsPaddingListener(inputBar, paddingBottom, 1));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(inputBar, paddingBottom, 1));
         // A missing post_id gives 0, which loadDetail still requests.
         postId = getIntent().getIntExtra("post_id", 0);
         titleText = (TextView) findViewById(R.id.postDetailTitle);
@@ -863,22 +863,22 @@ public final class PostDetailActivity extends AppCompatActivity {
         releaseVoicePlayer();
         // Each extra player's pending tasks are removed before it is released, so no task runs
         // against a released player.
-        ArrayList arrayList = this.videoPlayers;
-        int size = arrayList.size();
+        ArrayList players = this.videoPlayers;
+        int size = players.size();
         int i = 0;
         while (i < size) {
-            VideoPlayerController extraVideoPlayer = (VideoPlayerController) arrayList.get(i);
+            VideoPlayerController extraVideoPlayer = (VideoPlayerController) players.get(i);
             i++;
             Handler handler = extraVideoPlayer.activity.mainHandler;
             handler.removeCallbacks(extraVideoPlayer.hideControlsTask);
             handler.removeCallbacks(extraVideoPlayer.progressUpdateTask);
-            ExoPlayer exoPlayer = extraVideoPlayer.player;
-            if (exoPlayer != null) {
-                exoPlayer.release();
+            ExoPlayer extraPlayer = extraVideoPlayer.player;
+            if (extraPlayer != null) {
+                extraPlayer.release();
             }
             extraVideoPlayer.player = null;
         }
-        arrayList.clear();
+        players.clear();
         ExoPlayer player = this.mainPlayer;
         if (player != null) {
             player.release();
@@ -904,34 +904,34 @@ public final class PostDetailActivity extends AppCompatActivity {
     public final void onPause() {
         try {
             super.onPause();
-            Player exoPlayer = this.mainPlayer;
-            if (exoPlayer != null) {
-                exoPlayer.pause();
+            Player player = this.mainPlayer;
+            if (player != null) {
+                player.pause();
             }
-            ArrayList arrayList = this.videoPlayers;
-            int size = arrayList.size();
+            ArrayList players = this.videoPlayers;
+            int size = players.size();
             int i = 0;
             while (i < size) {
-                Object obj = arrayList.get(i);
+                Object controller = players.get(i);
                 i++;
-                Player exoPlayer2 = ((VideoPlayerController) obj).player;
-                if (exoPlayer2 != null && exoPlayer2.isPlaying()) {
-                    exoPlayer2.pause();
+                Player extraPlayer = ((VideoPlayerController) controller).player;
+                if (extraPlayer != null && extraPlayer.isPlaying()) {
+                    extraPlayer.pause();
                 }
             }
-            Player exoPlayer3 = this.mainPlayer;
-            String str = this.videoUrl;
+            Player currentPlayer = this.mainPlayer;
+            String url = this.videoUrl;
             // A position is saved only after more than 3 s of playback. The key must match the one
             // removed on STATE_ENDED in the main player listener, or a finished video would resume
             // from its last saved position.
-            if (exoPlayer3 != null && str != null && exoPlayer3.getCurrentPosition() > 3000L) {
-                String resolvedUrl = AvatarUrls.resolve(str);
+            if (currentPlayer != null && url != null && currentPlayer.getCurrentPosition() > 3000L) {
+                String resolvedUrl = AvatarUrls.resolve(url);
                 if (resolvedUrl == null) {
                     resolvedUrl = "";
                 }
                 if (resolvedUrl.length() > 0) {
                     String key = VeyraApi.baseUrl() + "/api/media/video?u=" + URLEncoder.encode(resolvedUrl, "UTF-8");
-                    getSharedPreferences("video_pos", 0).edit().putLong(key, exoPlayer3.getCurrentPosition()).apply();
+                    getSharedPreferences("video_pos", 0).edit().putLong(key, currentPlayer.getCurrentPosition()).apply();
                 }
             }
             Handler handler = this.mainHandler;
@@ -968,8 +968,8 @@ public final class PostDetailActivity extends AppCompatActivity {
      * Editing controls in the sheet are enabled for the post's author and moderators. The sheet is
      * kept in bottomSheet until its dismiss listener runs.
      */
-    public final void showReplySheet(int i) {
-        ReplyBottomSheet replyBottomSheet = new ReplyBottomSheet(this, i, isAuthor || isModerator,
+    public final void showReplySheet(int commentId) {
+        ReplyBottomSheet replyBottomSheet = new ReplyBottomSheet(this, commentId, isAuthor || isModerator,
                 new PostDetailAction(0, this));
         replyBottomSheet.pendingAction = new PostDetailAction(1, this);
         replyBottomSheet.extraAction = new PostDetailAction(2, this);
@@ -982,193 +982,193 @@ public final class PostDetailActivity extends AppCompatActivity {
      * Inflates one floor (a comment) and appends it to floorContainer. Missing JSON fields fall
      * back to empty strings, 0 or false, so a sparse object still renders.
      */
-    public final void addFloor(JSONObject jSONObject) {
+    public final void addFloor(JSONObject floor) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View viewInflate = inflater.inflate(R.layout.item_floor, floorContainer, false);
-        JSONObject user = jSONObject.optJSONObject("user");
-        String strOptString;
-        if (user == null || (strOptString = user.optString("nickname", "")) == null) {
-            strOptString = "";
+        View floorView = inflater.inflate(R.layout.item_floor, floorContainer, false);
+        JSONObject user = floor.optJSONObject("user");
+        String displayName;
+        if (user == null || (displayName = user.optString("nickname", "")) == null) {
+            displayName = "";
         }
-        String strOptString2;
-        if (user == null || (strOptString2 = user.optString("username", "")) == null) {
-            strOptString2 = "";
+        String username;
+        if (user == null || (username = user.optString("username", "")) == null) {
+            username = "";
         }
         // An empty nickname falls back to the username. Both may be empty.
-        if (strOptString.length() <= 0) {
-            strOptString = strOptString2;
+        if (displayName.length() <= 0) {
+            displayName = username;
         }
         int userId = user != null ? user.optInt("id", 0) : 0;
-        TextView textView = (TextView) viewInflate.findViewById(R.id.floorUserAvatar);
-        ImageView avatarImageView = (ImageView) viewInflate.findViewById(R.id.floorUserAvatarImg);
-        TextView textView2 = (TextView) viewInflate.findViewById(R.id.floorUserName);
+        TextView avatarText = (TextView) floorView.findViewById(R.id.floorUserAvatar);
+        ImageView avatarImageView = (ImageView) floorView.findViewById(R.id.floorUserAvatarImg);
+        TextView nameText = (TextView) floorView.findViewById(R.id.floorUserName);
         // The avatar text shows the first character of the display name.
-        textView.setText(StringUtils.firstChars(1, strOptString));
-        String strOptString3 = user != null ? user.optString("avatar", "") : null;
-        AvatarUrls.loadAvatar(this, strOptString3, avatarImageView);
-        textView2.setText(BadgedTextFactory.withBadge(userId, strOptString));
+        avatarText.setText(StringUtils.firstChars(1, displayName));
+        String avatar = user != null ? user.optString("avatar", "") : null;
+        AvatarUrls.loadAvatar(this, avatar, avatarImageView);
+        nameText.setText(BadgedTextFactory.withBadge(userId, displayName));
         String avatarUrl;
         if (user == null || (avatarUrl = user.optString("avatar", "")) == null) {
             avatarUrl = "";
         }
-        ClickHandler clickHandler = new ClickHandler(userId, 3, this, strOptString, avatarUrl);
-        textView.setOnClickListener(clickHandler);
-        textView2.setOnClickListener(clickHandler);
-        ((TextView) viewInflate.findViewById(R.id.floorNum)).setText("#" + jSONObject.optInt("floor_num", 0));
-        TextView textView3 = (TextView) viewInflate.findViewById(R.id.floorTime);
-        String strOptString4 = jSONObject.optString("created_at", "");
+        ClickHandler clickHandler = new ClickHandler(userId, 3, this, displayName, avatarUrl);
+        avatarText.setOnClickListener(clickHandler);
+        nameText.setOnClickListener(clickHandler);
+        ((TextView) floorView.findViewById(R.id.floorNum)).setText("#" + floor.optInt("floor_num", 0));
+        TextView timeText = (TextView) floorView.findViewById(R.id.floorTime);
+        String createdAt = floor.optString("created_at", "");
         // created_at is cut to its first 10 characters. Shorter strings are shown whole.
-        if (strOptString4.length() >= 10) {
-            strOptString4 = strOptString4.substring(0, 10);
+        if (createdAt.length() >= 10) {
+            createdAt = createdAt.substring(0, 10);
         }
-        textView3.setText(strOptString4);
-        String strOptString5 = jSONObject.optString("content", "");
+        timeText.setText(createdAt);
+        String content = floor.optString("content", "");
         // Insertion order is kept. A repeated username keeps its first position but takes the
         // later id. Entries without a username or a positive id are dropped.
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-        JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray("mentions");
-        if (jSONArrayOptJSONArray != null) {
-            int length = jSONArrayOptJSONArray.length();
-            for (int i2 = 0; i2 < length; i2++) {
-                JSONObject mention = jSONArrayOptJSONArray.optJSONObject(i2);
+        LinkedHashMap mentionIds = new LinkedHashMap<>();
+        JSONArray mentions = floor.optJSONArray("mentions");
+        if (mentions != null) {
+            int mentionCount = mentions.length();
+            for (int i = 0; i < mentionCount; i++) {
+                JSONObject mention = mentions.optJSONObject(i);
                 if (mention != null) {
-                    String strOptString6 = mention.optString("username", "");
+                    String mentionName = mention.optString("username", "");
                     int mentionId = mention.optInt("id", 0);
-                    if (strOptString6.length() > 0 && mentionId > 0) {
-                        linkedHashMap.put(strOptString6, mentionId);
+                    if (mentionName.length() > 0 && mentionId > 0) {
+                        mentionIds.put(mentionName, mentionId);
                     }
                 }
             }
         }
 
-        TextView textView4 = (TextView) viewInflate.findViewById(R.id.floorContent);
+        TextView contentText = (TextView) floorView.findViewById(R.id.floorContent);
         // The text is made clickable only when mentions exist. Otherwise it stays plain text.
-        if (!linkedHashMap.isEmpty()) {
-            textView4.setText(MentionSpanParser.linkifyDefaults$default(strOptString5, linkedHashMap, new PostDetailCallback(3, this), 2));
-            textView4.setMovementMethod(LinkMovementMethod.getInstance());
+        if (!mentionIds.isEmpty()) {
+            contentText.setText(MentionSpanParser.linkifyDefaults$default(content, mentionIds, new PostDetailCallback(3, this), 2));
+            contentText.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            textView4.setText(strOptString5);
+            contentText.setText(content);
         }
         // Floors with no text hide the content view, for example voice-only or sticker-only
         // floors.
-        textView4.setVisibility(strOptString5.length() == 0 ? View.GONE : View.VISIBLE);
+        contentText.setVisibility(content.length() == 0 ? View.GONE : View.VISIBLE);
 
-        String strOptString7 = jSONObject.optString("voice_url", "");
-        View voiceBar = viewInflate.findViewById(R.id.floorVoiceBar);
-        if (strOptString7.length() > 0) {
+        String voiceUrl = floor.optString("voice_url", "");
+        View voiceBar = floorView.findViewById(R.id.floorVoiceBar);
+        if (voiceUrl.length() > 0) {
             voiceBar.setVisibility(View.VISIBLE);
-            ((TextView) viewInflate.findViewById(R.id.floorVoiceLen))
-                    .setText(jSONObject.optInt("voice_seconds", 0) + "\u2033");
-            ImageView voicePlayIcon = (ImageView) viewInflate.findViewById(R.id.floorVoicePlay);
-            voiceBar.setOnClickListener(new ImageClickListener(this, strOptString7, voicePlayIcon, 1));
+            ((TextView) floorView.findViewById(R.id.floorVoiceLen))
+                    .setText(floor.optInt("voice_seconds", 0) + "\u2033");
+            ImageView voicePlayIcon = (ImageView) floorView.findViewById(R.id.floorVoicePlay);
+            voiceBar.setOnClickListener(new ImageClickListener(this, voiceUrl, voicePlayIcon, 1));
         } else {
             voiceBar.setVisibility(View.GONE);
         }
-        String strOptString8 = jSONObject.optString("video_url", "");
-        View videoBar = viewInflate.findViewById(R.id.floorVideoBar);
-        if (strOptString8.length() > 0) {
+        String floorVideoUrl = floor.optString("video_url", "");
+        View videoBar = floorView.findViewById(R.id.floorVideoBar);
+        if (floorVideoUrl.length() > 0) {
             videoBar.setVisibility(View.VISIBLE);
             // Zero or missing seconds shows the label without a length.
-            int videoSeconds = jSONObject.optInt("video_seconds", 0);
-            ((TextView) viewInflate.findViewById(R.id.floorVideoLen))
+            int videoSeconds = floor.optInt("video_seconds", 0);
+            ((TextView) floorView.findViewById(R.id.floorVideoLen))
                     .setText(videoSeconds > 0 ? "视频 " + videoSeconds + "\u2033" : "视频");
-            videoBar.setOnClickListener(new MediaClickListener(this, strOptString8, 3));
+            videoBar.setOnClickListener(new MediaClickListener(this, floorVideoUrl, 3));
         } else {
             videoBar.setVisibility(View.GONE);
         }
-        String strOptString9 = jSONObject.optString("sticker_url", "");
-        ImageView imageView = (ImageView) viewInflate.findViewById(R.id.floorSticker);
-        if (strOptString9.length() > 0) {
-            imageView.setVisibility(View.VISIBLE);
+        String stickerUrl = floor.optString("sticker_url", "");
+        ImageView stickerImage = (ImageView) floorView.findViewById(R.id.floorSticker);
+        if (stickerUrl.length() > 0) {
+            stickerImage.setVisibility(View.VISIBLE);
             RequestManager requestManager = com.bumptech.glide.Glide.with(this);
-            ((RequestBuilder) requestManager.load(AvatarUrls.resolve(strOptString9)).fitCenter()).into(imageView);
-            imageView.setOnClickListener(new MediaClickListener(this, strOptString9, 4));
+            ((RequestBuilder) requestManager.load(AvatarUrls.resolve(stickerUrl)).fitCenter()).into(stickerImage);
+            stickerImage.setOnClickListener(new MediaClickListener(this, stickerUrl, 4));
         } else {
-            imageView.setVisibility(View.GONE);
+            stickerImage.setVisibility(View.GONE);
         }
-        ArrayList arrayList = new ArrayList<>();
-        JSONArray jSONArrayOptJSONArray2 = jSONObject.optJSONArray("images");
-        if (jSONArrayOptJSONArray2 != null) {
-            int length2 = jSONArrayOptJSONArray2.length();
-            for (int i4 = 0; i4 < length2; i4++) {
-                String strOptString10 = jSONArrayOptJSONArray2.optString(i4, "");
+        ArrayList imageUrls = new ArrayList<>();
+        JSONArray images = floor.optJSONArray("images");
+        if (images != null) {
+            int imageCount = images.length();
+            for (int i = 0; i < imageCount; i++) {
+                String imageUrl = images.optString(i, "");
                 // Null and empty entries are dropped before the image row is built.
-                if (strOptString10 != null && strOptString10.length() != 0) {
-                    arrayList.add(strOptString10);
+                if (imageUrl != null && imageUrl.length() != 0) {
+                    imageUrls.add(imageUrl);
                 }
             }
         }
 
-        LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(R.id.floorImgs);
-        unnamed.CommonUtils.loadImagesInto(this, linearLayout, arrayList);
-        int likeCountValue = jSONObject.optInt("like_count", 0);
-        boolean zOptBoolean = jSONObject.optBoolean("is_liked", false);
-        TextView textView5 = (TextView) viewInflate.findViewById(R.id.floorLikeBtn);
-        textView5.setText(likeCountValue > 0 ? JsonArrayUtil.formatCount(likeCountValue, "赞 ") : "赞");
-        textView5.setSelected(zOptBoolean);
+        LinearLayout imagesRow = (LinearLayout) floorView.findViewById(R.id.floorImgs);
+        unnamed.CommonUtils.loadImagesInto(this, imagesRow, imageUrls);
+        int likeCountValue = floor.optInt("like_count", 0);
+        boolean liked = floor.optBoolean("is_liked", false);
+        TextView likeButton = (TextView) floorView.findViewById(R.id.floorLikeBtn);
+        likeButton.setText(likeCountValue > 0 ? JsonArrayUtil.formatCount(likeCountValue, "赞 ") : "赞");
+        likeButton.setSelected(liked);
         // Dislike state and count are kept in mutable boxes so the dislike listener can update
         // them in place. The like listener gets its own copies.
-        BooleanBox booleanBox = new BooleanBox();
-        booleanBox.flag = jSONObject.optBoolean("is_disliked", false);
+        BooleanBox dislikedFlag = new BooleanBox();
+        dislikedFlag.flag = floor.optBoolean("is_disliked", false);
         MutableInt dislikeCountBox = new MutableInt();
-        dislikeCountBox.value = jSONObject.optInt("dislike_count", 0);
+        dislikeCountBox.value = floor.optInt("dislike_count", 0);
 
-        TextView textView6 = (TextView) viewInflate.findViewById(R.id.floorDislikeBtn);
-        textView6.setText(dislikeCountBox.value > 0 ? "踩 " + dislikeCountBox.value : "踩");
-        textView6.setSelected(booleanBox.flag);
-        textView6.setOnClickListener(new DislikeClickListener(this, booleanBox, dislikeCountBox, textView6, zOptBoolean,
-                jSONObject, likeCountValue, textView5));
+        TextView dislikeButton = (TextView) floorView.findViewById(R.id.floorDislikeBtn);
+        dislikeButton.setText(dislikeCountBox.value > 0 ? "踩 " + dislikeCountBox.value : "踩");
+        dislikeButton.setSelected(dislikedFlag.flag);
+        dislikeButton.setOnClickListener(new DislikeClickListener(this, dislikedFlag, dislikeCountBox, dislikeButton, liked,
+                floor, likeCountValue, likeButton));
         // optInt without a default gives 0 when id is missing.
-        int commentId = jSONObject.optInt("id");
-        textView5.setOnClickListener(new PostActionClickListener(this, commentId, zOptBoolean, likeCountValue, jSONObject,
-                textView5));
-        ((TextView) viewInflate.findViewById(R.id.floorReplyBtn))
+        int commentId = floor.optInt("id");
+        likeButton.setOnClickListener(new PostActionClickListener(this, commentId, liked, likeCountValue, floor,
+                likeButton));
+        ((TextView) floorView.findViewById(R.id.floorReplyBtn))
                 .setOnClickListener(new PostDetailClickListener(this, commentId, 1));
-        ((TextView) viewInflate.findViewById(R.id.floorReportBtn))
+        ((TextView) floorView.findViewById(R.id.floorReportBtn))
                 .setOnClickListener(new PostDetailClickListener(this, commentId, 2));
 
-        viewInflate.setOnLongClickListener(new PostLongClickListener(this, jSONObject, userId, commentId));
+        floorView.setOnLongClickListener(new PostLongClickListener(this, floor, userId, commentId));
 
-        LinearLayout repliesContainer = (LinearLayout) viewInflate.findViewById(R.id.repliesContainer);
-        TextView textView7 = (TextView) viewInflate.findViewById(R.id.toggleRepliesBtn);
-        int replyCount = jSONObject.optInt("reply_count", 0);
-        BooleanBox booleanBox2 = new BooleanBox();
-        BooleanBox booleanBox3 = new BooleanBox();
+        LinearLayout repliesContainer = (LinearLayout) floorView.findViewById(R.id.repliesContainer);
+        TextView toggleButton = (TextView) floorView.findViewById(R.id.toggleRepliesBtn);
+        int replyCount = floor.optInt("reply_count", 0);
+        BooleanBox repliesLoaded = new BooleanBox();
+        BooleanBox repliesExpanded = new BooleanBox();
 
         // Reply paging starts at page 1.
-        MutableInt mutableInt = new MutableInt();
-        mutableInt.value = 1;
+        MutableInt replyPage = new MutableInt();
+        replyPage.value = 1;
 
-        BitmapHolder serializableHolder2 = new BitmapHolder();
+        BitmapHolder moreButtonHolder = new BitmapHolder();
         // The reply toggle is shown only when reply_count is positive.
         if (replyCount <= 0) {
-            textView7.setVisibility(View.GONE);
+            toggleButton.setVisibility(View.GONE);
         } else {
-            textView7.setVisibility(View.VISIBLE);
-            textView7.setText("展开 " + replyCount + " 条回复");
-            BitmapHolder serializableHolder22 = new BitmapHolder();
+            toggleButton.setVisibility(View.VISIBLE);
+            toggleButton.setText("展开 " + replyCount + " 条回复");
+            BitmapHolder loaderHolder = new BitmapHolder();
             // The holder is passed into the updater it holds, so the updater can reach itself
             // after it is constructed.
-            serializableHolder22.value =
-                    new PostDetailUpdater(commentId, this, repliesContainer, mutableInt, booleanBox2, booleanBox3,
-                            textView7, serializableHolder2, replyCount, serializableHolder22);
-            textView7.setOnClickListener(new ReplyExpandListener(booleanBox2, textView7, serializableHolder22, booleanBox3,
+            loaderHolder.value =
+                    new PostDetailUpdater(commentId, this, repliesContainer, replyPage, repliesLoaded, repliesExpanded,
+                            toggleButton, moreButtonHolder, replyCount, loaderHolder);
+            toggleButton.setOnClickListener(new ReplyExpandListener(repliesLoaded, toggleButton, loaderHolder, repliesExpanded,
                     repliesContainer, replyCount));
         }
 
-        floorContainer.addView(viewInflate);
+        floorContainer.addView(floorView);
     }
 
     /**
      * The submit button is given no listener here. ReplyDialogShowListener receives the dialog,
      * the input and the token once the dialog is shown.
      */
-    public final void showReportDialog(int i, int i2) {
+    public final void showReportDialog(int reportType, int targetId) {
         SharedPreferences sharedPreferences = AppUtils.prefs;
-        String string = sharedPreferences.getString("token", null);
+        String token = sharedPreferences.getString("token", null);
         // A missing or blank token means the viewer is signed out. No dialog opens, and a login
         // prompt is shown instead.
-        if (string != null && !StringUtils.isBlank(string)) {
+        if (token != null && !StringUtils.isBlank(token)) {
             EditText reasonInput = new EditText(this);
             reasonInput.setHint("请填写举报理由(1-500字)");
             reasonInput.setMinLines(2);
@@ -1176,7 +1176,7 @@ public final class PostDetailActivity extends AppCompatActivity {
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle("举报").setView(reasonInput)
                     .setPositiveButton("提交", null).setNegativeButton("取消", null)
                     .create();
-            dialog.setOnShowListener(new ReplyDialogShowListener(i, i2, dialog, reasonInput, this, string));
+            dialog.setOnShowListener(new ReplyDialogShowListener(reportType, targetId, dialog, reasonInput, this, token));
             dialog.show();
             return;
         }
@@ -1188,21 +1188,21 @@ public final class PostDetailActivity extends AppCompatActivity {
      * plays at a time.
      */
     public final void pauseOtherPlayers(VideoPlayerController extraVideoPlayer) {
-        Player exoPlayer = this.mainPlayer;
-        if (exoPlayer != null) {
-            exoPlayer.pause();
+        Player player = this.mainPlayer;
+        if (player != null) {
+            player.pause();
         }
-        ArrayList arrayList = this.videoPlayers;
-        int size = arrayList.size();
+        ArrayList players = this.videoPlayers;
+        int size = players.size();
         int i = 0;
         while (i < size) {
-            Object obj = arrayList.get(i);
+            Object entry = players.get(i);
             i++;
-            VideoPlayerController extraVideoPlayer2 = (VideoPlayerController) obj;
-            if (extraVideoPlayer2 != extraVideoPlayer) {
-                Player exoPlayer2 = extraVideoPlayer2.player;
-                if (exoPlayer2 != null && exoPlayer2.isPlaying()) {
-                    exoPlayer2.pause();
+            VideoPlayerController otherVideoPlayer = (VideoPlayerController) entry;
+            if (otherVideoPlayer != extraVideoPlayer) {
+                Player otherPlayer = otherVideoPlayer.player;
+                if (otherPlayer != null && otherPlayer.isPlaying()) {
+                    otherPlayer.pause();
                 }
             }
         }
@@ -1211,12 +1211,12 @@ public final class PostDetailActivity extends AppCompatActivity {
     /**
      * Does nothing if the main video container is absent from the layout.
      */
-    public final void resizeMainVideo(int i, int i2) {
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.mainVideoContainer);
-        if (frameLayout == null) {
+    public final void resizeMainVideo(int videoWidth, int videoHeight) {
+        FrameLayout container = (FrameLayout) findViewById(R.id.mainVideoContainer);
+        if (container == null) {
             return;
         }
-        resizeVideoContainer(frameLayout, i, i2);
+        resizeVideoContainer(container, videoWidth, videoHeight);
     }
 
     public final void updateFollowButton() {
@@ -1237,8 +1237,8 @@ public final class PostDetailActivity extends AppCompatActivity {
         // The decrement is floored at 0, so a count of 0 stays 0 when a like clears the dislike.
         if (isLiked && isDisliked) {
             isDisliked = false;
-            int i = dislikeCount - 1;
-            dislikeCount = i >= 0 ? i : 0;
+            int decremented = dislikeCount - 1;
+            dislikeCount = decremented >= 0 ? decremented : 0;
         }
         updateDislikeUi();
     }
@@ -1258,20 +1258,19 @@ public final class PostDetailActivity extends AppCompatActivity {
     }
 
     // Height follows the video's aspect ratio, kept between 180dp and 75% of the screen height.
-    public final void resizeVideoContainer(FrameLayout frameLayout, int i, int i2) {
+    public final void resizeVideoContainer(FrameLayout container, int videoWidth, int videoHeight) {
         float density = getResources().getDisplayMetrics().density;
-        // i is the video width and i2 the height. On a 1080-pixel-wide screen, a 1920x1080 video
-        // gives 1080*1080/1920 = 607.
-        int calculatedHeight = (int) ((float) getResources().getDisplayMetrics().widthPixels * i2 / i);
+        // On a 1080-pixel-wide screen, a 1920x1080 video gives 1080*1080/1920 = 607.
+        int calculatedHeight = (int) ((float) getResources().getDisplayMetrics().widthPixels * videoHeight / videoWidth);
         // On a 2400-pixel-high screen the cap is 1800, so a 1080x1920 portrait video (1920) is
         // clamped to 1800.
         int maxHeight = (int) (getResources().getDisplayMetrics().heightPixels * 0.75f);
-        ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
         // At density 3 the minimum is 540 px. The listeners only call this with positive sizes, so
-        // i is never 0 here.
+        // videoWidth is never 0 here.
         layoutParams.height = AppUtils.clampInt(calculatedHeight, (int) (180 * density), maxHeight);
-        frameLayout.setLayoutParams(layoutParams);
-        frameLayout.requestLayout();
+        container.setLayoutParams(layoutParams);
+        container.requestLayout();
     }
 
     // Rethrows a checked exception without declaring it.
