@@ -50,77 +50,77 @@ public final class ChatResultTask implements Runnable {
                     Toast.makeText(activity, this.response.message.length() == 0 ? "上传失败" : this.response.message, Toast.LENGTH_SHORT).show();
                     return;
                 case 1:
-                    ApiResponse r = this.response;
+                    ApiResponse addResult = this.response;
                     ChatActivity activity = this.activity;
-                    if (r.isSuccess()) {
+                    if (addResult.isSuccess()) {
                         Toast.makeText(activity, "已添加", Toast.LENGTH_SHORT).show();
                         StickerPickerDialog picker = activity.stickerPicker;
                         if (picker != null) {
                             picker.adapter.loadStickers();
                         }
                     } else {
-                        Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, addResult.message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case 2:
-                    ApiResponse r2 = this.response;
-                    ChatActivity activity2 = this.activity;
+                    ApiResponse historyResult = this.response;
+                    ChatActivity chatActivity = this.activity;
                     // A failed response or one without data leaves the current list and the sync
                     // cursor untouched.
-                    if (!r2.isSuccess() || r2.data == null) {
+                    if (!historyResult.isSuccess() || historyResult.data == null) {
                         return;
                     }
-                    JSONObject jSONObject = r2.data;
-                    if (jSONObject.has("online")) {
-                        activity2.setPeerOnline(jSONObject.optString("device_name", ""), jSONObject.optBoolean("online"));
+                    JSONObject historyData = historyResult.data;
+                    if (historyData.has("online")) {
+                        chatActivity.setPeerOnline(historyData.optString("device_name", ""), historyData.optBoolean("online"));
                     }
-                    JSONArray optJSONArray = jSONObject.optJSONArray("list");
-                    ArrayList arrayList = new ArrayList();
-                    if (optJSONArray != null) {
-                        int length = optJSONArray.length();
-                        for (int i3 = 0; i3 < length; i3++) {
+                    JSONArray historyArray = historyData.optJSONArray("list");
+                    ArrayList messages = new ArrayList();
+                    if (historyArray != null) {
+                        int length = historyArray.length();
+                        for (int i = 0; i < length; i++) {
                             // Inserting at index 0 reverses the server order. For example, [a, b,
                             // c] becomes [c, b, a], so the array's first entry ends up as the
                             // bottom row.
-                            arrayList.add(0, optJSONArray.getJSONObject(i3));
+                            messages.add(0, historyArray.getJSONObject(i));
                         }
                     }
-                    MessageAdapter messageAdapter = activity2.messageAdapter;
+                    MessageAdapter messageAdapter = chatActivity.messageAdapter;
                     messageAdapter.getClass();
                     List list = messageAdapter.messages;
                     // Replaces the whole list instead of merging. A missing "list" array therefore
                     // empties the adapter.
                     list.clear();
-                    list.addAll(arrayList);
+                    list.addAll(messages);
                     messageAdapter.notifyDataSetChanged();
                     // Only scrolls when the list is non-empty, because size() - 1 would be -1
                     // otherwise.
-                    if (!arrayList.isEmpty()) {
-                        RecyclerView recyclerView = activity2.messageList;
+                    if (!messages.isEmpty()) {
+                        RecyclerView recyclerView = chatActivity.messageList;
                         if (recyclerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("messageList");
                             throw null;
                         }
-                        recyclerView.scrollToPosition(arrayList.size() - 1);
+                        recyclerView.scrollToPosition(messages.size() - 1);
                     }
-                    int i4 = 0;
-                    Iterator it = arrayList.iterator();
+                    int maxId = 0;
+                    Iterator it = messages.iterator();
                     while (it.hasNext()) {
                         // Entries without an id count as 0. If no entry has a positive id, neither
                         // the cursor nor the preference changes.
-                        i4 = Math.max(i4, ((JSONObject) it.next()).optInt("id", 0));
+                        maxId = Math.max(maxId, ((JSONObject) it.next()).optInt("id", 0));
                     }
-                    if (i4 > 0) {
+                    if (maxId > 0) {
                         // The in-memory cursor only moves forward.
-                        if (i4 > MessageSync.lastChatAfterId) {
-                            MessageSync.lastChatAfterId = i4;
+                        if (maxId > MessageSync.lastChatAfterId) {
+                            MessageSync.lastChatAfterId = maxId;
                         }
-                        if (i4 > 0) {
+                        if (maxId > 0) {
                             SharedPreferences sharedPreferences = AppUtils.prefs;
                             if (sharedPreferences != null) {
                                 // Persists this page's highest id so the cursor survives a
                                 // restart.
-                                sharedPreferences.edit().putInt("last_chat_after_id", i4).apply();
+                                sharedPreferences.edit().putInt("last_chat_after_id", maxId).apply();
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -131,56 +131,56 @@ public final class ChatResultTask implements Runnable {
                     }
                     return;
                 case 3:
-                    ApiResponse r3 = this.response;
-                    ChatActivity activity3 = this.activity;
+                    ApiResponse pollResult = this.response;
+                    ChatActivity chat = this.activity;
                     // isSuccess is not checked here. Any response that carries a "list" array is
                     // applied.
-                    JSONObject jSONObject2 = r3.data;
-                    if (jSONObject2 != null) {
-                        JSONArray optJSONArray2 = jSONObject2.optJSONArray("list");
-                        if (optJSONArray2 != null) {
-                            SharedPreferences sharedPreferences2 = AppUtils.prefs;
-                            if (sharedPreferences2 == null) {
+                    JSONObject pollData = pollResult.data;
+                    if (pollData != null) {
+                        JSONArray pollArray = pollData.optJSONArray("list");
+                        if (pollArray != null) {
+                            SharedPreferences sharedPreferences = AppUtils.prefs;
+                            if (sharedPreferences == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
-                            int i6 = sharedPreferences2.getInt("user_id", 0);
-                            int i7 = 0;
-                            int i8 = 0;
+                            int myId = sharedPreferences.getInt("user_id", 0);
+                            int newestId = 0;
+                            int maxReadId = 0;
                             // Walks the array from the end to the start, which matches the
                             // reversed order used for the full load in kind 2.
-                            for (int length2 = optJSONArray2.length() - 1; -1 < length2; length2--) {
-                                JSONObject optJSONObject = optJSONArray2.optJSONObject(length2);
-                                if (optJSONObject != null) {
-                                    int optInt = optJSONObject.optInt("id", 0);
-                                    if (optInt > i7) {
-                                        i7 = optInt;
+                            for (int i = pollArray.length() - 1; -1 < i; i--) {
+                                JSONObject message = pollArray.optJSONObject(i);
+                                if (message != null) {
+                                    int id = message.optInt("id", 0);
+                                    if (id > newestId) {
+                                        newestId = id;
                                     }
                                     // Tracks the highest id among the current user's own messages
                                     // that the server reports as read. Read receipts are applied
                                     // once after the loop, not per message.
-                                    if (optJSONObject.optInt("sender_id", -1) == i6 && optJSONObject.optBoolean("is_read", false) && optInt > i8) {
-                                        i8 = optInt;
+                                    if (message.optInt("sender_id", -1) == myId && message.optBoolean("is_read", false) && id > maxReadId) {
+                                        maxReadId = id;
                                     }
                                     // Scrolls only when addMessage returns true.
-                                    if (activity3.messageAdapter.addMessage(optJSONObject)) {
-                                        RecyclerView recyclerView2 = activity3.messageList;
-                                        if (recyclerView2 == null) {
+                                    if (chat.messageAdapter.addMessage(message)) {
+                                        RecyclerView recyclerView = chat.messageList;
+                                        if (recyclerView == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("messageList");
                                             throw null;
                                         }
-                                        recyclerView2.scrollToPosition(activity3.messageAdapter.messages.size() - 1);
+                                        recyclerView.scrollToPosition(chat.messageAdapter.messages.size() - 1);
                                     }
                                 }
                             }
-                            if (i8 > 0) {
-                                activity3.messageAdapter.markReadUpTo(i8);
+                            if (maxReadId > 0) {
+                                chat.messageAdapter.markReadUpTo(maxReadId);
                             }
-                            if (i7 > 0) {
+                            if (newestId > 0) {
                                 // Unlike the full load, the poll advances only the in-memory
                                 // cursor and does not write it to preferences.
-                                if (i7 > MessageSync.lastChatAfterId) {
-                                    MessageSync.lastChatAfterId = i7;
+                                if (newestId > MessageSync.lastChatAfterId) {
+                                    MessageSync.lastChatAfterId = newestId;
                                     return;
                                 }
                                 return;
@@ -191,45 +191,45 @@ public final class ChatResultTask implements Runnable {
                     }
                     return;
                 default:
-                    ApiResponse r4 = this.response;
-                    ChatActivity activity4 = this.activity;
-                    if (r4.isSuccess()) {
-                        JSONObject jSONObject3 = r4.data;
-                        if (jSONObject3 != null) {
+                    ApiResponse permissionResult = this.response;
+                    ChatActivity screen = this.activity;
+                    if (permissionResult.isSuccess()) {
+                        JSONObject permissionData = permissionResult.data;
+                        if (permissionData != null) {
                             // A missing "can_send" counts as allowed.
-                            activity4.canSend = jSONObject3.optBoolean("can_send", true);
-                            String optString = jSONObject3.optString("send_reason", "");
+                            screen.canSend = permissionData.optBoolean("can_send", true);
+                            String reason = permissionData.optString("send_reason", "");
                             // The button state is refreshed before the hint, so both reflect the
                             // same canSend value.
-                            activity4.updateSendButton();
-                            if (activity4.canSend) {
-                                View view = activity4.strangerHint;
-                                if (view != null) {
+                            screen.updateSendButton();
+                            if (screen.canSend) {
+                                View hintView = screen.strangerHint;
+                                if (hintView != null) {
                                     // GONE, so the hint takes no space while sending is allowed.
-                                    view.setVisibility(View.GONE);
+                                    hintView.setVisibility(View.GONE);
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("strangerHint");
                                     throw null;
                                 }
                             }
-                            View view2 = activity4.strangerHint;
-                            if (view2 == null) {
+                            View hintView = screen.strangerHint;
+                            if (hintView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("strangerHint");
                                 throw null;
                             }
-                            view2.setVisibility(View.VISIBLE);
-                            TextView textView = activity4.strangerHint;
-                            if (textView == null) {
+                            hintView.setVisibility(View.VISIBLE);
+                            TextView hintText = screen.strangerHint;
+                            if (hintText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("strangerHint");
                                 throw null;
                             }
-                            Intrinsics.checkNotNull(optString);
+                            Intrinsics.checkNotNull(reason);
                             // An empty reason is replaced by the default follow-to-chat hint.
-                            if (optString.length() <= 0) {
-                                optString = "关注后可继续聊天";
+                            if (reason.length() <= 0) {
+                                reason = "关注后可继续聊天";
                             }
-                            textView.setText(optString);
+                            hintText.setText(reason);
                             return;
                         }
                         return;

@@ -37,38 +37,38 @@ public final class CircleInfoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CircleInfoActivity circleInfoActivity;
-        CircleInfoActivity circleInfoActivity2;
+        CircleInfoActivity activity;
         int noneCode;
         SharedPreferences prefs;
         switch (this.action) {
             case 0:
-                circleInfoActivity2 = this.activity;
+                activity = this.activity;
                 noneCode = CircleInfoActivity.noneCode;
-                circleInfoActivity2.finish();
+                activity.finish();
                 return;
             case 1:
-                circleInfoActivity2 = this.activity;
-                ArrayList arrayList = circleInfoActivity2.members;
+                activity = this.activity;
+                ArrayList members = activity.members;
                 // With no members loaded yet, a reload starts and the user is asked to retry,
                 // rather than opening an empty dialog.
-                if (arrayList.isEmpty()) {
-                    Toast.makeText(circleInfoActivity2, "成员加载中,稍候再试", Toast.LENGTH_SHORT).show();
-                    circleInfoActivity2.loadMembers();
+                if (members.isEmpty()) {
+                    Toast.makeText(activity, "成员加载中,稍候再试", Toast.LENGTH_SHORT).show();
+                    activity.loadMembers();
                 } else {
-                    View inflate = LayoutInflater.from(circleInfoActivity2).inflate(R.layout.dialog_admin_members, (ViewGroup) null);
-                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.adminMemberList);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(circleInfoActivity2));
-                    recyclerView.setAdapter(circleInfoActivity2.memberAdapter);
-                    TextView textView = (TextView) inflate.findViewById(R.id.adminMemberEmpty);
+                    View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_admin_members, (ViewGroup) null);
+                    RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.adminMemberList);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                    recyclerView.setAdapter(activity.memberAdapter);
+                    TextView emptyLabel = (TextView) dialogView.findViewById(R.id.adminMemberEmpty);
                     // The list is non-empty in this branch, so the empty label starts GONE.
                     // The label is kept on the activity as tagLimitText.
-                    textView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
-                    circleInfoActivity2.tagLimitText = textView;
-                    AlertDialog create = new AlertDialog.Builder(circleInfoActivity2).setTitle("成员管理(" + arrayList.size() + ")").setView(inflate).setNegativeButton("关闭", null).create();
+                    emptyLabel.setVisibility(members.isEmpty() ? View.VISIBLE : View.GONE);
+                    activity.tagLimitText = emptyLabel;
+                    AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("成员管理(" + members.size() + ")").setView(dialogView).setNegativeButton("关闭", null).create();
                     // The dialog is kept on the activity as well as shown.
-                    circleInfoActivity2.dialog = create;
-                    if (create != null) {
-                        create.show();
+                    activity.dialog = dialog;
+                    if (dialog != null) {
+                        dialog.show();
                         return;
                     }
                     return;
@@ -83,10 +83,10 @@ public final class CircleInfoClickListener implements View.OnClickListener {
                     KotlinRuntime.throwUninitialized("prefs");
                     throw null;
                 }
-                String string = prefs.getString("token", null);
+                String bansToken = prefs.getString("token", null);
                 // With no stored token, the tap does nothing and gives no message.
-                if (string != null) {
-                    KotlinRuntime.dispatch(31, null, new CircleAdminTask(circleInfoActivity, string, 2));
+                if (bansToken != null) {
+                    KotlinRuntime.dispatch(31, null, new CircleAdminTask(circleInfoActivity, bansToken, 2));
                     return;
                 }
                 return;
@@ -98,10 +98,10 @@ public final class CircleInfoClickListener implements View.OnClickListener {
                     KotlinRuntime.throwUninitialized("prefs");
                     throw null;
                 }
-                String string2 = prefs.getString("token", null);
-                if (string2 != null) {
+                String blacklistToken = prefs.getString("token", null);
+                if (blacklistToken != null) {
                     // Same as action 2, except the task's final argument is 1 instead of 2.
-                    KotlinRuntime.dispatch(31, null, new CircleAdminTask(circleInfoActivity, string2, 1));
+                    KotlinRuntime.dispatch(31, null, new CircleAdminTask(circleInfoActivity, blacklistToken, 1));
                     return;
                 }
                 return;
@@ -113,56 +113,56 @@ public final class CircleInfoClickListener implements View.OnClickListener {
                     KotlinRuntime.throwUninitialized("prefs");
                     throw null;
                 }
-                String string3 = prefs.getString("token", null);
-                if (string3 != null) {
-                    CircleInfoActivity circleInfoActivity3 = circleInfoActivity;
+                String profileToken = prefs.getString("token", null);
+                if (profileToken != null) {
+                    CircleInfoActivity circleInfo = circleInfoActivity;
                     // The dialog is built only when a token exists, so without one the tap does
                     // nothing.
-                    float density = circleInfoActivity3.getResources().getDisplayMetrics().density;
-                    LinearLayout linearLayout = new LinearLayout(circleInfoActivity3);
-                    linearLayout.setOrientation(1);
+                    float density = circleInfo.getResources().getDisplayMetrics().density;
+                    LinearLayout form = new LinearLayout(circleInfo);
+                    form.setOrientation(1);
                     // 24 dp side padding converted to pixels: at density 2.0 that is 48 px.
                     int padding = (int) (24 * density);
-                    linearLayout.setPadding(padding, 0, padding, 0);
-                    EditText editText = new EditText(circleInfoActivity3);
-                    editText.setHint("圈子名(1-50 字)");
-                    editText.setText(circleInfoActivity3.circleName);
-                    EditText editText2 = new EditText(circleInfoActivity3);
+                    form.setPadding(padding, 0, padding, 0);
+                    EditText nameInput = new EditText(circleInfo);
+                    nameInput.setHint("圈子名(1-50 字)");
+                    nameInput.setText(circleInfo.circleName);
+                    EditText descriptionInput = new EditText(circleInfo);
                     // Unlike the name field, the description field starts empty.
-                    editText2.setHint("圈子描述(留空 = 不修改)");
-                    editText2.setMinLines(2);
+                    descriptionInput.setHint("圈子描述(留空 = 不修改)");
+                    descriptionInput.setMinLines(2);
                     // 48 is Gravity.TOP, so multi-line text starts at the top of the field.
-                    editText2.setGravity(48);
-                    linearLayout.addView(editText);
-                    linearLayout.addView(editText2);
-                    new AlertDialog.Builder(circleInfoActivity3).setTitle("编辑圈子资料").setView(linearLayout).setNegativeButton("取消", null).setPositiveButton("保存", new CircleDialogClickListener(editText, editText2, circleInfoActivity3, string3, 0)).show();
+                    descriptionInput.setGravity(48);
+                    form.addView(nameInput);
+                    form.addView(descriptionInput);
+                    new AlertDialog.Builder(circleInfo).setTitle("编辑圈子资料").setView(form).setNegativeButton("取消", null).setPositiveButton("保存", new CircleDialogClickListener(nameInput, descriptionInput, circleInfo, profileToken, 0)).show();
                     return;
                 }
                 return;
             case 5:
-                circleInfoActivity2 = this.activity;
-                final ArrayList arrayList2 = ListUtils.copyList(circleInfoActivity2.tags);
-                View inflate2 = LayoutInflater.from(circleInfoActivity2).inflate(R.layout.dialog_circle_tags, (ViewGroup) circleInfoActivity2.findViewById(android.R.id.content), false);
-                final TagFlowLayout tagFlowLayout = (TagFlowLayout) inflate2.findViewById(R.id.tagChipsFlow);
-                CircleInfoActivity.renderTagChips((TextView) inflate2.findViewById(R.id.tagCountText), circleInfoActivity2, tagFlowLayout, arrayList2);
-                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(circleInfoActivity2);
-                bottomSheetDialog.setContentView(inflate2);
-                ((TextView) inflate2.findViewById(R.id.tagSaveBtn)).setOnClickListener(new ClickDispatcher(0, circleInfoActivity2, arrayList2, bottomSheetDialog));
+                activity = this.activity;
+                final ArrayList tags = ListUtils.copyList(activity.tags);
+                View sheetView = LayoutInflater.from(activity).inflate(R.layout.dialog_circle_tags, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                final TagFlowLayout tagFlowLayout = (TagFlowLayout) sheetView.findViewById(R.id.tagChipsFlow);
+                CircleInfoActivity.renderTagChips((TextView) sheetView.findViewById(R.id.tagCountText), activity, tagFlowLayout, tags);
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
+                bottomSheetDialog.setContentView(sheetView);
+                ((TextView) sheetView.findViewById(R.id.tagSaveBtn)).setOnClickListener(new ClickDispatcher(0, activity, tags, bottomSheetDialog));
                 bottomSheetDialog.show();
                 return;
             case 6:
                 circleInfoActivity = this.activity;
                 noneCode = CircleInfoActivity.noneCode;
-                String[] strArr = {"所有人可发帖", "仅圈主可发帖"};
+                String[] options = {"所有人可发帖", "仅圈主可发帖"};
                 // postPolicy is the checked item: 0 selects the first option, 1 the second.
-                new AlertDialog.Builder(circleInfoActivity).setTitle("发帖权限").setSingleChoiceItems((CharSequence[]) strArr, circleInfoActivity.postPolicy, new MemberActionClickListener(circleInfoActivity, 1)).setNegativeButton("取消", null).show();
+                new AlertDialog.Builder(circleInfoActivity).setTitle("发帖权限").setSingleChoiceItems((CharSequence[]) options, circleInfoActivity.postPolicy, new MemberActionClickListener(circleInfoActivity, 1)).setNegativeButton("取消", null).show();
                 return;
             case 7:
-                CircleInfoActivity circleInfoActivity4 = this.activity;
-                ArrayList arrayList3 = circleInfoActivity4.members;
-                ArrayList arrayList4 = new ArrayList();
+                CircleInfoActivity screen = this.activity;
+                ArrayList allMembers = screen.members;
+                ArrayList candidates = new ArrayList();
                 // Every member except the current user can receive the circle
-                for (Object member : arrayList3) {
+                for (Object member : allMembers) {
                     CircleMember circleMember = (CircleMember) member;
                     int userId = circleMember.userId;
                     SharedPreferences sharedPreferences = AppUtils.prefs;
@@ -173,25 +173,25 @@ public final class CircleInfoClickListener implements View.OnClickListener {
                     // A member whose id is not positive is also left out. A missing user_id reads
                     // as 0.
                     if (userId != sharedPreferences.getInt("user_id", 0) && circleMember.userId > 0) {
-                        arrayList4.add(circleMember);
+                        candidates.add(circleMember);
                     }
                 }
                 // With no one else to pick, the member list is reloaded so a later tap may find
                 // some.
-                if (arrayList4.isEmpty()) {
-                    Toast.makeText(circleInfoActivity4, "暂无其他成员可转让", Toast.LENGTH_SHORT).show();
-                    circleInfoActivity4.loadMembers();
+                if (candidates.isEmpty()) {
+                    Toast.makeText(screen, "暂无其他成员可转让", Toast.LENGTH_SHORT).show();
+                    screen.loadMembers();
                     return;
                 } else {
-                    AlertDialog.Builder title = new AlertDialog.Builder(circleInfoActivity4).setTitle("转让给谁?");
-                    ArrayList arrayList5 = new ArrayList(ListFactory.sizeHint(arrayList4));
-                    Iterator it = arrayList4.iterator();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(screen).setTitle("转让给谁?");
+                    ArrayList candidateNames = new ArrayList(ListFactory.sizeHint(candidates));
+                    Iterator it = candidates.iterator();
                     while (it.hasNext()) {
-                        // Names follow the order of arrayList4, so a tapped index refers to the
+                        // Names follow the order of candidates, so a tapped index refers to the
                         // same member passed to DialogClickListener.
-                        arrayList5.add(((CircleMember) it.next()).name);
+                        candidateNames.add(((CircleMember) it.next()).name);
                     }
-                    title.setItems((CharSequence[]) arrayList5.toArray(new String[0]), new DialogClickListener(1, arrayList4, circleInfoActivity4)).show();
+                    builder.setItems((CharSequence[]) candidateNames.toArray(new String[0]), new DialogClickListener(1, candidates, screen)).show();
                     return;
                 }
             default:

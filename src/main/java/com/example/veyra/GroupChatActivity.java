@@ -139,8 +139,8 @@ public final class GroupChatActivity extends AppCompatActivity {
         // A missing extra gives 0. Any non-positive id makes onCreate close the screen instead of
         // loading.
         this.groupId = getIntent().getIntExtra("group_id", 0);
-        String stringExtra = getIntent().getStringExtra("group_name");
-        String groupName = stringExtra == null ? "群聊" : stringExtra;
+        String nameExtra = getIntent().getStringExtra("group_name");
+        String groupName = nameExtra == null ? "群聊" : nameExtra;
         this.groupName = groupName;
         this.titleText = (TextView) findViewById(R.id.groupTitle);
         findViewById(R.id.groupPlusBtn).setOnClickListener(new GroupChatClickListener(this, 1));
@@ -156,9 +156,9 @@ public final class GroupChatActivity extends AppCompatActivity {
             throw null;
         }
         // Without a stored token this background task is skipped entirely.
-        String t = sharedPreferences.getString("token", null);
-        if (t != null) {
-            ThreadsKt.thread(true, false, null, null, -1, new GroupChatAction(this, t, 2));
+        String token = sharedPreferences.getString("token", null);
+        if (token != null) {
+            ThreadsKt.thread(true, false, null, null, -1, new GroupChatAction(this, token, 2));
         }
         this.memberCount = (TextView) findViewById(R.id.groupMemberCount);
         this.moreButton = (TextView) findViewById(R.id.groupMoreBtn);
@@ -186,58 +186,58 @@ public final class GroupChatActivity extends AppCompatActivity {
         // Rows stack from the bottom, so a short history sits next to the input bar.
         linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        RecyclerView recyclerView2 = this.messageList;
-        if (recyclerView2 == null) {
+        RecyclerView messageListView = this.messageList;
+        if (messageListView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
             throw null;
         }
         GroupMsgAdapter groupMsgAdapter = this.messageAdapter;
-        recyclerView2.setAdapter(groupMsgAdapter);
+        messageListView.setAdapter(groupMsgAdapter);
         groupMsgAdapter.clickCallback = new ContextActionFunction(this, 0);
         groupMsgAdapter.replyCallback = new GroupChatCallback(this, 0);
         groupMsgAdapter.scrollToMsgCallback = new GroupChatCallback(this, 1);
         groupMsgAdapter.avatarLongClickCallback = new GroupChatCallback(this, 2);
         groupMsgAdapter.recallCallback = new GroupChatCallback(this, 3);
         groupMsgAdapter.retryCallback = new GroupChatCallback(this, 4);
-        View view = this.moreButton;
-        if (view == null) {
+        View moreBtn = this.moreButton;
+        if (moreBtn == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupMoreBtn");
             throw null;
         }
-        view.setOnClickListener(new GroupChatClickListener(this, 0));
-        View view2 = this.joinButton;
-        if (view2 == null) {
+        moreBtn.setOnClickListener(new GroupChatClickListener(this, 0));
+        View joinBtn = this.joinButton;
+        if (joinBtn == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupJoinBtn");
             throw null;
         }
-        view2.setOnClickListener(new GroupChatClickListener(this, 2));
-        View view3 = this.sendButton;
-        if (view3 == null) {
+        joinBtn.setOnClickListener(new GroupChatClickListener(this, 2));
+        View sendBtn = this.sendButton;
+        if (sendBtn == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupSendBtn");
             throw null;
         }
-        view3.setOnClickListener(new GroupChatClickListener(this, 3));
-        TextView sendBtn2 = this.inputField;
-        if (sendBtn2 == null) {
+        sendBtn.setOnClickListener(new GroupChatClickListener(this, 3));
+        TextView inputText = this.inputField;
+        if (inputText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupInput");
             throw null;
         }
-        sendBtn2.setOnEditorActionListener(new EditorActionListener(this, 1));
-        View view4 = this.inputField;
-        if (view4 == null) {
+        inputText.setOnEditorActionListener(new EditorActionListener(this, 1));
+        View inputView = this.inputField;
+        if (inputView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupInput");
             throw null;
         }
-        view4.setOnKeyListener(new EnterKeyListener(this, 1));
+        inputView.setOnKeyListener(new EnterKeyListener(this, 1));
         this.replyBar = (LinearLayout) findViewById(R.id.groupReplyBar);
         this.replyText = (TextView) findViewById(R.id.groupReplyText);
         findViewById(R.id.groupReplyCancel).setOnClickListener(new GroupChatClickListener(this, 4));
-        TextView txt = this.inputField;
-        if (txt == null) {
+        TextView input = this.inputField;
+        if (input == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupInput");
             throw null;
         }
-        txt.addTextChangedListener(new InputTextWatcher(this, 0));
+        input.addTextChangedListener(new InputTextWatcher(this, 0));
         // Loading starts only after every view and listener is bound, because the load task
         // reports into these views.
         if (this.groupId <= 0) {
@@ -251,14 +251,14 @@ public final class GroupChatActivity extends AppCompatActivity {
     public final void loadMemberPreview() {
         SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences != null) {
-            String it2 = sharedPreferences.getString("token", null);
-            if (it2 == null) {
+            String token = sharedPreferences.getString("token", null);
+            if (token == null) {
                 return;
             }
             // The sync runs silently while lastMessageId is positive, so the loading status is not
             // shown.
-            boolean z = this.lastMessageId > 0;
-            ThreadsKt.thread(true, false, null, null, -1, new GroupChatSyncTask(this, it2, z, 1));
+            boolean silent = this.lastMessageId > 0;
+            ThreadsKt.thread(true, false, null, null, -1, new GroupChatSyncTask(this, token, silent, 1));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -274,15 +274,15 @@ public final class GroupChatActivity extends AppCompatActivity {
         if (sharedPreferences != null) {
             String token = sharedPreferences.getString("token", null);
             if (!silent) {
-                TextView textView = this.statusText;
-                if (textView == null) {
+                TextView statusView = this.statusText;
+                if (statusView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("groupStatus");
                     throw null;
                 }
-                textView.setVisibility(View.VISIBLE);
-                TextView textView2 = this.statusText;
-                if (textView2 != null) {
-                    textView2.setText("加载中…");
+                statusView.setVisibility(View.VISIBLE);
+                TextView statusLabel = this.statusText;
+                if (statusLabel != null) {
+                    statusLabel.setText("加载中…");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("groupStatus");
                     throw null;
@@ -318,35 +318,35 @@ public final class GroupChatActivity extends AppCompatActivity {
      */
     public final void showReply(final JSONObject msg) {
         this.replyMessage = msg;
-        TextView textView = this.replyText;
-        if (textView != null) {
+        TextView replyTextView = this.replyText;
+        if (replyTextView != null) {
             StringBuilder sb = new StringBuilder().append("引用 ").append(senderName(msg)).append(": ");
-            String optString = msg.optString("sticker_url", "");
-            Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+            String stickerUrl = msg.optString("sticker_url", "");
+            Intrinsics.checkNotNullExpressionValue(stickerUrl, "optString(...)");
             String label = "[消息]";
-            if (optString.length() > 0 || msg.optInt("msg_type", 0) == 4) {
+            if (stickerUrl.length() > 0 || msg.optInt("msg_type", 0) == 4) {
                 label = "[表情包]";
             } else {
-                int optInt = msg.optInt("msg_type", 0);
-                if (optInt == 1) {
+                int msgType = msg.optInt("msg_type", 0);
+                if (msgType == 1) {
                     label = "[图片]";
-                } else if (optInt == 2) {
+                } else if (msgType == 2) {
                     label = "[语音]";
-                } else if (optInt == 3) {
+                } else if (msgType == 3) {
                     label = "[视频]";
                 } else {
-                    String optString2 = msg.optString("content", "");
-                    Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
-                    label = StringUtils.truncate(30, optString2);
+                    String content = msg.optString("content", "");
+                    Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
+                    label = StringUtils.truncate(30, content);
                     if (label.length() == 0) {
                         label = "[消息]";
                     }
                 }
             }
-            textView.setText(sb.append(label).toString());
-            LinearLayout linearLayout = this.replyBar;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(View.VISIBLE);
+            replyTextView.setText(sb.append(label).toString());
+            LinearLayout replyBarView = this.replyBar;
+            if (replyBarView != null) {
+                replyBarView.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("groupReplyBar");
@@ -362,26 +362,26 @@ public final class GroupChatActivity extends AppCompatActivity {
      */
     public final void startCall(boolean video) {
         CallState callState = CallSession.callState;
-        CallState callState2 = CallState.IDLE;
-        if (callState != callState2) {
+        CallState idle = CallState.IDLE;
+        if (callState != idle) {
             Toast.makeText(this, "当前正在通话中", Toast.LENGTH_SHORT).show();
             return;
         }
         SharedPreferences sharedPreferences = AppUtils.prefs;
         if (sharedPreferences != null) {
-            String string = sharedPreferences.getString("token", null);
-            String str = string;
-            if (str == null || StringUtils.isBlank(str)) {
+            String storedToken = sharedPreferences.getString("token", null);
+            String token = storedToken;
+            if (token == null || StringUtils.isBlank(token)) {
                 Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                 return;
             }
-            int i = this.groupId;
+            int groupId = this.groupId;
             String name = this.groupName;
             Intrinsics.checkNotNullParameter(name, "gname");
             // The state is checked again before the group id, name and video flag are stored, so a
             // call that started in the meantime keeps its own values.
-            if (CallSession.callState == callState2) {
-                CallSession.mediaState = i;
+            if (CallSession.callState == idle) {
+                CallSession.mediaState = groupId;
                 CallSession.pendingText = name;
                 CallSession.videoCall = video;
             }
@@ -409,7 +409,7 @@ public final class GroupChatActivity extends AppCompatActivity {
 
     public final void sendMedia(Uri uri, int msgType) {
         try {
-            String str;
+            String encodedMentions;
             // The temporary id is the negative of the current time in milliseconds, e.g.
             // -1700000000000. Server ids are handled as positive throughout (cursor search, read
             // marker, system messages, reply links all require id > 0), so a local bubble never
@@ -422,24 +422,24 @@ public final class GroupChatActivity extends AppCompatActivity {
                 // selected ids joined by commas, e.g. {12, 7} gives "12,7". An empty string means
                 // no mentions and the key is left out.
                 if (this.mentionAll) {
-                    str = "0";
+                    encodedMentions = "0";
                 } else {
-                    str = ListUtils.joinToString(this.selectedMentions, ",", null, null, null, 62);
+                    encodedMentions = ListUtils.joinToString(this.selectedMentions, ",", null, null, null, 62);
                 }
-                String mentions = str;
+                String mentions = encodedMentions;
                 if (mentions.length() > 0) {
                     message.put("_mentions", mentions);
                 }
-                JSONObject jSONObject = this.replyMessage;
+                JSONObject quotedMessage = this.replyMessage;
                 // A reply link is attached only for a quoted message with a positive id, so
                 // quoting a still-local message (negative id) sends no reply reference.
-                Integer num = jSONObject != null ? Integer.valueOf(jSONObject.optInt("id", 0)) : null;
-                Integer num2 = num;
-                if (num2 != null) {
-                    int replyId = num2.intValue();
-                    Integer num3 = replyId > 0 ? num2 : null;
-                    if (num3 != null) {
-                        message.put("_reply_id", num3.intValue());
+                Integer quotedId = quotedMessage != null ? Integer.valueOf(quotedMessage.optInt("id", 0)) : null;
+                Integer replyIdOrNull = quotedId;
+                if (replyIdOrNull != null) {
+                    int replyId = replyIdOrNull.intValue();
+                    Integer positiveReplyId = replyId > 0 ? replyIdOrNull : null;
+                    if (positiveReplyId != null) {
+                        message.put("_reply_id", positiveReplyId.intValue());
                     }
                 }
                 // The bubble is added and scrolled into view before the upload starts, so it shows
@@ -477,50 +477,50 @@ public final class GroupChatActivity extends AppCompatActivity {
 
     public final void sendMessage(String txt, String stickerUrl) {
         try {
-            String str;
+            String encodedMentions;
             SharedPreferences sharedPreferences = AppUtils.prefs;
             if (sharedPreferences != null) {
                 String token = sharedPreferences.getString("token", null);
-                String str2 = token;
-                if (str2 == null || StringUtils.isBlank(str2)) {
+                String loginToken = token;
+                if (loginToken == null || StringUtils.isBlank(loginToken)) {
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (this.mentionAll) {
-                    str = "0";
+                    encodedMentions = "0";
                 } else {
-                    str = ListUtils.joinToString(this.selectedMentions, ",", null, null, null, 62);
+                    encodedMentions = ListUtils.joinToString(this.selectedMentions, ",", null, null, null, 62);
                 }
-                String mentions = str;
-                JSONObject jSONObject = this.replyMessage;
-                int rid = jSONObject != null ? jSONObject.optInt("id", 0) : 0;
+                String mentions = encodedMentions;
+                JSONObject quotedMessage = this.replyMessage;
+                int rid = quotedMessage != null ? quotedMessage.optInt("id", 0) : 0;
                 // The input is cleared only for a non-empty text, so sending a sticker with empty
                 // text keeps the typed draft.
                 if (txt.length() > 0) {
-                    TextView textView = this.inputField;
-                    if (textView != null) {
-                        textView.setText("");
+                    TextView inputView = this.inputField;
+                    if (inputView != null) {
+                        inputView.setText("");
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("groupInput");
                         throw null;
                     }
                 }
-                JSONObject put = new JSONObject().put("id", -System.currentTimeMillis());
-                SharedPreferences sharedPreferences2 = AppUtils.prefs;
-                if (sharedPreferences2 != null) {
+                JSONObject message = new JSONObject().put("id", -System.currentTimeMillis());
+                SharedPreferences userPrefs = AppUtils.prefs;
+                if (userPrefs != null) {
                     // msg_type stays 0 for stickers too. A sticker is recognised by a non-empty
                     // sticker_url, as showReply does.
-                    JSONObject put2 = put.put("sender_id", sharedPreferences2.getInt("user_id", 0)).put("msg_type", 0).put("content", txt).put("sending", true);
+                    JSONObject localMessage = message.put("sender_id", userPrefs.getInt("user_id", 0)).put("msg_type", 0).put("content", txt).put("sending", true);
                     if (stickerUrl.length() > 0) {
-                        put2.put("sticker_url", stickerUrl);
+                        localMessage.put("sticker_url", stickerUrl);
                     }
                     if (mentions.length() > 0) {
-                        put2.put("_mentions", mentions);
+                        localMessage.put("_mentions", mentions);
                     }
                     if (rid > 0) {
-                        put2.put("_reply_id", rid);
+                        localMessage.put("_reply_id", rid);
                     }
-                    JSONObject tm = put2;
+                    JSONObject tm = localMessage;
                     Intrinsics.checkNotNull(tm);
                     this.messageAdapter.addMessage(tm);
                     scrollToBottom();
@@ -563,9 +563,9 @@ public final class GroupChatActivity extends AppCompatActivity {
             throw null;
         }
         recyclerView.smoothScrollToPosition(position);
-        View view = this.messageList;
-        if (view != null) {
-            view.postDelayed(new ViewTask(this, position, 0), 400L);
+        View listView = this.messageList;
+        if (listView != null) {
+            listView.postDelayed(new ViewTask(this, position, 0), 400L);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("groupMsgList");
             throw null;
@@ -585,9 +585,9 @@ public final class GroupChatActivity extends AppCompatActivity {
             Toast.makeText(this, "该消息太早,已不在加载范围", Toast.LENGTH_SHORT).show();
             return;
         }
-        SharedPreferences sharedPreferences2 = AppUtils.prefs;
-        if (sharedPreferences2 != null) {
-            String token = sharedPreferences2.getString("token", null);
+        SharedPreferences sharedPreferences = AppUtils.prefs;
+        if (sharedPreferences != null) {
+            String token = sharedPreferences.getString("token", null);
             if (token == null) {
                 return;
             }
@@ -604,8 +604,8 @@ public final class GroupChatActivity extends AppCompatActivity {
             }
             ArrayList positiveIds = new ArrayList<>();
             for (Object element : ids) {
-                Number it3 = (Number) element;
-                if (it3.intValue() > 0) {
+                Number id = (Number) element;
+                if (id.intValue() > 0) {
                     positiveIds.add(element);
                 }
             }
@@ -622,11 +622,11 @@ public final class GroupChatActivity extends AppCompatActivity {
                     }
                 }
             }
-            Integer num = (Integer) min;
+            Integer cursor = (Integer) min;
             // With no positive id, or with 1 as the smallest, no older page can be asked for. The
             // flag is then reset so a later search can start.
-            if (num != null && num.intValue() > 1) {
-                ThreadsKt.thread(true, false, null, null, -1, new LoadMessagesTask(this, num, token, loadId, step));
+            if (cursor != null && cursor.intValue() > 1) {
+                ThreadsKt.thread(true, false, null, null, -1, new LoadMessagesTask(this, cursor, token, loadId, step));
                 return;
             }
             this.isFetchingOlder = false;
@@ -655,8 +655,8 @@ public final class GroupChatActivity extends AppCompatActivity {
                 View child = recyclerView.getChildAt(i);
                 RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
                 int pos = vh.getBindingAdapterPosition();
-                JSONObject jSONObject = ListUtils.getOrNull(this.messageAdapter.messages, pos);
-                if (jSONObject != null && jSONObject.optInt("sender_id", 0) == senderId) {
+                JSONObject message = ListUtils.getOrNull(this.messageAdapter.messages, pos);
+                if (message != null && message.optInt("sender_id", 0) == senderId) {
                     List views = null;
                     // Own rows shake the avatar and name. Other members' rows shake the avatar
                     // image and avatar text.
@@ -693,9 +693,9 @@ public final class GroupChatActivity extends AppCompatActivity {
             if (sharedPreferences != null) {
                 int myId = sharedPreferences.getInt("user_id", 0);
                 if (Preconditions.containsUser(myId, msg)) {
-                    SharedPreferences sharedPreferences2 = AppUtils.prefs;
-                    if (sharedPreferences2 != null) {
-                        shakeBubblesBySender(sharedPreferences2.getInt("user_id", 0));
+                    SharedPreferences userPrefs = AppUtils.prefs;
+                    if (userPrefs != null) {
+                        shakeBubblesBySender(userPrefs.getInt("user_id", 0));
                         vibrateAndShake();
                         return;
                     }
@@ -764,11 +764,11 @@ public final class GroupChatActivity extends AppCompatActivity {
             MessageSync.chatSyncId = 0;
         }
         try {
-            MediaRecorder mr = unnamed.Intrinsics.mediaRecorder;
-            if (mr != null) {
-                mr.release();
+            MediaRecorder recorder = unnamed.Intrinsics.mediaRecorder;
+            if (recorder != null) {
+                recorder.release();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         unnamed.Intrinsics.mediaRecorder = null;
         File file = unnamed.Intrinsics.recordFile;
@@ -796,16 +796,16 @@ public final class GroupChatActivity extends AppCompatActivity {
             if (maxId > 0) {
                 RuntimeSupport.saveMentionClearCount(this, this.groupId, maxId);
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
-        GroupChatTask task = this.scrollTask;
-        if (task != null) {
-            this.mainHandler.removeCallbacks(task);
+        GroupChatTask pendingScroll = this.scrollTask;
+        if (pendingScroll != null) {
+            this.mainHandler.removeCallbacks(pendingScroll);
         }
         this.scrollTask = null;
-        GroupChatTask task2 = this.hintTask;
-        if (task2 != null) {
-            this.delayHandler.removeCallbacks(task2);
+        GroupChatTask pendingHint = this.hintTask;
+        if (pendingHint != null) {
+            this.delayHandler.removeCallbacks(pendingHint);
         }
         this.hintTask = null;
     }
@@ -833,39 +833,39 @@ public final class GroupChatActivity extends AppCompatActivity {
      * username, and finally "成员". Empty strings count as missing.
      */
     public static String senderName(JSONObject msg) {
-        String str;
+        String name;
         if (msg.optInt("sender_type", 0) == 1) {
-            String optString = msg.optString("agent_name", "机器人");
-            Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-            return optString;
+            String agentName = msg.optString("agent_name", "机器人");
+            Intrinsics.checkNotNullExpressionValue(agentName, "optString(...)");
+            return agentName;
         }
         String nickname = msg.optString("nickname", "");
         Intrinsics.checkNotNull(nickname);
-        String str2 = nickname.length() > 0 ? nickname : null;
-        if (str2 == null) {
+        String nonEmptyNickname = nickname.length() > 0 ? nickname : null;
+        if (nonEmptyNickname == null) {
             JSONObject senderObject = msg.optJSONObject("sender");
             if (senderObject == null) {
                 senderObject = msg.optJSONObject("user");
             }
             JSONObject sender = senderObject;
             if (sender != null) {
-                String optString2 = sender.optString("nickname", "");
-                Intrinsics.checkNotNull(optString2);
-                String str3 = optString2.length() > 0 ? optString2 : null;
-                if (str3 == null) {
-                    String optString3 = sender.optString("username", "");
-                    Intrinsics.checkNotNull(optString3);
-                    String str4 = optString3.length() > 0 ? optString3 : null;
-                    str = str4 == null ? "成员" : str4;
+                String senderNickname = sender.optString("nickname", "");
+                Intrinsics.checkNotNull(senderNickname);
+                String nonEmptySenderNickname = senderNickname.length() > 0 ? senderNickname : null;
+                if (nonEmptySenderNickname == null) {
+                    String senderUsername = sender.optString("username", "");
+                    Intrinsics.checkNotNull(senderUsername);
+                    String nonEmptySenderUsername = senderUsername.length() > 0 ? senderUsername : null;
+                    name = nonEmptySenderUsername == null ? "成员" : nonEmptySenderUsername;
                 } else {
-                    str = str3;
+                    name = nonEmptySenderNickname;
                 }
             } else {
-                str = "成员";
+                name = "成员";
             }
-            return str;
+            return name;
         }
-        return str2;
+        return nonEmptyNickname;
     }
 
     // Rethrows a checked exception without wrapping or declaring it
