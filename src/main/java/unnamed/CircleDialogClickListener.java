@@ -21,84 +21,84 @@ public final class CircleDialogClickListener implements DialogInterface.OnClickL
      * Used for kinds 0 and 1; the argument types must match the casts onClick applies for that
      * kind.
      */
-    public CircleDialogClickListener(Object obj, Object obj2, CircleInfoActivity circleInfoActivity, String str, int i) {
-        this.kind = i;
-        this.payload = obj;
-        this.extra = obj2;
+    public CircleDialogClickListener(Object payload, Object extra, CircleInfoActivity circleInfoActivity, String token, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = extra;
         this.activity = circleInfoActivity;
-        this.callback = str;
+        this.callback = token;
     }
 
     /**
      * Kind 2 is the tag input; any kind other than 0 or 1 takes the default branch.
      */
-    public CircleDialogClickListener(EditText et, CircleInfoActivity circleInfoActivity, ArrayList arrayList, TagAddCallback tagAddCallback) {
+    public CircleDialogClickListener(EditText tagInput, CircleInfoActivity circleInfoActivity, ArrayList tags, TagAddCallback tagAddCallback) {
         this.kind = 2;
-        this.payload = et;
+        this.payload = tagInput;
         this.activity = circleInfoActivity;
-        this.extra = arrayList;
+        this.extra = tags;
         this.callback = tagAddCallback;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        int i2 = this.kind;
+    public final void onClick(DialogInterface dialog, int which) {
+        int kind = this.kind;
         CircleInfoActivity circleInfoActivity = this.activity;
-        Object obj = this.callback;
-        Object obj2 = this.extra;
-        Object obj3 = this.payload;
+        Object callback = this.callback;
+        Object extra = this.extra;
+        Object payload = this.payload;
 
-        switch (i2) {
+        switch (kind) {
             case 0: {
 
-                EditText editText = (EditText) obj3;
-                EditText editText2 = (EditText) obj2;
-                String str = (String) obj;
+                EditText nameInput = (EditText) payload;
+                EditText descriptionInput = (EditText) extra;
+                String token = (String) callback;
 
-                String string = JsonArrayUtil.readText(editText);
-                String description = editText2.getText().toString();
+                String name = JsonArrayUtil.readText(nameInput);
+                String description = descriptionInput.getText().toString();
                 // When StringUtils.isEmpty accepts the description, it is sent as null instead of
                 // as text.
                 if (StringUtils.isEmpty(description)) {
                     description = null;
                 }
 
-                CommonUtils.enqueue(31, null, new UploadTask(circleInfoActivity, string, description, str, 2));
+                CommonUtils.enqueue(31, null, new UploadTask(circleInfoActivity, name, description, token, 2));
                 return;
             }
             case 1: {
 
-                ArrayList arrayList = (ArrayList) obj3;
-                String[] names = (String[]) obj2;
-                String str3 = (String) obj;
+                ArrayList blocked = (ArrayList) payload;
+                String[] names = (String[]) extra;
+                String token = (String) callback;
 
-                // The clicked index selects from both arrayList and names, so they must have the
+                // The clicked index selects from both blocked and names, so they must have the
                 // same length and order.
-                ObjectPair objectPair = (ObjectPair) arrayList.get(i);
-                int intValue = ((Number) objectPair.first).intValue();
+                ObjectPair entry = (ObjectPair) blocked.get(which);
+                int memberId = ((Number) entry.first).intValue();
                 // The " ·" separator is removed from the name before it goes into the confirmation
                 // message.
-                String str4 = StringUtils.stripSeparator(names[i], " ·");
+                String memberName = StringUtils.stripSeparator(names[which], " ·");
 
-                new AlertDialog.Builder(circleInfoActivity).setTitle("解除拉黑").setMessage("确定将「" + str4 + "」移出黑名单吗?对方将可重新加入本圈。").setNegativeButton("取消", (DialogInterface.OnClickListener) null).setPositiveButton("解除", new AdminActionListener(circleInfoActivity, intValue, str3, str4)).show();
+                new AlertDialog.Builder(circleInfoActivity).setTitle("解除拉黑").setMessage("确定将「" + memberName + "」移出黑名单吗?对方将可重新加入本圈。").setNegativeButton("取消", (DialogInterface.OnClickListener) null).setPositiveButton("解除", new AdminActionListener(circleInfoActivity, memberId, token, memberName)).show();
                 return;
             }
             default: {
 
-                EditText editText3 = (EditText) obj3;
-                ArrayList arrayList2 = (ArrayList) obj2;
-                TagAddCallback tagAddCallback2 = (TagAddCallback) obj;
+                EditText tagInput = (EditText) payload;
+                ArrayList tags = (ArrayList) extra;
+                TagAddCallback tagAddCallback = (TagAddCallback) callback;
 
-                String string2 = JsonArrayUtil.readText(editText3);
+                String tag = JsonArrayUtil.readText(tagInput);
                 // Empty input is ignored without a message; length counts UTF-16 units, so over 10
                 // is rejected, then duplicates, and only a new tag reaches the callback.
-                if (string2.length() != 0) {
-                    if (string2.length() > 10) {
+                if (tag.length() != 0) {
+                    if (tag.length() > 10) {
                         Toast.makeText(circleInfoActivity, "单个标签最多 10 个字", Toast.LENGTH_SHORT).show();
-                    } else if (arrayList2.contains(string2)) {
+                    } else if (tags.contains(tag)) {
                         Toast.makeText(circleInfoActivity, "标签已存在", Toast.LENGTH_SHORT).show();
                     } else {
-                        tagAddCallback2.invoke(string2);
+                        tagAddCallback.invoke(tag);
                     }
                 }
                 return;

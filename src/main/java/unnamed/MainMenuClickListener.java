@@ -33,17 +33,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
     /**
      * action picks the branch in onClick; values outside 0-20 open push settings.
      */
-    public MainMenuClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainMenuClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         MainActivity mainActivity = this.activity;
         // Branches started from the more sheet close it first, before opening anything else.
-        switch (i) {
+        switch (action) {
             case 0:
                 mainActivity.dismissMoreSheet();
                 Intent intent = new Intent(mainActivity, UserPostsActivity.class);
@@ -57,38 +57,38 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // Same target as case 3; only the "mode" extra tells them apart.
-                Intent intent2 = new Intent(mainActivity, UserListActivity.class);
-                intent2.putExtra("mode", "following");
-                mainActivity.startActivity(intent2);
+                Intent followingIntent = new Intent(mainActivity, UserListActivity.class);
+                followingIntent.putExtra("mode", "following");
+                mainActivity.startActivity(followingIntent);
                 return;
             case 3:
-                Intent intent3 = new Intent(mainActivity, UserListActivity.class);
-                intent3.putExtra("mode", "followers");
-                mainActivity.startActivity(intent3);
+                Intent followersIntent = new Intent(mainActivity, UserListActivity.class);
+                followersIntent.putExtra("mode", "followers");
+                mainActivity.startActivity(followersIntent);
                 return;
             case 4:
-                Intent intent4 = new Intent(mainActivity, UserPostsActivity.class);
-                intent4.putExtra("mode", "my_posts");
-                mainActivity.startActivity(intent4);
+                Intent myPostsIntent = new Intent(mainActivity, UserPostsActivity.class);
+                myPostsIntent.putExtra("mode", "my_posts");
+                mainActivity.startActivity(myPostsIntent);
                 return;
             case 5:
                 // prefs must be set up before any click; if it is null, this throws instead of
                 // going on.
-                SharedPreferences sharedPreferences = AppUtils.prefs;
-                if (sharedPreferences == null) {
+                SharedPreferences prefs = AppUtils.prefs;
+                if (prefs == null) {
                     KtUtils.throwUninitializedProperty("prefs");
                     throw null;
                 }
                 // A missing or blank token counts as logged out, so a toast is shown instead of
                 // the dialog.
-                String string = sharedPreferences.getString("token", null);
-                if (string != null && !StringUtils.isBlank(string)) {
+                String token = prefs.getString("token", null);
+                if (token != null && !StringUtils.isBlank(token)) {
                     // The dialog buttons exist only after show, so their handling is attached in
                     // the show listener along with the token. Handler type 0 here, 1 in case 17.
-                    AlertDialog create = new AlertDialog.Builder(mainActivity).setTitle("\u4fee\u6539\u5bc6\u7801").setView(R.layout.dialog_change_password).setPositiveButton("\u63d0\u4ea4", null).setNegativeButton("\u53d6\u6d88", null).create();
-                    KtUtils.checkNotNullExpressionValue(create, "create(...)");
-                    create.setOnShowListener(new DialogShowHandler(create, mainActivity, string, 0));
-                    create.show();
+                    AlertDialog passwordDialog = new AlertDialog.Builder(mainActivity).setTitle("\u4fee\u6539\u5bc6\u7801").setView(R.layout.dialog_change_password).setPositiveButton("\u63d0\u4ea4", null).setNegativeButton("\u53d6\u6d88", null).create();
+                    KtUtils.checkNotNullExpressionValue(passwordDialog, "create(...)");
+                    passwordDialog.setOnShowListener(new DialogShowHandler(passwordDialog, mainActivity, token, 0));
+                    passwordDialog.show();
                     return;
                 }
                 Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
@@ -100,27 +100,27 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 7:
                 Toast.makeText(mainActivity, "\u6b63\u5728\u68c0\u67e5\u66f4\u65b0\u2026", Toast.LENGTH_SHORT).show();
-                MainActivityAction mainActivityAction = new MainActivityAction(mainActivity, 2);
-                MainActivityTask mainActivityTask = new MainActivityTask(mainActivity, 2);
+                MainActivityAction onUpdate = new MainActivityAction(mainActivity, 2);
+                MainActivityTask onNoUpdate = new MainActivityTask(mainActivity, 2);
                 // If the package lookup fails or versionName is null, the version stays an empty
                 // string.
-                String str = "";
+                String currentVersion = "";
                 try {
                     String versionName = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0).versionName;
                     if (versionName != null) {
-                        str = versionName;
+                        currentVersion = versionName;
                     }
                 } catch (Exception e) {
                     e.getMessage();
                 }
                 // The update check runs via startThread, not inline in the click; both
                 // MainActivity callbacks go to the task.
-                KtUtils.startThread(31, null, new TaskRunner2(7, str, mainActivityAction, mainActivityTask));
+                KtUtils.startThread(31, null, new TaskRunner2(7, currentVersion, onUpdate, onNoUpdate));
                 return;
             case 8:
-                AlertDialog show = new AlertDialog.Builder(mainActivity).setTitle(R.string.app_name).setMessage(R.string.about_app).setPositiveButton("\u786e\u5b9a", null).show();
+                AlertDialog aboutDialog = new AlertDialog.Builder(mainActivity).setTitle(R.string.app_name).setMessage(R.string.about_app).setPositiveButton("\u786e\u5b9a", null).show();
                 // The button can be fetched only from the shown dialog; a null button is skipped.
-                TextView button = show.getButton(-1);
+                TextView button = aboutDialog.getButton(-1);
                 if (button != null) {
                     button.setTextColor(-16777216);
                 }
@@ -128,27 +128,27 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 9:
                 // Cases 9-11 smooth-scroll to pages 0, 1 and 2; each throws if homeViewPager is
                 // not yet set.
-                ViewPager2 viewPager2 = mainActivity.homeViewPager;
-                if (viewPager2 != null) {
-                    viewPager2.setCurrentItem(0, true);
+                ViewPager2 hotTabPager = mainActivity.homeViewPager;
+                if (hotTabPager != null) {
+                    hotTabPager.setCurrentItem(0, true);
                     return;
                 } else {
                     KtUtils.throwUninitializedProperty("homeViewPager");
                     throw null;
                 }
             case 10:
-                ViewPager2 viewPager22 = mainActivity.homeViewPager;
-                if (viewPager22 != null) {
-                    viewPager22.setCurrentItem(1, true);
+                ViewPager2 newTabPager = mainActivity.homeViewPager;
+                if (newTabPager != null) {
+                    newTabPager.setCurrentItem(1, true);
                     return;
                 } else {
                     KtUtils.throwUninitializedProperty("homeViewPager");
                     throw null;
                 }
             case 11:
-                ViewPager2 viewPager23 = mainActivity.homeViewPager;
-                if (viewPager23 != null) {
-                    viewPager23.setCurrentItem(2, true);
+                ViewPager2 followTabPager = mainActivity.homeViewPager;
+                if (followTabPager != null) {
+                    followTabPager.setCurrentItem(2, true);
                     return;
                 } else {
                     KtUtils.throwUninitializedProperty("homeViewPager");
@@ -161,10 +161,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity.startActivity(new Intent(mainActivity, EditProfileActivity.class));
                 return;
             case 14:
-                SharedPreferences sharedPreferences2 = AppUtils.prefs;
-                if (sharedPreferences2 != null) {
-                    String string2 = sharedPreferences2.getString("token", null);
-                    if (string2 == null || StringUtils.isBlank(string2)) {
+                SharedPreferences avatarPrefs = AppUtils.prefs;
+                if (avatarPrefs != null) {
+                    String avatarToken = avatarPrefs.getString("token", null);
+                    if (avatarToken == null || StringUtils.isBlank(avatarToken)) {
                         Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
@@ -178,31 +178,31 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 15:
-                View view2 = mainActivity.profileMoreSheetView;
-                if (view2 != null) {
+                View sheetView = mainActivity.profileMoreSheetView;
+                if (sheetView != null) {
                     // Detach the sheet view from any previous parent before showing it in a new dialog
-                    ViewParent parent = view2.getParent();
-                    ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
-                    if (viewGroup != null) {
-                        View view3 = mainActivity.profileMoreSheetView;
-                        if (view3 == null) {
+                    ViewParent parent = sheetView.getParent();
+                    ViewGroup oldParent = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+                    if (oldParent != null) {
+                        View childToRemove = mainActivity.profileMoreSheetView;
+                        if (childToRemove == null) {
                             KtUtils.throwUninitializedProperty("profileMoreSheetView");
                             throw null;
                         }
                         // A view that still has a parent cannot be added to the new dialog;
                         // Android throws IllegalStateException.
-                        viewGroup.removeView(view3);
+                        oldParent.removeView(childToRemove);
                     }
                     // Dismiss any earlier sheet so only one shows, then keep the new one for
                     // dismissMoreSheet.
-                    AppCompatDialog appCompatDialog = mainActivity.bottomSheet;
-                    if (appCompatDialog != null) {
-                        appCompatDialog.dismiss();
+                    AppCompatDialog previousSheet = mainActivity.bottomSheet;
+                    if (previousSheet != null) {
+                        previousSheet.dismiss();
                     }
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity);
-                    View view4 = mainActivity.profileMoreSheetView;
-                    if (view4 != null) {
-                        bottomSheetDialog.setContentView(view4);
+                    View contentView = mainActivity.profileMoreSheetView;
+                    if (contentView != null) {
+                        bottomSheetDialog.setContentView(contentView);
                         mainActivity.bottomSheet = bottomSheetDialog;
                         bottomSheetDialog.show();
                         return;
@@ -217,28 +217,28 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 17:
                 mainActivity.dismissMoreSheet();
-                SharedPreferences sharedPreferences3 = AppUtils.prefs;
-                if (sharedPreferences3 == null) {
+                SharedPreferences circlePrefs = AppUtils.prefs;
+                if (circlePrefs == null) {
                     KtUtils.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                String string3 = sharedPreferences3.getString("token", null);
-                if (string3 != null && !StringUtils.isBlank(string3)) {
+                String circleToken = circlePrefs.getString("token", null);
+                if (circleToken != null && !StringUtils.isBlank(circleToken)) {
                     // Same login gate as case 5, but with the create-circle layout and handler
                     // type 1.
-                    AlertDialog create2 = new AlertDialog.Builder(mainActivity).setTitle("\u7533\u8bf7\u5efa\u5708").setView(R.layout.dialog_create_circle).setPositiveButton("\u63d0\u4ea4", null).setNegativeButton("\u53d6\u6d88", null).create();
-                    KtUtils.checkNotNullExpressionValue(create2, "create(...)");
-                    create2.setOnShowListener(new DialogShowHandler(create2, mainActivity, string3, 1));
-                    create2.show();
+                    AlertDialog circleDialog = new AlertDialog.Builder(mainActivity).setTitle("\u7533\u8bf7\u5efa\u5708").setView(R.layout.dialog_create_circle).setPositiveButton("\u63d0\u4ea4", null).setNegativeButton("\u53d6\u6d88", null).create();
+                    KtUtils.checkNotNullExpressionValue(circleDialog, "create(...)");
+                    circleDialog.setOnShowListener(new DialogShowHandler(circleDialog, mainActivity, circleToken, 1));
+                    circleDialog.show();
                     return;
                 }
                 Toast.makeText(mainActivity, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
                 return;
             case 18:
                 mainActivity.dismissMoreSheet();
-                Intent intent5 = new Intent(mainActivity, UserPostsActivity.class);
-                intent5.putExtra("mode", "my_favorites");
-                mainActivity.startActivity(intent5);
+                Intent favoritesIntent = new Intent(mainActivity, UserPostsActivity.class);
+                favoritesIntent.putExtra("mode", "my_favorites");
+                mainActivity.startActivity(favoritesIntent);
                 return;
             case 19:
                 mainActivity.dismissMoreSheet();

@@ -87,13 +87,13 @@ public abstract class MiscUtils {
         menuLayout.setBackgroundResource(R.drawable.bg_msg_actions);
 
         int i = 0;
-        for (Object obj : actions) {
+        for (Object element : actions) {
             // This can only fire if the counter wraps past Integer.MAX_VALUE.
             if (i < 0) {
                 ArrayHelper.throwIndexOverflow();
                 throw null;
             }
-            LabeledAction action = (LabeledAction) obj;
+            LabeledAction action = (LabeledAction) element;
 
             // Dividers go only before the second and later items, so n items get n - 1 dividers.
             if (i > 0) {
@@ -218,11 +218,11 @@ public abstract class MiscUtils {
         if (longOrNull == null) {
             throw new IllegalStateException(("System property '" + name + "' has unrecognized value '" + value + "'").toString());
         }
-        long l = longOrNull.longValue();
-        if (min > l || l > max) {
-            throw new IllegalStateException(("System property '" + name + "' should be in range " + min + ".." + max + ", but is '" + l + "'").toString());
+        long parsed = longOrNull.longValue();
+        if (min > parsed || parsed > max) {
+            throw new IllegalStateException(("System property '" + name + "' should be in range " + min + ".." + max + ", but is '" + parsed + "'").toString());
         }
-        return l;
+        return parsed;
     }
 
     /**
@@ -253,11 +253,11 @@ public abstract class MiscUtils {
      * Copies in 8 KB chunks until read returns -1, and neither closes nor flushes either stream.
      */
     public static void copyStream(InputStream input, OutputStream output) throws IOException {
-        byte[] bArr = new byte[8192];
-        int read = input.read(bArr);
+        byte[] buffer = new byte[8192];
+        int read = input.read(buffer);
         while (read >= 0) {
-            output.write(bArr, 0, read);
-            read = input.read(bArr);
+            output.write(buffer, 0, read);
+            read = input.read(buffer);
         }
     }
 
@@ -281,90 +281,90 @@ public abstract class MiscUtils {
  public static void showUpdateDialog(Activity activity, UpdateInfo updateInfo) {
      Intrinsics.checkNotNullParameter(updateInfo, "info");
      List<String> updateLines = updateInfo.updateLines;
-     boolean z = updateInfo.isForceUpdate;
-     View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_update, (ViewGroup) null);
-     TextView textView = (TextView) inflate.findViewById(R.id.updateTitle);
-     TextView textView2 = (TextView) inflate.findViewById(R.id.updateVersion);
-     TextView textView3 = (TextView) inflate.findViewById(R.id.updateContent);
-     TextView textView4 = (TextView) inflate.findViewById(R.id.updateTime);
-     LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.downloadProgressContainer);
-     ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.downloadProgressBar);
-     TextView textView5 = (TextView) inflate.findViewById(R.id.downloadPercentText);
-     TextView textView6 = (TextView) inflate.findViewById(R.id.downloadStatusText);
-     textView.setText(activity.getString(R.string.update_dialog_title));
+     boolean forceUpdate = updateInfo.isForceUpdate;
+     View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_update, (ViewGroup) null);
+     TextView titleView = (TextView) dialogView.findViewById(R.id.updateTitle);
+     TextView versionView = (TextView) dialogView.findViewById(R.id.updateVersion);
+     TextView contentView = (TextView) dialogView.findViewById(R.id.updateContent);
+     TextView timeView = (TextView) dialogView.findViewById(R.id.updateTime);
+     LinearLayout progressContainer = (LinearLayout) dialogView.findViewById(R.id.downloadProgressContainer);
+     ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.downloadProgressBar);
+     TextView percentText = (TextView) dialogView.findViewById(R.id.downloadPercentText);
+     TextView statusText = (TextView) dialogView.findViewById(R.id.downloadStatusText);
+     titleView.setText(activity.getString(R.string.update_dialog_title));
 
-     String string;
+     String versionText;
      String latestVersionName = updateInfo.latestVersionName;
      if (latestVersionName != null) {
-         string = activity.getString(R.string.update_dialog_version, latestVersionName);
-         if (string == null) {
-             string = "";
+         versionText = activity.getString(R.string.update_dialog_version, latestVersionName);
+         if (versionText == null) {
+             versionText = "";
          }
      } else {
-         string = "";
+         versionText = "";
      }
-     textView2.setText(string);
+     versionView.setText(versionText);
 
-     String ul;
+     String contentText;
      // Non-empty updateLines take precedence, one per line; otherwise updateContent is used and
      // must be non-null.
      if (!updateLines.isEmpty()) {
-         ul = ListUtils.joinToString((Collection) updateLines, "\n", null, null, null, 62);
+         contentText = ListUtils.joinToString((Collection) updateLines, "\n", null, null, null, 62);
      } else {
-         ul = updateInfo.updateContent;
+         contentText = updateInfo.updateContent;
      }
      // An empty result falls back to the default text, so the content view is never blank.
-     if (ul.length() == 0) {
-         String string2 = activity.getString(R.string.update_dialog_default_content);
-         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-         ul = string2;
+     if (contentText.length() == 0) {
+         String defaultContent = activity.getString(R.string.update_dialog_default_content);
+         Intrinsics.checkNotNullExpressionValue(defaultContent, "getString(...)");
+         contentText = defaultContent;
      }
-     textView3.setText(ul);
-     textView3.setMovementMethod(ScrollingMovementMethod.getInstance());
+     contentView.setText(contentText);
+     contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-     String string3;
+     String timeText;
      String publishedAt = updateInfo.publishedAt;
      if (publishedAt != null) {
-         string3 = activity.getString(R.string.update_dialog_time, publishedAt);
-         if (string3 == null) {
-             string3 = "";
+         timeText = activity.getString(R.string.update_dialog_time, publishedAt);
+         if (timeText == null) {
+             timeText = "";
          }
      } else {
-         string3 = "";
+         timeText = "";
      }
-     textView4.setText(string3);
+     timeView.setText(timeText);
 
-     AlertDialog.Builder view = new AlertDialog.Builder(activity).setView(inflate);
+     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setView(dialogView);
      // The no-op listener only makes the button appear; its real handler is attached after show().
-     AlertDialog.Builder positiveButton = view.setCancelable(!z).setPositiveButton(R.string.update_dialog_update_now, new NoOpClickListener());
+     AlertDialog.Builder dialogBuilder = builder.setCancelable(!forceUpdate).setPositiveButton(R.string.update_dialog_update_now, new NoOpClickListener());
 
 
-     if (!z) {
-         positiveButton.setNegativeButton(R.string.update_dialog_later, (DialogInterface.OnClickListener) null);
+     if (!forceUpdate) {
+         dialogBuilder.setNegativeButton(R.string.update_dialog_later, (DialogInterface.OnClickListener) null);
      }
-     AlertDialog build = positiveButton.create();
+     AlertDialog dialog = dialogBuilder.create();
 
-     if (z) {
-         build.setCanceledOnTouchOutside(false);
+     if (forceUpdate) {
+         dialog.setCanceledOnTouchOutside(false);
      }
-     build.show();
+     dialog.show();
      // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE. getButton returns buttons only after
      // show(), so this must follow it.
-     Button button = build.getButton(-1);
-     Button button2 = build.getButton(-2);
-     if (button != null) {
+     Button updateButton = dialog.getButton(-1);
+     Button laterButton = dialog.getButton(-2);
+     if (updateButton != null) {
          // -16777216 is opaque black (0xFF000000).
-         button.setTextColor(-16777216);
+         updateButton.setTextColor(-16777216);
      }
-     if (button2 != null) {
-         button2.setTextColor(-16777216);
+     if (laterButton != null) {
+         laterButton.setTextColor(-16777216);
      }
 
      // Setting the button's own listener replaces AlertDialog's dismiss-on-click, so the dialog
      // stays open while the download progress shows.
-     if (button != null) {
-         button.setOnClickListener(new UpdateButtonListener(linearLayout, button, activity, button2, build, updateInfo, progressBar,
-                 textView5, textView6));
+     if (updateButton != null) {
+         updateButton.setOnClickListener(new UpdateButtonListener(progressContainer, updateButton, activity, laterButton, dialog, updateInfo, progressBar,
+                 percentText, statusText));
      }
  }
 
@@ -483,8 +483,8 @@ public abstract class MiscUtils {
         return Integer.toHexString(System.identityHashCode(obj));
     }
 
-    public static List singletonList(Object obj) {
-        List list = Collections.singletonList(obj);
+    public static List singletonList(Object element) {
+        List list = Collections.singletonList(element);
         Intrinsics.checkNotNullExpressionValue(list, "singletonList(...)");
         return list;
     }

@@ -35,10 +35,10 @@ public final class OverlayRunnable implements Function0 {
     /**
      * Both constructors set the same three fields; only the argument order differs.
      */
-    public OverlayRunnable(int id, Object obj, int type) {
+    public OverlayRunnable(int id, Object target, int type) {
         this.type = type;
         this.id = id;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -83,63 +83,63 @@ public final class OverlayRunnable implements Function0 {
             }
             case 1: {
                 CircleDetailActivity circleDetailActivity = (CircleDetailActivity) this.target;
-                int i = this.id;
+                int page = this.id;
                 // The request is made on the calling thread, and the result is handed to the UI
                 // thread afterwards.
-                ApiResponse response = VeyraApi.getCircleContent(circleDetailActivity.circleId, i, AppUtils.getToken());
-                circleDetailActivity.runOnUiThread(new UiUpdateTask(circleDetailActivity, response, i, 1));
+                ApiResponse response = VeyraApi.getCircleContent(circleDetailActivity.circleId, page, AppUtils.getToken());
+                circleDetailActivity.runOnUiThread(new UiUpdateTask(circleDetailActivity, response, page, 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i2 = this.id;
-                ApiResponse response = VeyraApi.getFeed(i2, 9, null, mainActivity.lastToken);
-                mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, response, i2, 8));
+                int page = this.id;
+                ApiResponse response = VeyraApi.getFeed(page, 9, null, mainActivity.lastToken);
+                mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, response, page, 8));
                 return Unit.INSTANCE;
             }
             case 3: {
-                int i4 = this.id;
-                Function2 function2 = (Function2) this.target;
-                SharedPreferences sharedPreferences = AppUtils.prefs;
+                int userId = this.id;
+                Function2 onProfile = (Function2) this.target;
+                SharedPreferences prefs = AppUtils.prefs;
                 // Throws if prefs was never initialised, before any request is made.
-                if (sharedPreferences == null) {
+                if (prefs == null) {
                     SharedUtils.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                String string = sharedPreferences.getString("token", null);
-                JSONObject jSONObject = VeyraApi.getUserProfile(i4, string).data;
+                String token = prefs.getString("token", null);
+                JSONObject profile = VeyraApi.getUserProfile(userId, token).data;
                 // The name is the nickname if it is non-empty, else the username, else an empty
                 // string. A missing avatar becomes an empty string.
-                String optString = jSONObject != null ? jSONObject.optString("nickname", "") : null;
-                if (optString == null || optString.length() <= 0) {
-                    optString = null;
+                String name = profile != null ? profile.optString("nickname", "") : null;
+                if (name == null || name.length() <= 0) {
+                    name = null;
                 }
-                if (optString == null) {
-                    optString = jSONObject != null ? jSONObject.optString("username", "") : null;
-                    if (optString == null) {
-                        optString = "";
+                if (name == null) {
+                    name = profile != null ? profile.optString("username", "") : null;
+                    if (name == null) {
+                        name = "";
                     }
                 }
-                String optString2 = jSONObject != null ? jSONObject.optString("avatar", "") : null;
-                String str2 = optString2 != null ? optString2 : "";
+                String avatarOrNull = profile != null ? profile.optString("avatar", "") : null;
+                String avatar = avatarOrNull != null ? avatarOrNull : "";
                 // The callback is posted only when some name was found.
-                if (optString.length() > 0) {
-                    NotificationHelper2.handler.post(new ActionRunnable(18, function2, optString, str2));
+                if (name.length() > 0) {
+                    NotificationHelper2.handler.post(new ActionRunnable(18, onProfile, name, avatar));
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 Dialog replyBottomSheet = (ReplyBottomSheet) this.target;
-                int i5 = this.id;
-                SharedPreferences sharedPreferences2 = AppUtils.prefs;
-                if (sharedPreferences2 == null) {
+                int replyId = this.id;
+                SharedPreferences prefs = AppUtils.prefs;
+                if (prefs == null) {
                     SharedUtils.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                String string2 = sharedPreferences2.getString("token", null);
+                String token = prefs.getString("token", null);
                 // A missing or empty token shows a toast and sends no request.
-                if (string2 != null && !StringUtils.isEmpty(string2)) {
-                    SharedUtils.submitTask(31, null, new ApiActionTask(i5, string2, replyBottomSheet, 5));
+                if (token != null && !StringUtils.isEmpty(token)) {
+                    SharedUtils.submitTask(31, null, new ApiActionTask(replyId, token, replyBottomSheet, 5));
                 } else {
                     Toast.makeText(replyBottomSheet.getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                 }
@@ -147,36 +147,36 @@ public final class OverlayRunnable implements Function0 {
             }
             default: {
                 TopicPostsActivity topicPostsActivity = (TopicPostsActivity) this.target;
-                int i6 = this.id;
+                int page = this.id;
                 // Here id is the page number appended to the query.
-                ApiResponse response = VeyraApi.get("/api/topics/" + topicPostsActivity.topicId + "/posts?page=" + i6, null);
-                JSONObject jSONObject2 = response.data;
+                ApiResponse response = VeyraApi.get("/api/topics/" + topicPostsActivity.topicId + "/posts?page=" + page, null);
+                JSONObject data = response.data;
                 // Accepts either a "list" or a "posts" array. Non-object entries are skipped, and
                 // a response with neither array still delivers an empty list to the UI.
-                JSONArray optJSONArray = jSONObject2 != null ? jSONObject2.optJSONArray("list") : null;
-                if (optJSONArray == null) {
-                    JSONObject jSONObject3 = response.data;
-                    optJSONArray = jSONObject3 != null ? jSONObject3.optJSONArray("posts") : null;
+                JSONArray items = data != null ? data.optJSONArray("list") : null;
+                if (items == null) {
+                    JSONObject fallbackData = response.data;
+                    items = fallbackData != null ? fallbackData.optJSONArray("posts") : null;
                 }
-                ArrayList arrayList = new ArrayList();
-                if (optJSONArray != null) {
-                    int length = optJSONArray.length();
+                ArrayList posts = new ArrayList();
+                if (items != null) {
+                    int length = items.length();
                     for (int index = 0; index < length; index++) {
-                        JSONObject optJSONObject = optJSONArray.optJSONObject(index);
-                        if (optJSONObject != null) {
-                            arrayList.add(optJSONObject);
+                        JSONObject item = items.optJSONObject(index);
+                        if (item != null) {
+                            posts.add(item);
                         }
                     }
                 }
-                topicPostsActivity.runOnUiThread(new UiUpdateTask(topicPostsActivity, arrayList, i6, 11));
+                topicPostsActivity.runOnUiThread(new UiUpdateTask(topicPostsActivity, posts, page, 11));
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public OverlayRunnable(Object obj, int i, int i2) {
-        this.type = i2;
-        this.target = obj;
-        this.id = i;
+    public OverlayRunnable(Object target, int id, int type) {
+        this.type = type;
+        this.target = target;
+        this.id = id;
     }
 }

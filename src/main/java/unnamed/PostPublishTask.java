@@ -77,22 +77,22 @@ public final class PostPublishTask implements Function0 {
                     String[] urls = new String[size];
                     String[] errors = new String[imagePaths.size()];
                     // At most two uploads run at the same time.
-                    ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(2);
-                    AtomicInteger atomicInteger = new AtomicInteger(0);
+                    ExecutorService uploadPool = Executors.newFixedThreadPool(2);
+                    AtomicInteger doneCount = new AtomicInteger(0);
                     Iterator iterator = imagePaths.iterator();
                     int index = 0;
                     while (iterator.hasNext()) {
                         Uri uri = (Uri) iterator.next();
-                        newFixedThreadPool.execute(new ImageCompressTask(postPublishService, uri, index, errors, uploadTag, urls, atomicInteger, imagePaths, countDownLatch));
+                        uploadPool.execute(new ImageCompressTask(postPublishService, uri, index, errors, uploadTag, urls, doneCount, imagePaths, countDownLatch));
                         index++;
                     }
                     // Waits up to 420 seconds (7 minutes) in total. An interruption is rethrown
                     // from the outer catch.
-                    boolean await = countDownLatch.await(420L, TimeUnit.SECONDS);
+                    boolean allDone = countDownLatch.await(420L, TimeUnit.SECONDS);
                     // This only stops new work; uploads still running are not waited for.
-                    newFixedThreadPool.shutdown();
+                    uploadPool.shutdown();
                     String timeoutMessage;
-                    if (!await) {
+                    if (!allDone) {
                         timeoutMessage = "图片上传超时,请检查网络后重试";
                         succeeded = 0;
                     } else {
@@ -123,32 +123,32 @@ public final class PostPublishTask implements Function0 {
                 int kept = 0;
                 // Progress is reset and broadcast only while a publish is marked active.
                 if (PostPublishService.isPublishing) {
-                    String str3 = "发布中…";
-                    PostPublishService.progressText = str3;
+                    String publishingText = "发布中…";
+                    PostPublishService.progressText = publishingText;
                     PostPublishService.progress = 0;
-                    postPublishService.updateProgress(0, str3);
-                    CircleDetailCallback2 circleDetailCallback2 = PostPublishService.progressListener;
-                    if (circleDetailCallback2 != null) {
-                        circleDetailCallback2.invoke(str3, 0);
+                    postPublishService.updateProgress(0, publishingText);
+                    CircleDetailCallback2 progressListener = PostPublishService.progressListener;
+                    if (progressListener != null) {
+                        progressListener.invoke(publishingText, 0);
                     }
                 }
-                ArrayList arrayList3 = new ArrayList();
-                ArrayList arrayList4 = new ArrayList();
+                ArrayList images = new ArrayList();
+                ArrayList videos = new ArrayList();
                 try {
                     // Media entries with an empty url are dropped. Each kept entry adds its cover,
-                    // which may be empty, at the same index as its object in arrayList4.
-                    JSONArray jSONArray = new JSONArray(mediaJson);
-                    int length = jSONArray.length();
-                    for (int i5 = 0; i5 < length; i5++) {
-                        JSONObject optJSONObject = jSONArray.optJSONObject(i5);
-                        if (optJSONObject != null) {
-                            String optString = optJSONObject.optString("url", "");
-                            Intrinsics.checkNotNull(optString);
-                            if (optString.length() != 0) {
-                                String optString2 = optJSONObject.optString("cover", "");
-                                Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
-                                arrayList3.add(optString2);
-                                arrayList4.add(optJSONObject);
+                    // which may be empty, at the same index as its object in videos.
+                    JSONArray mediaArray = new JSONArray(mediaJson);
+                    int length = mediaArray.length();
+                    for (int i = 0; i < length; i++) {
+                        JSONObject media = mediaArray.optJSONObject(i);
+                        if (media != null) {
+                            String mediaUrl = media.optString("url", "");
+                            Intrinsics.checkNotNull(mediaUrl);
+                            if (mediaUrl.length() != 0) {
+                                String cover = media.optString("cover", "");
+                                Intrinsics.checkNotNullExpressionValue(cover, "optString(...)");
+                                images.add(cover);
+                                videos.add(media);
                             }
                         }
                     }
@@ -156,44 +156,44 @@ public final class PostPublishTask implements Function0 {
                     // a malformed media list stops parsing; entries read so far are kept
                 }
                 // drop empty covers in place
-                int lastIndex = ArrayHelper.lastIndex(arrayList3);
+                int lastIndex = ArrayHelper.lastIndex(images);
                 // Compacts non-empty covers to the front in place. For example, [a, "", b] gives
                 // kept = 2 and leaves [a, b, b].
-                for (int i7 = 0; i7 <= lastIndex; i7++) {
-                    String str4 = (String) arrayList3.get(i7);
-                    Intrinsics.checkNotNullParameter(str4, "it");
-                    if (str4.length() != 0) {
-                        if (kept != i7) {
-                            arrayList3.set(kept, str4);
+                for (int i = 0; i <= lastIndex; i++) {
+                    String cover = (String) images.get(i);
+                    Intrinsics.checkNotNullParameter(cover, "it");
+                    if (cover.length() != 0) {
+                        if (kept != i) {
+                            images.set(kept, cover);
                         }
                         kept++;
                     }
                 }
                 // Trims the tail from the end down to kept, so [a, b, b] becomes [a, b].
-                if (kept < arrayList3.size()) {
-                    int lastIndex2 = ArrayHelper.lastIndex(arrayList3);
-                    if (kept <= lastIndex2) {
+                if (kept < images.size()) {
+                    int removeIndex = ArrayHelper.lastIndex(images);
+                    if (kept <= removeIndex) {
                         while (true) {
-                            arrayList3.remove(lastIndex2);
-                            if (lastIndex2 == kept) {
+                            images.remove(removeIndex);
+                            if (removeIndex == kept) {
                                 break;
                             }
-                            lastIndex2--;
+                            removeIndex--;
                         }
                     }
                 }
                 // Newly uploaded URLs go after the covers already listed in mediaJson.
-                arrayList3.addAll(uploadedUrls);
-                ApiResponse createPost = VeyraApi.createPost(circleId, title, content, arrayList3, uploadTag, arrayList4, topic, visibility);
+                images.addAll(uploadedUrls);
+                ApiResponse response = VeyraApi.createPost(circleId, title, content, images, uploadTag, videos, topic, visibility);
                 String resultMessage;
-                if (createPost.isSuccess()) {
+                if (response.isSuccess()) {
                     resultMessage = "";
                 } else {
-                    String message = createPost.message;
+                    String message = response.message;
                     // A failure with an empty server message falls back to a fixed text.
                     resultMessage = message.length() == 0 ? "发布失败" : message;
                 }
-                postPublishService.finishPublish(resultMessage, createPost.isSuccess());
+                postPublishService.finishPublish(resultMessage, response.isSuccess());
             }
             return Unit.INSTANCE;
         } catch (Throwable th) {

@@ -24,37 +24,37 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final String token;
 
-    public SubmitClickListener(EditText v, EditText v2, EditText v3, MainActivity mainActivity, Button button, String str, AlertDialog alertDialog, int i) {
-        this.mode = i;
-        this.firstInput = v;
-        this.secondInput = v2;
-        this.thirdInput = v3;
+    public SubmitClickListener(EditText firstInput, EditText secondInput, EditText thirdInput, MainActivity mainActivity, Button submitButton, String token, AlertDialog dialog, int mode) {
+        this.mode = mode;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.thirdInput = thirdInput;
         this.activity = mainActivity;
-        this.submitButton = button;
-        this.token = str;
-        this.dialog = alertDialog;
+        this.submitButton = submitButton;
+        this.token = token;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EditText v1 = this.firstInput;
-        EditText v2 = this.secondInput;
-        EditText v3 = this.thirdInput;
+        EditText firstInput = this.firstInput;
+        EditText secondInput = this.secondInput;
+        EditText thirdInput = this.thirdInput;
         switch (this.mode) {
             case 0: {
                 // Change password: old password, new password, confirmation
                 int defaultTab = MainActivity.DEFAULT_TAB;
-                Editable text;
-                String obj;
+                Editable oldEditable;
+                String oldString;
                 // A missing field or text becomes an empty string, so the checks below never see
                 // null.
-                String oldPassword = v1 != null && (text = v1.getText()) != null && (obj = text.toString()) != null ? obj : "";
-                Editable text2;
-                String obj2;
-                String newPassword = v2 != null && (text2 = v2.getText()) != null && (obj2 = text2.toString()) != null ? obj2 : "";
-                Editable text3;
-                String obj3;
-                String confirmPassword = v3 != null && (text3 = v3.getText()) != null && (obj3 = text3.toString()) != null ? obj3 : "";
+                String oldPassword = firstInput != null && (oldEditable = firstInput.getText()) != null && (oldString = oldEditable.toString()) != null ? oldString : "";
+                Editable newEditable;
+                String newString;
+                String newPassword = secondInput != null && (newEditable = secondInput.getText()) != null && (newString = newEditable.toString()) != null ? newString : "";
+                Editable confirmEditable;
+                String confirmString;
+                String confirmPassword = thirdInput != null && (confirmEditable = thirdInput.getText()) != null && (confirmString = confirmEditable.toString()) != null ? confirmString : "";
                 // Checks run in this order and stop at the first failure, each with its own toast.
                 // On any failure the button stays enabled and nothing is sent.
                 if (oldPassword.length() == 0 || newPassword.length() == 0) {
@@ -81,20 +81,20 @@ public final class SubmitClickListener implements View.OnClickListener {
             default: {
                 // Circle request: name plus two trimmed extra fields
                 int defaultTab = MainActivity.DEFAULT_TAB;
-                Editable text4;
-                String obj4;
-                String obj5;
+                Editable nameEditable;
+                String nameString;
+                String nameTrimmed;
                 // Circle fields are trimmed before checking, so a name of only spaces counts as
                 // empty.
-                String circleName = (v1 == null || (text4 = v1.getText()) == null || (obj4 = text4.toString()) == null || (obj5 = StringUtils.trim(obj4).toString()) == null) ? "" : obj5;
-                Editable text5;
-                String obj6;
-                String obj7;
-                String secondText = (v2 == null || (text5 = v2.getText()) == null || (obj6 = text5.toString()) == null || (obj7 = StringUtils.trim(obj6).toString()) == null) ? "" : obj7;
-                Editable text6;
-                String obj8;
-                String obj9;
-                String thirdText = (v3 == null || (text6 = v3.getText()) == null || (obj8 = text6.toString()) == null || (obj9 = StringUtils.trim(obj8).toString()) == null) ? "" : obj9;
+                String circleName = (firstInput == null || (nameEditable = firstInput.getText()) == null || (nameString = nameEditable.toString()) == null || (nameTrimmed = StringUtils.trim(nameString).toString()) == null) ? "" : nameTrimmed;
+                Editable secondEditable;
+                String secondString;
+                String secondTrimmed;
+                String secondText = (secondInput == null || (secondEditable = secondInput.getText()) == null || (secondString = secondEditable.toString()) == null || (secondTrimmed = StringUtils.trim(secondString).toString()) == null) ? "" : secondTrimmed;
+                Editable thirdEditable;
+                String thirdString;
+                String thirdTrimmed;
+                String thirdText = (thirdInput == null || (thirdEditable = thirdInput.getText()) == null || (thirdString = thirdEditable.toString()) == null || (thirdTrimmed = StringUtils.trim(thirdString).toString()) == null) ? "" : thirdTrimmed;
                 if (circleName.length() == 0) {
                     Toast.makeText(this.activity, "请输入圈子名称", Toast.LENGTH_SHORT).show();
                     return;

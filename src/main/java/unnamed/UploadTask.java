@@ -65,19 +65,19 @@ public final class UploadTask implements Function0 {
      * Kind 11: target holds the image Uris and extra the activity, unlike most other kinds where
      * target holds the activity.
      */
-    public UploadTask(List list, PostDetailActivity postDetailActivity, String str, String str2) {
+    public UploadTask(List imageUris, PostDetailActivity postDetailActivity, String token, String content) {
         this.kind = 11;
-        this.target = list;
+        this.target = imageUris;
         this.extra = postDetailActivity;
-        this.text = str;
-        this.payload = str2;
+        this.text = token;
+        this.payload = content;
     }
 
-    public UploadTask(CircleInfoActivity circleInfoActivity, ArrayList arrayList, String str, BottomSheetDialog bottomSheetDialog) {
+    public UploadTask(CircleInfoActivity circleInfoActivity, ArrayList tags, String token, BottomSheetDialog bottomSheetDialog) {
         this.kind = 1;
         this.target = circleInfoActivity;
-        this.payload = arrayList;
-        this.text = str;
+        this.payload = tags;
+        this.text = token;
         this.extra = bottomSheetDialog;
     }
 
@@ -85,64 +85,64 @@ public final class UploadTask implements Function0 {
      * Generic form: the caller must put each argument in the slot that its kind's branch casts it
      * from, or invoke throws ClassCastException.
      */
-    public UploadTask(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.text = obj2;
-        this.payload = obj3;
-        this.extra = obj4;
+    public UploadTask(Object target, Object text, Object payload, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.text = text;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     /**
      * Kind 14 falls to the default branch; extra carries the Integer passed on to createReply.
      */
-    public UploadTask(ReplyBottomSheet replyBottomSheet, String str, Integer num, String str2) {
+    public UploadTask(ReplyBottomSheet replyBottomSheet, String content, Integer replyToId, String token) {
         this.kind = 14;
         this.target = replyBottomSheet;
-        this.text = str;
-        this.extra = num;
-        this.payload = str2;
+        this.text = content;
+        this.extra = replyToId;
+        this.payload = token;
     }
 
     @Override
     public final Object invoke() {
         try {
-            int i = this.kind;
+            int kind = this.kind;
             Unit unitValue = Unit.INSTANCE;
-            final Object obj2 = this.extra;
-            final Object obj3 = this.text;
-            final Object obj4 = this.payload;
-            final Object obj5 = this.target;
-            switch (i) {
+            final Object extra = this.extra;
+            final Object text = this.text;
+            final Object payload = this.payload;
+            final Object target = this.target;
+            switch (kind) {
                 case 0:
                     // Uploads the image, then registers the returned URL as a sticker; both
                     // network calls run on the invoking thread.
-                    byte[] bytes = (byte[]) obj5;
-                    String name = (String) obj3;
-                    String token = (String) obj4;
-                    ChatActivity this$0 = (ChatActivity) obj2;
+                    byte[] bytes = (byte[]) target;
+                    String name = (String) text;
+                    String token = (String) payload;
+                    ChatActivity chatActivity = (ChatActivity) extra;
                     ApiResponse uploadResp = VeyraApi.uploadImage(bytes, name, token);
                     if (!uploadResp.isSuccess()) {
-                        this$0.runOnUiThread(new ChatResultTask(this$0, uploadResp));
+                        chatActivity.runOnUiThread(new ChatResultTask(chatActivity, uploadResp));
                         return unitValue;
                     }
-                    JSONObject data_ = uploadResp.data;
-                    if (data_ == null) {
-                        this$0.runOnUiThread(new ChatResultTask(this$0, uploadResp));
+                    JSONObject chatData = uploadResp.data;
+                    if (chatData == null) {
+                        chatActivity.runOnUiThread(new ChatResultTask(chatActivity, uploadResp));
                         return unitValue;
                     }
-                    String string = data_.optString("url", "");
-                    NullChecks.checkNotNull(string);
+                    String chatUrl = chatData.optString("url", "");
+                    NullChecks.checkNotNull(chatUrl);
                     // An empty URL is turned into a local ApiResponse with code -1, so the UI side
                     // sees a failure instead of a sticker call with "".
-                    this$0.runOnUiThread(new ChatResultTask((string.length() > 0 ? VeyraApi.addSticker(string, token) : new ApiResponse(-1, "上传返回为空", null, null)), this$0, 1));
+                    chatActivity.runOnUiThread(new ChatResultTask((chatUrl.length() > 0 ? VeyraApi.addSticker(chatUrl, token) : new ApiResponse(-1, "上传返回为空", null, null)), chatActivity, 1));
                     return unitValue;
                 case 1:
-                    CircleInfoActivity this$02 = (CircleInfoActivity) obj5;
-                    ArrayList tags = (ArrayList) obj4;
-                    String token2 = (String) obj3;
-                    BottomSheetDialog bindBottomSheet_ = (BottomSheetDialog) obj2;
-                    int circleId = this$02.circleId;
+                    CircleInfoActivity circleInfoActivity = (CircleInfoActivity) target;
+                    ArrayList tags = (ArrayList) payload;
+                    String tagsToken = (String) text;
+                    BottomSheetDialog tagSheet = (BottomSheetDialog) extra;
+                    int circleId = circleInfoActivity.circleId;
                     // The posted tags come from a copy, while the UI task gets the original list.
                     List tagList = ListUtils.copyList(tags);
                     JSONArray tagArray = new JSONArray();
@@ -152,21 +152,21 @@ public final class UploadTask implements Function0 {
                     JSONObject tagsBody = new JSONObject().put("tags", tagArray);
                     String tagsPath = "/api/circles/" + circleId + "/admin/tags";
                     NullChecks.checkNotNull(tagsBody);
-                    ApiResponse tresp = VeyraApi.postJson(tagsPath, token2, tagsBody);
+                    ApiResponse tagsResp = VeyraApi.postJson(tagsPath, tagsToken, tagsBody);
                     Objects.toString(tags);
-                    int code = tresp.code;
-                    JSONObject requestBody2 = tresp.data;
-                    if (requestBody2 != null) {
-                        requestBody2.toString();
+                    int code = tagsResp.code;
+                    JSONObject tagsData = tagsResp.data;
+                    if (tagsData != null) {
+                        tagsData.toString();
                     }
-                    this$02.runOnUiThread(new UiUpdateTask2(this$02, tresp, tags, bindBottomSheet_, 1));
+                    circleInfoActivity.runOnUiThread(new UiUpdateTask2(circleInfoActivity, tagsResp, tags, tagSheet, 1));
                     return unitValue;
                 case 2:
-                    CircleInfoActivity this$03 = (CircleInfoActivity) obj5;
-                    String profileName = (String) obj3;
-                    String profileDesc = (String) obj4;
-                    String pfToken = (String) obj2;
-                    int profileCircleId = this$03.circleId;
+                    CircleInfoActivity profileActivity = (CircleInfoActivity) target;
+                    String profileName = (String) text;
+                    String profileDesc = (String) payload;
+                    String profileToken = (String) extra;
+                    int profileCircleId = profileActivity.circleId;
                     JSONObject profileBody = new JSONObject();
                     // Name is only sent when it has non-blank text; description is sent whenever
                     // it is non-null, even if empty.
@@ -176,14 +176,14 @@ public final class UploadTask implements Function0 {
                     if (profileDesc != null) {
                         profileBody.put("description", profileDesc);
                     }
-                    ApiResponse pResp = VeyraApi.postJson("/api/circles/" + profileCircleId + "/admin/profile", pfToken, profileBody);
-                    this$03.runOnUiThread(new ProfileUpdateRunnable(this$03, pResp, profileName, 0));
+                    ApiResponse profileResp = VeyraApi.postJson("/api/circles/" + profileCircleId + "/admin/profile", profileToken, profileBody);
+                    profileActivity.runOnUiThread(new ProfileUpdateRunnable(profileActivity, profileResp, profileName, 0));
                     return unitValue;
                 case 3:
-                    VideoItem videoItem = (VideoItem) obj5;
-                    String videoUrl = (String) obj3;
-                    BitmapHolder titleHolder = (BitmapHolder) obj4;
-                    CreatePostActivity createActivity = (CreatePostActivity) obj2;
+                    VideoItem videoItem = (VideoItem) target;
+                    String videoUrl = (String) text;
+                    BitmapHolder titleHolder = (BitmapHolder) payload;
+                    CreatePostActivity createActivity = (CreatePostActivity) extra;
                     // Kinds 3 to 5 update the adapter directly, so they must run on the main
                     // thread.
                     videoItem.url = videoUrl;
@@ -198,81 +198,81 @@ public final class UploadTask implements Function0 {
                     createActivity.imageAdapter.notifyDataSetChanged();
                     return unitValue;
                 case 4:
-                    VideoItem videoItem2 = (VideoItem) obj5;
-                    BitmapHolder urlHolder = (BitmapHolder) obj3;
-                    BitmapHolder titleHolder2 = (BitmapHolder) obj4;
-                    CreatePostActivity createActivity2 = (CreatePostActivity) obj2;
+                    VideoItem videoItem2 = (VideoItem) target;
+                    BitmapHolder urlHolder = (BitmapHolder) text;
+                    BitmapHolder titleHolder2 = (BitmapHolder) payload;
+                    CreatePostActivity createActivity2 = (CreatePostActivity) extra;
                     videoItem2.url = (String) urlHolder.value;
                     CharSequence titleText2 = (CharSequence) titleHolder2.value;
                     videoItem2.cover = titleText2.length() == 0 ? null : (String) titleText2;
                     // Unlike kind 3, the URL comes from a holder and may be null, so it is checked
                     // before being used as a key.
                     if (videoItem2.width > 0 && videoItem2.height > 0 && videoItem2.url != null) {
-                        SharedPreferences.Editor edit = createActivity2.getSharedPreferences("video_size", 0).edit();
-                        String str = videoItem2.url;
-                        NullChecks.checkNotNull(str);
-                        edit.putString(str, videoItem2.width + "*" + videoItem2.height).apply();
+                        SharedPreferences.Editor sizeEditor = createActivity2.getSharedPreferences("video_size", 0).edit();
+                        String sizeKey = videoItem2.url;
+                        NullChecks.checkNotNull(sizeKey);
+                        sizeEditor.putString(sizeKey, videoItem2.width + "*" + videoItem2.height).apply();
                     }
                     createActivity2.imageAdapter.notifyDataSetChanged();
                     return unitValue;
                 case 5:
-                    final ApiResponse resp = (ApiResponse) obj5;
-                    CreatePostActivity this$04 = (CreatePostActivity) obj3;
-                    final RecyclerView.Adapter adap = this$04.imageAdapter;
-                    final VideoItem item = (VideoItem) obj4;
-                    final BitmapHolder titleHolder3 = (BitmapHolder) obj2;
+                    final ApiResponse resp = (ApiResponse) target;
+                    CreatePostActivity uploadActivity = (CreatePostActivity) text;
+                    final RecyclerView.Adapter adapter = uploadActivity.imageAdapter;
+                    final VideoItem item = (VideoItem) payload;
+                    final BitmapHolder titleHolder3 = (BitmapHolder) extra;
                     if (resp.isSuccess()) {
-                        JSONObject data2 = resp.data;
-                        if (data2 != null) {
-                            item.url = data2.optString("url", "");
+                        JSONObject videoData = resp.data;
+                        if (videoData != null) {
+                            item.url = videoData.optString("url", "");
                             CharSequence titleText3 = (CharSequence) titleHolder3.value;
                             item.cover = titleText3.length() == 0 ? null : (String) titleText3;
                             // optString never returns null here, so an empty URL can still be
                             // cached as a key.
                             if (item.width > 0 && item.height > 0 && item.url != null) {
-                                SharedPreferences.Editor edit2 = this$04.getSharedPreferences("video_size", 0).edit();
-                                String str2 = item.url;
-                                NullChecks.checkNotNull(str2);
-                                edit2.putString(str2, item.width + "*" + item.height).apply();
+                                SharedPreferences.Editor uploadSizeEditor = uploadActivity.getSharedPreferences("video_size", 0).edit();
+                                String uploadSizeKey = item.url;
+                                NullChecks.checkNotNull(uploadSizeKey);
+                                uploadSizeEditor.putString(uploadSizeKey, item.width + "*" + item.height).apply();
                             }
-                            adap.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                             return unitValue;
                         }
                     }
                     // Any failure, either an error status or a success with no data, drops the
                     // pending item and shows the server message, or a default text if it is empty.
-                    this$04.pendingItems.remove(item);
-                    adap.notifyDataSetChanged();
-                    Context applicationContext = this$04.getApplicationContext();
-                    String str3 = resp.message;
-                    if (str3.length() == 0) {
-                        str3 = "视频上传失败";
+                    uploadActivity.pendingItems.remove(item);
+                    adapter.notifyDataSetChanged();
+                    Context applicationContext = uploadActivity.getApplicationContext();
+                    String errorText = resp.message;
+                    if (errorText.length() == 0) {
+                        errorText = "视频上传失败";
                     }
-                    Toast.makeText(applicationContext, str3, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(applicationContext, errorText, Toast.LENGTH_SHORT).show();
                     return unitValue;
                 case 6:
-                    CreatePostActivity createPostActivity = (CreatePostActivity) obj5;
-                    String title = (String) obj3;
-                    String content = (String) obj4;
-                    String ct = (String) obj2;
+                    CreatePostActivity createPostActivity = (CreatePostActivity) target;
+                    String title = (String) text;
+                    String content = (String) payload;
+                    String postToken = (String) extra;
                     // Posts with an empty image list; only the voice recording fields travel with
                     // the text.
-                    ApiResponse resp2 = VeyraApi.createPost(createPostActivity.circleId, title, content, new ArrayList<>(), ct, kotlin.collections.CollectionsKt.emptyList(), createPostActivity.voicePath, createPostActivity.voiceSeconds);
-                    createPostActivity.runOnUiThread(new UiTaskRunnable(9, createPostActivity, resp2));
+                    ApiResponse postResp = VeyraApi.createPost(createPostActivity.circleId, title, content, new ArrayList<>(), postToken, kotlin.collections.CollectionsKt.emptyList(), createPostActivity.voicePath, createPostActivity.voiceSeconds);
+                    createPostActivity.runOnUiThread(new UiTaskRunnable(9, createPostActivity, postResp));
                     return unitValue;
                 case 7:
-                    JSONObject reqBody = (JSONObject) obj5;
-                    String token$1 = (String) obj3;
-                    Activity activity = (EditProfileActivity) obj4;
-                    AlertDialog this_apply = (AlertDialog) obj2;
-                    ApiResponse resp3 = VeyraApi.postJson("/api/user/profile/update", token$1, reqBody);
-                    activity.runOnUiThread(new ActionRunnable(11, this_apply, resp3, activity));
+                    JSONObject reqBody = (JSONObject) target;
+                    String saveToken = (String) text;
+                    Activity activity = (EditProfileActivity) payload;
+                    AlertDialog savingDialog = (AlertDialog) extra;
+                    ApiResponse saveResp = VeyraApi.postJson("/api/user/profile/update", saveToken, reqBody);
+                    activity.runOnUiThread(new ActionRunnable(11, savingDialog, saveResp, activity));
                     return unitValue;
                 case 8:
-                    byte[] groupBytes = (byte[]) obj5;
-                    String groupFileName = (String) obj3;
-                    String groupToken = (String) obj4;
-                    GroupChatActivity groupActivity = (GroupChatActivity) obj2;
+                    byte[] groupBytes = (byte[]) target;
+                    String groupFileName = (String) text;
+                    String groupToken = (String) payload;
+                    GroupChatActivity groupActivity = (GroupChatActivity) extra;
                     ApiResponse groupUploadResp = VeyraApi.uploadImage(groupBytes, groupFileName, groupToken);
                     if (!groupUploadResp.isSuccess()) {
                         groupActivity.runOnUiThread(new GroupChatResultTask(groupActivity, groupUploadResp, 1));
@@ -288,10 +288,10 @@ public final class UploadTask implements Function0 {
                     groupActivity.runOnUiThread(new GroupChatResultTask((groupUrl.length() > 0 ? VeyraApi.addSticker(groupUrl, groupToken) : new ApiResponse(-1, "上传返回为空", null, null)), groupActivity));
                     return unitValue;
                 case 9:
-                    String videoPath = (String) obj3;
-                    String url = (String) obj4;
-                    PostDetailActivity this$06 = (PostDetailActivity) obj5;
-                    FrameLayout spacer = (FrameLayout) obj2;
+                    String videoPath = (String) text;
+                    String url = (String) payload;
+                    PostDetailActivity videoActivity = (PostDetailActivity) target;
+                    FrameLayout spacer = (FrameLayout) extra;
                     // Size probe: first read the image bounds at videoPath, then fall back to the
                     // video metadata; a size is only saved if both sides end up positive.
                     MutableInt w = new MutableInt();
@@ -342,7 +342,7 @@ public final class UploadTask implements Function0 {
                             }
                             w.value = vw;
                             h.value = vh;
-                        } catch (Exception exception3) {
+                        } catch (Exception metadataError) {
                             // size stays unknown
                         } finally {
                             try {
@@ -355,50 +355,50 @@ public final class UploadTask implements Function0 {
                     // Unlike the other branches, nothing is posted to the UI when the size is
                     // still unknown.
                     if (w.value > 0 && h.value > 0) {
-                        this$06.getSharedPreferences("video_size", 0).edit().putString(url, w.value + "*" + h.value).apply();
-                        this$06.runOnUiThread(new UiUpdateTask2(this$06, spacer, w, h, 7));
+                        videoActivity.getSharedPreferences("video_size", 0).edit().putString(url, w.value + "*" + h.value).apply();
+                        videoActivity.runOnUiThread(new UiUpdateTask2(videoActivity, spacer, w, h, 7));
                         return unitValue;
                     }
                     return unitValue;
                 case 10:
-                    byte[] compressed = (byte[]) obj5;
-                    String fileName = (String) obj3;
-                    String token$13 = (String) obj4;
-                    PostDetailActivity this$07 = (PostDetailActivity) obj2;
-                    ApiResponse uploadResp2 = VeyraApi.uploadImage(compressed, fileName, token$13);
-                    if (!uploadResp2.isSuccess()) {
-                        this$07.runOnUiThread(new ResultUiTask(this$07, uploadResp2, 9));
+                    byte[] compressed = (byte[]) target;
+                    String fileName = (String) text;
+                    String detailToken = (String) payload;
+                    PostDetailActivity detailActivity = (PostDetailActivity) extra;
+                    ApiResponse detailUploadResp = VeyraApi.uploadImage(compressed, fileName, detailToken);
+                    if (!detailUploadResp.isSuccess()) {
+                        detailActivity.runOnUiThread(new ResultUiTask(detailActivity, detailUploadResp, 9));
                         return unitValue;
                     }
-                    JSONObject data3 = uploadResp2.data;
-                    if (data3 == null) {
-                        this$07.runOnUiThread(new ResultUiTask(this$07, uploadResp2, 9));
+                    JSONObject detailData = detailUploadResp.data;
+                    if (detailData == null) {
+                        detailActivity.runOnUiThread(new ResultUiTask(detailActivity, detailUploadResp, 9));
                         return unitValue;
                     }
-                    String string3 = data3.optString("url", "");
-                    NullChecks.checkNotNull(string3);
-                    this$07.runOnUiThread(new ResultUiTask((string3.length() > 0 ? VeyraApi.addSticker(string3, token$13) : new ApiResponse(-1, "上传返回为空", null, null)), this$07, 10));
+                    String detailUrl = detailData.optString("url", "");
+                    NullChecks.checkNotNull(detailUrl);
+                    detailActivity.runOnUiThread(new ResultUiTask((detailUrl.length() > 0 ? VeyraApi.addSticker(detailUrl, detailToken) : new ApiResponse(-1, "上传返回为空", null, null)), detailActivity, 10));
                     return unitValue;
                 case 11:
-                    PostDetailActivity this$08 = (PostDetailActivity) obj2;
-                    String token2$1 = (String) obj3;
-                    String drafctt = (String) obj4;
+                    PostDetailActivity floorActivity = (PostDetailActivity) extra;
+                    String floorToken = (String) text;
+                    String floorContent = (String) payload;
                     final ArrayList urls = new ArrayList();
-                    for (Uri imageUri : (List<Uri>) obj5) {
+                    for (Uri imageUri : (List<Uri>) target) {
                         // Each image is compressed and uploaded on its own; a failed image only
                         // shows a message and the rest still go through.
-                        byte[] bytes$1 = ImageReader.compressUriToJpeg(this$08, imageUri, 1280, 80);
-                        if (bytes$1 == null) {
-                            this$08.runOnUiThread(new ToastMessageRunnable(4, this$08));
+                        byte[] imageBytes = ImageReader.compressUriToJpeg(floorActivity, imageUri, 1280, 80);
+                        if (imageBytes == null) {
+                            floorActivity.runOnUiThread(new ToastMessageRunnable(4, floorActivity));
                         } else {
                             // The name suffix counts only successful uploads so far, so a failed
                             // image does not use up an index.
-                            ApiResponse upResp = VeyraApi.uploadImage(bytes$1, "floor_" + System.currentTimeMillis() + "_" + urls.size() + ".jpg", token2$1);
+                            ApiResponse upResp = VeyraApi.uploadImage(imageBytes, "floor_" + System.currentTimeMillis() + "_" + urls.size() + ".jpg", floorToken);
                             if (!upResp.isSuccess()) {
-                                this$08.runOnUiThread(new ResultUiTask(this$08, upResp, 5));
+                                floorActivity.runOnUiThread(new ResultUiTask(floorActivity, upResp, 5));
                             } else {
-                                JSONObject data4 = upResp.data;
-                                String uploadedUrl = data4 == null ? null : data4.optString("url", "");
+                                JSONObject imageData = upResp.data;
+                                String uploadedUrl = imageData == null ? null : imageData.optString("url", "");
                                 if (uploadedUrl == null) {
                                     uploadedUrl = "";
                                 }
@@ -410,25 +410,25 @@ public final class UploadTask implements Function0 {
                     }
                     // No floor is created unless at least one image upload returned a URL.
                     if (urls.isEmpty()) {
-                        this$08.runOnUiThread(new ToastMessageRunnable(5, this$08));
+                        floorActivity.runOnUiThread(new ToastMessageRunnable(5, floorActivity));
                     } else {
-                        ApiResponse createResp2 = VeyraApi.createFloor(this$08.postId, drafctt, token2$1, null, 0, null, urls, 248);
-                        this$08.runOnUiThread(new ResultUiTask(createResp2, this$08, 6));
+                        ApiResponse floorResp = VeyraApi.createFloor(floorActivity.postId, floorContent, floorToken, null, 0, null, urls, 248);
+                        floorActivity.runOnUiThread(new ResultUiTask(floorResp, floorActivity, 6));
                     }
                     return unitValue;
                 case 12:
-                    final PostDetailActivity createPostActivity2 = (PostDetailActivity) obj5;
-                    final String title2 = (String) obj3;
-                    final String kt = (String) obj4;
-                    String preReplyToId = (String) obj2;
-                    ApiResponse createResp = VeyraApi.createFloor(createPostActivity2.postId, title2, kt, null, 0, preReplyToId, null, 376);
-                    createPostActivity2.runOnUiThread(new ResultUiTask(createResp, createPostActivity2, 0));
+                    final PostDetailActivity stickerActivity = (PostDetailActivity) target;
+                    final String stickerContent = (String) text;
+                    final String stickerToken = (String) payload;
+                    String stickerUrl = (String) extra;
+                    ApiResponse createResp = VeyraApi.createFloor(stickerActivity.postId, stickerContent, stickerToken, null, 0, stickerUrl, null, 376);
+                    stickerActivity.runOnUiThread(new ResultUiTask(createResp, stickerActivity, 0));
                     return unitValue;
                 case 13:
-                    String qq = (String) obj3;
-                    String verifyCode = (String) obj4;
-                    String newPassword = (String) obj5;
-                    RecoverAccountActivity this$09 = (RecoverAccountActivity) obj2;
+                    String qq = (String) text;
+                    String verifyCode = (String) payload;
+                    String newPassword = (String) target;
+                    RecoverAccountActivity recoverActivity = (RecoverAccountActivity) extra;
                     NullChecks.checkNotNullParameter(verifyCode, "code");
                     JSONObject resetBody = new JSONObject();
                     resetBody.put("qq", qq);
@@ -446,22 +446,22 @@ public final class UploadTask implements Function0 {
                     // device_id is stored.
                     resetBody.put("device_id", deviceId != null ? deviceId : "");
                     ApiResponse resetResp = VeyraApi.postJson("/api/account/recover/reset", null, resetBody);
-                    this$09.runOnUiThread(new DispatchTask2(10, this$09, resetResp));
+                    recoverActivity.runOnUiThread(new DispatchTask2(10, recoverActivity, resetResp));
                     return unitValue;
                 default:
-                    ReplyBottomSheet this$010 = (ReplyBottomSheet) obj5;
-                    String replyToId = (String) obj3;
-                    Integer text = (Integer) obj2;
-                    String token3 = (String) obj4;
-                    ApiResponse resp5 = VeyraApi.createReply$default(this$010.postId, replyToId, text, token3, null, 0, null, null, 1008);
+                    ReplyBottomSheet replySheet = (ReplyBottomSheet) target;
+                    String replyContent = (String) text;
+                    Integer replyToId = (Integer) extra;
+                    String replyToken = (String) payload;
+                    ApiResponse replyResp = VeyraApi.createReply$default(replySheet.postId, replyContent, replyToId, replyToken, null, 0, null, null, 1008);
                     // replyList must be set up before this task runs; the result is posted on that
                     // view's queue.
-                    View list = this$010.replyList;
+                    View list = replySheet.replyList;
                     if (list == null) {
                         NullChecks.throwUninitializedPropertyAccessException("replyList");
                         throw null;
                     }
-                    list.post(new ReplyRefreshRunnable(this$010, resp5, 4));
+                    list.post(new ReplyRefreshRunnable(replySheet, replyResp, 4));
                     return unitValue;
             }
         } catch (Throwable thrown) {
