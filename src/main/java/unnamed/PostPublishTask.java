@@ -30,12 +30,12 @@ public final class PostPublishTask implements Function0 {
     public final int circleId;
     public final String title;
     public final String content;
-    public final String uploadTag;
-    public final String topic;
-    public final int visibility;
+    public final String token;
+    public final String voiceUrl;
+    public final int voiceSeconds;
 
     public PostPublishTask(boolean hasImages, ArrayList imagePaths, PostPublishService service, String mediaJson, int circleId,
-            String title, String content, String uploadTag, String topic, int visibility) {
+            String title, String content, String token, String voiceUrl, int voiceSeconds) {
         this.hasImages = hasImages;
         this.imagePaths = imagePaths;
         this.service = service;
@@ -43,9 +43,9 @@ public final class PostPublishTask implements Function0 {
         this.circleId = circleId;
         this.title = title;
         this.content = content;
-        this.uploadTag = uploadTag;
-        this.topic = topic;
-        this.visibility = visibility;
+        this.token = token;
+        this.voiceUrl = voiceUrl;
+        this.voiceSeconds = voiceSeconds;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -58,9 +58,9 @@ public final class PostPublishTask implements Function0 {
             int circleId = this.circleId;
             String title = this.title;
             String content = this.content;
-            String uploadTag = this.uploadTag;
-            String topic = this.topic;
-            int visibility = this.visibility;
+            String token = this.token;
+            String voiceUrl = this.voiceUrl;
+            int voiceSeconds = this.voiceSeconds;
             ArrayList uploadedUrls = new ArrayList();
             // Stays 1 unless an upload fails or times out. At 0 the error goes to finishPublish
             // and the post is not created.
@@ -83,7 +83,7 @@ public final class PostPublishTask implements Function0 {
                     int index = 0;
                     while (iterator.hasNext()) {
                         Uri uri = (Uri) iterator.next();
-                        uploadPool.execute(new ImageCompressTask(postPublishService, uri, index, errors, uploadTag, urls, doneCount, imagePaths, countDownLatch));
+                        uploadPool.execute(new ImageCompressTask(postPublishService, uri, index, errors, token, urls, doneCount, imagePaths, countDownLatch));
                         index++;
                     }
                     // Waits up to 420 seconds (7 minutes) in total. An interruption is rethrown
@@ -184,7 +184,7 @@ public final class PostPublishTask implements Function0 {
                 }
                 // Newly uploaded URLs go after the covers already listed in mediaJson.
                 images.addAll(uploadedUrls);
-                ApiResponse response = VeyraApi.createPost(circleId, title, content, images, uploadTag, videos, topic, visibility);
+                ApiResponse response = VeyraApi.createPost(circleId, title, content, images, token, videos, voiceUrl, voiceSeconds);
                 String resultMessage;
                 if (response.isSuccess()) {
                     resultMessage = "";
