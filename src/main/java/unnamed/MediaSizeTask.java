@@ -92,7 +92,6 @@ public final class MediaSizeTask implements Function0 {
                         String extractMetadata3 = mediaMetadataRetriever.extractMetadata(24);
                         Integer intOrNull3 = extractMetadata3 != null ? StringNumbersKt.parseIntOrNull(extractMetadata3) : null;
                         int intValue3 = intOrNull3 != null ? intOrNull3.intValue() : 0;
-                        mediaMetadataRetriever.release();
                         // Rotated videos report width and height swapped
                         if (intValue3 == 90 || intValue3 == 270) {
                             int swap = intValue2;
@@ -104,6 +103,7 @@ public final class MediaSizeTask implements Function0 {
                         width.value = intValue;
                         height.value = intValue2;
                     } catch (Exception e3) {
+                    } finally {
                         try {
                             mediaMetadataRetriever.release();
                         } catch (Exception e4) {
