@@ -18,11 +18,11 @@ public abstract class PlaybackHelper {
     }
 
     public static void seekToClosestSync(MediaPlayer mp, long usec) {
-        mp.seekTo(usec, 1);
+        mp.seekTo(usec, 2);
     }
 
     public static void seekToNextSync(MediaPlayer mp, long usec) {
-        mp.seekTo(usec, 2);
+        mp.seekTo(usec, 1);
     }
 
     public static void seekToPreviousSync(MediaPlayer mp, long usec) {
@@ -40,7 +40,7 @@ public abstract class PlaybackHelper {
     }
 
     public static Intent registerReceiverNotExported(Context context, BroadcastReceiverProxy receiver, IntentFilter filter) {
-        return context.registerReceiver(receiver, filter, 2);
+        return context.registerReceiver(receiver, filter, 4);
     }
 
     public static Intent registerReceiverWithPermission(Context context, BroadcastReceiverProxy receiver, IntentFilter filter, String permission, Handler handler) {
