@@ -37,6 +37,7 @@ public final class BitmapHandlerTarget implements ImageTarget {
 
     @Override
     public final void getSize(SizeReadyCallback cb) {
+        cb.onSizeReady(this.width, this.height);
     }
 
     @Override
@@ -46,7 +47,6 @@ public final class BitmapHandlerTarget implements ImageTarget {
 
     @Override
     public final void removeCallback(SizeReadyCallback cb) {
-        cb.onSizeReady(this.width, this.height);
     }
 
     @Override

@@ -348,7 +348,7 @@ public final class SingleRequest implements Request2, SizeReadyCallback {
             if (Util.isValidDimensions(this.width, this.height)) {
                this.onSizeReady(this.width, this.height);
             } else {
-               this.target.removeCallback(this);
+               this.target.getSize(this);
             }
 
             // Read again because onSizeReady may have changed the status. The start drawable is
@@ -357,7 +357,7 @@ public final class SingleRequest implements Request2, SizeReadyCallback {
             if (current == 2 || current == 3) {
                TreeNode2 coordinator = this.coordinator;
                if (coordinator == null || coordinator.containsChild(this)) {
-                  this.target.onLoadStarted(this.getErrorDrawable());
+                  this.target.onLoadStarted(this.placeholderDrawable);
                }
             }
 
@@ -412,7 +412,7 @@ public final class SingleRequest implements Request2, SizeReadyCallback {
 
          TreeNode2 coordinator = this.coordinator;
          if (coordinator == null || coordinator.hasChild(this)) {
-            this.target.onLoadCleared(this.getErrorDrawable());
+            this.target.onLoadCleared(this.placeholderDrawable);
          }
 
          this.status = 6;
@@ -547,7 +547,7 @@ public final class SingleRequest implements Request2, SizeReadyCallback {
 
    /**
     * Called from clear with requestLock held. Throws during callbacks. Without a load handle it
-    * only calls target.getSize.
+    * only calls target.removeCallback.
     */
    public final void cancelLoad() {
       if (this.isCallingCallbacks) {
@@ -555,7 +555,7 @@ public final class SingleRequest implements Request2, SizeReadyCallback {
       }
 
       this.stateVerifier.checkNotReleased();
-      this.target.getSize(this);
+      this.target.removeCallback(this);
       RnfComposite2 loadStatus = this.loadStatus;
       if (loadStatus != null) {
          // The request is removed from the load while the monitor of the engine object stored in
