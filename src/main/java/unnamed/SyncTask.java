@@ -51,7 +51,8 @@ public final class SyncTask implements Runnable {
                 synchronized (connection.requestLock) {
                     synchronized (request) {
                         if (request.list.list.contains(new ListEntry(this.connection, MiscUtils.ALTERNATE_MODE))) {
-                            request.resource.recycle();
+                            // Acquired for this connection, which releases it when it is done.
+                            request.resource.tim();
                             ConfiguredObject obj2 = request;
                             obj2.getClass();
                             try {
