@@ -34,7 +34,12 @@ public final class TransformingSequence implements ElementSequence {
             case 1:
                 return new ChainedIterator(this);
             default:
-                return new TransformingIterator(this);
+                return new TransformingIterator(((ElementSequence) this.input).iterator()) {
+                    @Override
+                    public Object transform(Object obj) {
+                        return ((Function1) transformer).invoke(obj);
+                    }
+                };
         }
     }
 
